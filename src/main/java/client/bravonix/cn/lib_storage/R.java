@@ -1,0 +1,5 @@
+package client.bravonix.cn.lib_storage;
+
+public final class R {
+
+}

@@ -1,0 +1,20 @@
+package cn.bravonix.client.controller.fragment;
+
+import cn.bravonix.client.controller.activity.CollectAddressActivity.OnEditAddress;
+
+class CollectAddressFragment$CollectAddressEditListener implements OnEditAddress {
+    CollectAddressFragment$CollectAddressEditListener(CollectAddressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final CollectAddressFragment fragment;
+
+    /**
+     * Switches the adapter in or out of delete mode and redraws so the rows reflect the new mode.
+     */
+    @Override
+    public void onEditingChanged(boolean editing) {
+        this.fragment.adapter.setDeleteMode(editing);
+        this.fragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,17 @@
+package cn.bravonix.client.controller.fragment;
+
+import zrc.widget.ZrcListView$OnStartListener;
+
+class CollectDriverFragment$2 implements ZrcListView$OnStartListener {
+  @Override
+  public void a() {
+    fragment.pageIndex = 1;
+    fragment.loadDrivers();
+  }
+
+  final CollectDriverFragment fragment;
+
+  CollectDriverFragment$2(final CollectDriverFragment fragment) {
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,31 @@
+package cn.bravonix.client.controller.fragment;
+
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.utils.CommonUtils;
+
+import org.json.JSONObject;
+
+class CollectDriverFragment$CollectDriverAdapter$2 implements BRJsonRequest$BRJsonObjectResponse {
+  @Override
+  public void onResponse(Object object) {
+    JSONObject response = (JSONObject) object;
+    handleDeleted(response);
+  }
+
+  public void handleDeleted(JSONObject response) {
+    adapter.removeDriver(position);
+    if (!silent) {
+      CommonUtils.showToast("删除司机成功");
+    }
+  }
+
+  final CollectDriverFragment$CollectDriverAdapter adapter;
+  final boolean silent;
+  final int position;
+
+  CollectDriverFragment$CollectDriverAdapter$2(final CollectDriverFragment$CollectDriverAdapter adapter, final int position, final boolean silent) {
+    this.adapter = adapter;
+    this.position = position;
+    this.silent = silent;
+  }
+}

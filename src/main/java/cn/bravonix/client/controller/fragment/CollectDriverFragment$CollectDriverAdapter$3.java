@@ -1,0 +1,17 @@
+package cn.bravonix.client.controller.fragment;
+
+import com.android.volley.Response$ErrorListener;
+import com.android.volley.VolleyError;
+
+class CollectDriverFragment$CollectDriverAdapter$3 implements Response$ErrorListener {
+  @Override
+  public void onErrorResponse(VolleyError error) {
+
+  }
+
+  final CollectDriverFragment$CollectDriverAdapter adapter;
+
+  CollectDriverFragment$CollectDriverAdapter$3(final CollectDriverFragment$CollectDriverAdapter adapter) {
+    this.adapter = adapter;
+  }
+}

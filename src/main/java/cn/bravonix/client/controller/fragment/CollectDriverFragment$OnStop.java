@@ -1,0 +1,5 @@
+package cn.bravonix.client.controller.fragment;
+
+public interface CollectDriverFragment$OnStop{
+		public abstract void run();
+	}

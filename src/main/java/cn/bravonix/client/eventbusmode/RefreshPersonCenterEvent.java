@@ -1,0 +1,7 @@
+package cn.bravonix.client.eventbusmode;
+
+/**
+ * 描述：刷新个人中心
+ */
+public class RefreshPersonCenterEvent {
+}

@@ -1,0 +1,7 @@
+package cn.bravonix.client.eventbusmode;
+
+/**
+ * Carries no data. Subscribers react to the event type alone.
+ */
+public class WeixinPayEvent {
+}

@@ -1,0 +1,7 @@
+package cn.bravonix.client.mode;
+
+/**
+ * 描述：登陆成功事件
+ */
+public class LoginSuccessEventBean {
+}

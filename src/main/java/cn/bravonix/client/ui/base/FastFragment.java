@@ -1,0 +1,93 @@
+package cn.bravonix.client.ui.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cn.bravonix.client.application.ApplicationController;
+import cn.bravonix.client.storage.StorageBRLocation;
+import cn.bravonix.client.storage.StorageUserLoginInfo;
+import cn.bravonix.client.ui.map.bean.BRLocation;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 自定义FastFragment
+ */
+public abstract class FastFragment extends Fragment {
+
+	private ApplicationController appController;
+
+	private Unbinder unbinder;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// getAppController and getAppContext return null, or throw, until onCreate has run.
+		appController = ApplicationController.getInstance();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The page start and end events are paired in onResume and onPause under the same
+		// getPageName, so the name must not change while the page is shown.
+		MobclickAgent.onPageStart(getPageName());
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+		// Binds against the fragment's view; the unbinder stays null when there is no view.
+		unbinder = ButterKnife.bind(this, view);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+		if (null != unbinder) {
+			unbinder.unbind();
+		}
+	}
+
+	public String getLoginInfo() {
+		String loginInfo;
+		StorageUserLoginInfo userLoginInfo = new StorageUserLoginInfo();
+		loginInfo = userLoginInfo.currentToken();
+		return loginInfo;
+	}
+
+	public Context getAppContext() {
+		return getAppController().getApplicationContext();
+	}
+
+	/**
+	 * 获取本地保存的位置
+	 */
+	public BRLocation getSavedLocation() {
+		// The cast requires the stored value to be a BRLocation.
+		return (BRLocation) new StorageBRLocation().restoreValue();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd(getPageName());
+	}
+
+	public ApplicationController getAppController() {
+		return appController;
+	}
+
+	/**
+	 * 获取页面name
+	 */
+	public abstract String getPageName();
+}

@@ -1,0 +1,21 @@
+package cn.bravonix.client.ui.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+final class SelectGoodOrBadView$$ViewInjector$1 extends DebouncingOnClickListener {
+  final SelectGoodOrBadView target;
+
+  SelectGoodOrBadView$$ViewInjector$1(SelectGoodOrBadView target) {
+    this.target = target;
+  }
+
+  /**
+   * Debounced click that forwards to the yes-face toggle.
+   */
+  @Override public void doClick(View p0) {
+    target.upDateYesFace();
+    
+  }
+}

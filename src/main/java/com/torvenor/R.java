@@ -1,0 +1,4 @@
+package com.torvenor;
+
+public final class R {
+}
