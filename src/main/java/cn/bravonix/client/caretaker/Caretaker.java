@@ -1,6 +1,6 @@
 package cn.bravonix.client.caretaker;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -3,8 +3,8 @@ package cn.bravonix.client.network;
 import android.app.Activity;
 import android.content.Context;
 
-import client.bluerhino.cn.lib_http.HttpSync;
-import client.bluerhino.cn.lib_http.PhoneAgent;
+import client.bravonix.cn.lib_http.HttpSync;
+import client.bravonix.cn.lib_http.PhoneAgent;
 
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.storage.StorageDate;

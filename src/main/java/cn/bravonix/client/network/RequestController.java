@@ -3,7 +3,7 @@ package cn.bravonix.client.network;
 import android.app.Activity;
 import android.content.Context;
 
-import client.bluerhino.cn.lib_http.HttpSync;
+import client.bravonix.cn.lib_http.HttpSync;
 
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.utils.CommonUtils;

@@ -2,7 +2,7 @@ package cn.bravonix.client.utils;
 
 import android.content.Context;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.db.CommonAddressHelper;
 import cn.bravonix.client.db.CommonContactsHelper;
 import cn.bravonix.client.mode.CommonAddress;

@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.SettingManager;
+import cn.bravonix.client.application.SettingManager;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.view.itemview.ServiceMsgItem;
 import cn.bravonix.client.view.itemview.ServiceMsgItem$OnItemClick;

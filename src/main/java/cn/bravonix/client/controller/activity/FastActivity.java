@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
 import cn.bravonix.client.utils.WeakHandler;

@@ -1,6 +1,6 @@
 package cn.bravonix.client.controller.activity;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.mode.User;
 import cn.bravonix.client.mode.UserLoginInfo;
 import cn.bravonix.client.mode.UserLoginInfo$Builder;

@@ -29,7 +29,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.dialog.DialogChangeCurrentCity;
 import cn.bravonix.client.dialog.DialogContactPerson;

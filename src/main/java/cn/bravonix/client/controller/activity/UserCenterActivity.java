@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.db.CommonAddressHelper;
 import cn.bravonix.client.mode.CommonAddress;

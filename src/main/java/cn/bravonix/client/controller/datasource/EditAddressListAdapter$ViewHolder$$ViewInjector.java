@@ -3,7 +3,7 @@ package cn.bravonix.client.controller.datasource;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 public class EditAddressListAdapter$ViewHolder$$ViewInjector {
   /**

@@ -2,7 +2,7 @@ package cn.bravonix.client.controller.fragment;
 
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import cn.bravonix.client.R;
 

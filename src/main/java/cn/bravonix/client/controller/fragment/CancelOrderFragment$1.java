@@ -3,7 +3,7 @@ package cn.bravonix.client.controller.fragment;
 import android.app.Activity;
 import android.widget.Toast;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.network.framework.BRJsonRequest.BRJsonObjectResponse;
 
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.datasource.CollectAddressAdapter.OnItemContentViewClick;
 import cn.bravonix.client.mode.CommonAddress;

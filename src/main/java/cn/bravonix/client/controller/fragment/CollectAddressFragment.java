@@ -12,7 +12,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.CollectAddressActivity;
 import cn.bravonix.client.controller.datasource.CollectAddressAdapter;

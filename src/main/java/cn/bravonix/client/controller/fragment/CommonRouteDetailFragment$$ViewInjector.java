@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.view.ForScrollViewList;

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.DepositeCenterActivity;
 import cn.bravonix.client.mode.User;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.network.CouponsListRequest;
 import cn.bravonix.client.network.CouponsListRequest$CouponsListBuilder;
 import cn.bravonix.client.network.RequestParams;

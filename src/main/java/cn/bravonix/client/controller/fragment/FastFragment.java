@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.mode.BRLocation;
 import cn.bravonix.client.mode.PreChargeDisocuntInfo;
 import cn.bravonix.client.mode.User;

@@ -28,9 +28,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
-import cn.bravonix.client.SettingManager;
+import cn.bravonix.client.application.SettingManager;
 import cn.bravonix.client.dialog.CommonDialog;
 import cn.bravonix.client.mode.User;
 import cn.bravonix.client.network.BRErrorListener;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.controller.activity.InvoiceManagerActivity;
 import cn.bravonix.client.mode.BRModelPageList;
 import cn.bravonix.client.mode.InvoiceInfo;

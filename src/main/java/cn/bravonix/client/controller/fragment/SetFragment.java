@@ -15,8 +15,8 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import cn.bravonix.client.ApplicationController;
-import cn.bravonix.client.JPushUitls;
+import cn.bravonix.client.application.ApplicationController;
+import cn.bravonix.client.application.JPushUitls;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.HomeActivity;
 import cn.bravonix.client.controller.activity.SelectCurrentCityActivity;

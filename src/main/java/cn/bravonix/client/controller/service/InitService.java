@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.v4.content.IntentCompat;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.controller.activity.GuideActivity;
 import cn.bravonix.client.controller.activity.HomeActivity;
 import cn.bravonix.client.controller.activity.SelectCurrentCityActivity;

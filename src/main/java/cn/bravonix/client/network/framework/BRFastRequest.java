@@ -2,7 +2,7 @@ package cn.bravonix.client.network.framework;
 
 import android.text.TextUtils;
 
-import cn.bravonix.client.ApplicationController;
+import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.utils.PhoneAgent;
 
 import com.android.volley.NetworkResponse;

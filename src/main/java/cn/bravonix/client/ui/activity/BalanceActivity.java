@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import client.bluerhino.cn.lib_pay.IPayMethodCallBack;
-import client.bluerhino.cn.lib_storage.JsonHelp;
+import client.bravonix.cn.lib_pay.IPayMethodCallBack;
+import client.bravonix.cn.lib_storage.JsonHelp;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.eventbusmode.RefreshPersonCenterEvent;

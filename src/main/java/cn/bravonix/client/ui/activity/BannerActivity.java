@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
-import client.bluerhino.cn.lib_storage.JsonHelp;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_storage.JsonHelp;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.Advertisement;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.eventbusmode.RefreshPersonCenterEvent;

@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import client.bluerhino.cn.lib_http.ImageOkHttpClient;
-import client.bluerhino.cn.lib_http.bean.MyHttpParams;
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
-import client.bluerhino.cn.lib_image.imageutil.ImageUtil;
+import client.bravonix.cn.lib_http.ImageOkHttpClient;
+import client.bravonix.cn.lib_http.bean.MyHttpParams;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageUtil;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.CityData;

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
-import client.bluerhino.cn.lib_storage.JsonHelp;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_storage.JsonHelp;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.BRPoi;

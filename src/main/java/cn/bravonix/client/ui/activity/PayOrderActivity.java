@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import client.bluerhino.cn.lib_pay.IPayMethodCallBack;
+import client.bravonix.cn.lib_pay.IPayMethodCallBack;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.eventbusmode.ClearOrderInfo;

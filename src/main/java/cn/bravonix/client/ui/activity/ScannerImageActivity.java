@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import client.bluerhino.cn.lib_image.httpimagebrowse.PhotoView;
-import client.bluerhino.cn.lib_image.httpimagebrowse.ViewPagerFixed;
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.httpimagebrowse.PhotoView;
+import client.bravonix.cn.lib_image.httpimagebrowse.ViewPagerFixed;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.ui.base.FastActivity;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import client.bluerhino.cn.lib_storage.JsonHelp;
+import client.bravonix.cn.lib_storage.JsonHelp;
 
 import cn.bravonix.client.mode.ShareInfoData;
 import cn.bravonix.client.storage.StorageUserLoginInfo;

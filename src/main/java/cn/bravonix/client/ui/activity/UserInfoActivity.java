@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import client.bluerhino.cn.lib_storage.JsonHelp;
+import client.bravonix.cn.lib_storage.JsonHelp;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.UserBasicInfo;

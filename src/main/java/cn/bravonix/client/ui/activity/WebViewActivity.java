@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import client.bluerhino.cn.lib_storage.JsonHelp;
+import client.bravonix.cn.lib_storage.JsonHelp;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.eventbusmode.NeedRefreshWebview;

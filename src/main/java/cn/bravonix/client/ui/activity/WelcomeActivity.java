@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
-import client.bluerhino.cn.lib_storage.JsonHelp;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_storage.JsonHelp;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.application.ApplicationController;

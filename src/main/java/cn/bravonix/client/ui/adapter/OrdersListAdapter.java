@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import client.bluerhino.cn.lib_pay.IPayMethodCallBack;
+import client.bravonix.cn.lib_pay.IPayMethodCallBack;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.application.ApplicationController;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import client.bluerhino.cn.lib_pay.IPayMethodCallBack;
+import client.bravonix.cn.lib_pay.IPayMethodCallBack;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.utils.CommonUtils;

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.eventbusmode.CarDetailsEventBean;

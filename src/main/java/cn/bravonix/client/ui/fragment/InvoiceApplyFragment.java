@@ -23,8 +23,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import client.bluerhino.cn.lib_pay.IPayMethodCallBack;
-import client.bluerhino.cn.lib_storage.JsonHelp;
+import client.bravonix.cn.lib_pay.IPayMethodCallBack;
+import client.bravonix.cn.lib_storage.JsonHelp;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.network.RequestController;

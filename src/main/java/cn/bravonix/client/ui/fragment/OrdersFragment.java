@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import client.bluerhino.cn.lib_pay.IPayMethodCallBack;
+import client.bravonix.cn.lib_pay.IPayMethodCallBack;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.eventbusmode.BRFlag;

@@ -3,7 +3,7 @@ package cn.bravonix.client.ui.view;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import cn.bravonix.client.R;
 

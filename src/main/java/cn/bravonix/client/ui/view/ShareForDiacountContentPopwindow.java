@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.ShareInfoData;

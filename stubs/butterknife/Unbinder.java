@@ -1,0 +1,6 @@
+/* Replacement for ButterKnife 8's Unbinder. */
+package butterknife;
+
+public interface Unbinder {
+    void unbind();
+}
