@@ -36,6 +36,13 @@ public class PushMain {
     }
 
     /**
+     * 绑定用户：以手机号作为别名，推送按别名发给该用户
+     */
+    public static void bind(Context context, String alias) {
+        setAlias(context, alias);
+    }
+
+    /**
      * 清除别名
      */
     public static void clearAlias(Context context) {

@@ -33,13 +33,13 @@ public class ForUpdateConfig {
 
     public static class UpdataRequestParams {
         public int cityCode;
-        public String dvKey;
-        public String phone;
+        public String sign;
+        public String telephone;
         public String url;
-        public int code;
-        public String source;
+        public int appType;
+        public String version;
         public String macAddress;
-        public String deviceId;
+        public String imei;
 
         public UpdataRequestParams() {
         }
@@ -47,13 +47,13 @@ public class ForUpdateConfig {
 
     public static String buildRequestUrl(ForUpdateConfig.UpdataRequestParams requestParams) {
         StringBuilder builder = new StringBuilder(requestParams.url);
-        builder.append("?phone=").append(requestParams.phone);
-        builder.append("&code=").append(requestParams.code);
-        builder.append("&fr=").append(requestParams.source);
+        builder.append("?phone=").append(requestParams.telephone);
+        builder.append("&code=").append(requestParams.appType);
+        builder.append("&fr=").append(requestParams.version);
         builder.append("&macAddress=").append(requestParams.macAddress);
-        builder.append("&deviceid=").append(requestParams.deviceId);
+        builder.append("&deviceid=").append(requestParams.imei);
         builder.append("&cityCode=").append(requestParams.cityCode);
-        builder.append("&dvkey=").append(requestParams.dvKey);
+        builder.append("&dvkey=").append(requestParams.sign);
         return builder.toString();
     }
 

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.daimajia.numberprogressbar.NumberProgressBar;
+
 public class MyProgressBarDialog extends Dialog {
 
     public MyProgressBarDialog(Context context) {

@@ -13,6 +13,10 @@ public class UpdateInfo extends Update {
      */
     public String versionLabel;
     /**
+     * 更新说明
+     */
+    public String changeLog;
+    /**
      * 更新到最新版本的 apk 下载地址
      */
     public String apkUrl;

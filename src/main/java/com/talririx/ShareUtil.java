@@ -89,13 +89,13 @@ public class ShareUtil {
      */
     private void shareToWeChat(final Context context, int type, final ShareModule shareModule, Bitmap bitmap) {
         WXWebpageObject wxWebpageObject = new WXWebpageObject();
-        wxWebpageObject.webpageUrl = shareModule.targetUrl;
+        wxWebpageObject.webpageUrl = shareModule.url;
 
         WXMediaMessage wxMediaMessage = new WXMediaMessage(wxWebpageObject);
         // 标题
         wxMediaMessage.title = shareModule.title;
         // 描述
-        wxMediaMessage.description = shareModule.summary;
+        wxMediaMessage.description = shareModule.content;
         // 默认用app的icon当分享的缩略图
         if (bitmap == null || bitmap.isRecycled()) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_icon);
@@ -121,8 +121,8 @@ public class ShareUtil {
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", shareModule.title);//标题
-        params.putString("summary", shareModule.summary);//内容
-        params.putString("targetUrl", shareModule.targetUrl);//点击分享之后的返回的链接
+        params.putString("summary", shareModule.content);//内容
+        params.putString("targetUrl", shareModule.url);//点击分享之后的返回的链接
         params.putString("imageUrl", shareModule.imageUrl);//分享图片的url
         params.putString("appName", "示例应用");
 

@@ -28,7 +28,7 @@ public class MyJPushReciever extends BroadcastReceiver {
         String content = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 
         PushMessage message = new PushMessage();
-        message.extra = json;
+        message.extras = json;
         message.title = title;
         message.alert = alert;
         message.content = content;

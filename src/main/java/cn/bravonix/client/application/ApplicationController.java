@@ -81,7 +81,7 @@ public class ApplicationController extends Application {
         MobclickAgent.e(false);
         MobclickAgent.b(false);
         MapInit.init(getApplicationContext());
-        PushHandler.init();
+        PushHandler.registerPushListener();
         UpdateMain.init(this);
     }
 
@@ -180,6 +180,22 @@ public class ApplicationController extends Application {
             updateUniqueId();
         }
         return uniqueId;
+    }
+
+    /**
+     * The stored login token; empty when nobody is logged in.
+     */
+    public String getToken() {
+        return new StorageUserLoginInfo().currentToken();
+    }
+
+    /**
+     * 清除登录状态：登录信息和用户，唯一标识随之更新。
+     */
+    public void clearSession() {
+        new StorageUserLoginInfo().saveLoginInfo(null);
+        new StorageUser().saveUser(null);
+        updateUniqueId();
     }
 
     public void updateUniqueId() {

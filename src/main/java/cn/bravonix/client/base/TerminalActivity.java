@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.activity.FastActivity;
+import cn.bravonix.client.ui.base.FastActivity;
 import cn.bravonix.client.utils.LogUtils;
 
 /**

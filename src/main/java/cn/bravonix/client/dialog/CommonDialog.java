@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 import cn.bravonix.client.R;
+import cn.bravonix.client.ui.base.FastDialog;
 
 /**
  * Two-button dialog; create it through Builder, since the constructor is package-private.
@@ -31,10 +32,22 @@ public class CommonDialog extends FastDialog {
 	private String negativeText;
 	private String positiveText;
 
+	/**
+	 * Callers override the pair they use: onNegativeClick/onPositiveClick, onCancel/onConfirm or
+	 * onCancelClick/onConfirmClick. Each button calls all three of its methods.
+	 */
 	public interface CommonDialogBtnClickListener{
-		void onNegativeClick();
+		default void onNegativeClick() {}
 		
-		void onPositiveClick();
+		default void onPositiveClick() {}
+
+		default void onCancel() {}
+
+		default void onConfirm() {}
+
+		default void onCancelClick() {}
+
+		default void onConfirmClick() {}
 	}
 
 	CommonDialog(Context context, boolean cancelable,String message,String negativeText,String positiveText, CommonDialogBtnClickListener listener) {
@@ -72,8 +85,11 @@ public class CommonDialog extends FastDialog {
 				
 				// The listener runs first, then the dialog closes whether or not a listener is
 				// set.
-				if(listener != null)
+				if(listener != null) {
 					listener.onNegativeClick();
+					listener.onCancel();
+					listener.onCancelClick();
+				}
 				
 				dismiss();
 				
@@ -85,8 +101,11 @@ public class CommonDialog extends FastDialog {
 			@Override
 			public void onClick(View v) {
 				
-				if(listener != null)
+				if(listener != null) {
 					listener.onPositiveClick();
+					listener.onConfirm();
+					listener.onConfirmClick();
+				}
 				
 				dismiss();
 			}
@@ -116,11 +135,19 @@ public class CommonDialog extends FastDialog {
 			this.listener = listener;
 			return this;
 		}
+
+		public Builder setBtnClickListener(CommonDialogBtnClickListener listener) {
+			return setListener(listener);
+		}
 		
 		
 		public Builder setMessage(String message) {
 			this.message = message;
 			return this;
+		}
+
+		public Builder setContent(String message) {
+			return setMessage(message);
 		}
 		
 		public Builder setCancelable(boolean cancelable) {
@@ -132,10 +159,18 @@ public class CommonDialog extends FastDialog {
 			this.negativeText = negativeText;
 			return this;
 		}
+
+		public Builder setCancelText(String negativeText){
+			return setNegativeText(negativeText);
+		}
 		
 		public Builder setPositiveText(String positiveText){
 			this.positiveText = positiveText;
 			return this;
+		}
+
+		public Builder setConfirmText(String positiveText){
+			return setPositiveText(positiveText);
 		}
 		
 		
@@ -147,6 +182,10 @@ public class CommonDialog extends FastDialog {
 			
 			return new CommonDialog(context,
 					cancelable ,message,negativeText,positiveText, listener );
+		}
+
+		public CommonDialog create(){
+			return build();
 		}
 		
 	}

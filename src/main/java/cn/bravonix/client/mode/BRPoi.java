@@ -3,6 +3,9 @@ package cn.bravonix.client.mode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
 import cn.bravonix.client.ui.map.bean.BRLocation;
 
 /**
@@ -179,6 +182,13 @@ public class BRPoi implements Parcelable {
 
     public void setStairs_num_desc(String stairs_num_desc) {
         this.stairs_num_desc = stairs_num_desc;
+    }
+
+    /**
+     * This point as a JSON object whose keys are the field names, as the server sends them.
+     */
+    public JsonElement toJson() {
+        return new Gson().toJsonTree(this);
     }
 
     @Override

@@ -3,11 +3,11 @@ package cn.bravonix.client.mode;
 import android.graphics.Color;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.ui.map.server.DrivingRouteOverlay;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.overlayutil.DrivingRouteOverlay;
 
 /**
  * Route overlay that uses this app's start and end markers and its own line color.

@@ -40,7 +40,7 @@ public class Payment extends BRModel {
     /**
      * Android looks up a static field named exactly CREATOR to unparcel this class.
      */
-    public static final BRModel$Creator<Payment> CREATOR = new BRModel$Creator<Payment>() {
+    public static final BRModel.Creator<Payment> CREATOR = new BRModel.Creator<Payment>() {
         @Override
         public Payment createFromParcel(Parcel in) {
             return new Payment(in);

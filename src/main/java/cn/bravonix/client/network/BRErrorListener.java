@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import cn.bravonix.client.controller.activity.LoginActivity;
+import cn.bravonix.client.ui.activity.LoginActivity;
 import cn.bravonix.client.network.framework.BRResponseError;
 
 import com.android.volley.NetworkError;

@@ -54,10 +54,16 @@ public class BRURL extends BRURL_BASE {
     public static final String resetPasswordUrl = baseUrl + "/Auths/resetPassword";
     // 注销
     public static final String logoutUrl = baseUrl + "/Auths/logout";
+    // 检查手机号
+    public static final String checkTelephoneUrl = baseUrl + "/Auths/checkTelephone";
+    // 注册
+    public static final String registerUrl = baseUrl + "/Auths/register";
 
     // 获取用户信息
     public static final String userInfoUrl = baseUrl + "/Users/getUserInfo";
 
+    // 运营商短信号码
+    public static final String operatorInfoUrl = baseUrl + "/Infos/getOperatorInfo";
     // 获取首页广告
     public static final String adListUrl = baseUrl + "/Infos/getADList";
     // 下单预处理
@@ -147,6 +153,8 @@ public class BRURL extends BRURL_BASE {
     public static final String setNoticeOptionUrl = baseUrl + "/Users/setNoticeOption";
     // 获取用户消息提醒选项
     public static final String noticeOptionUrl = baseUrl + "/Users/getNoticeOption";
+    // 支付记录
+    public static final String payRecordUrl = baseUrl + "/Users/getPayRecord";
     // 从钱包获取用户账户信息
     public static final String userMoneyInfoUrl = baseUrl + "/Users/getUserMoneyInfo";
     // 获取剩余发票信息
@@ -177,5 +185,7 @@ public class BRURL extends BRURL_BASE {
     public static final String orderPriceDescriptionUrl = baseUrl + "/Infos/getOrderPriceDescription";
     //检查更新接口
     public static final String checkVersionUrl = baseUrl + "/Infos/checkVersion";
+    // 资费说明页面, %1$s 为城市编码
+    public static final String TARIFF_URL = baseUrl + "/wap/getPriceInfo?cityCode=%1$s";
 
 }

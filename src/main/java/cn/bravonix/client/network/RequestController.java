@@ -342,20 +342,447 @@ public final class RequestController {
         sendRequest(mContext, onResponse, "http://www.menu-service.example/infos/getMenuList", params, tag);
     }
 
+    public void requestSplashImage(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.adListUrl, params, tag);
+    }
+
+    public void requestBannerList(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.operationListUrl, params, tag);
+    }
+
+    public void requestActivityBanners(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.operationListUrl, params, tag);
+    }
+
+    public void requestBannerHistory(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.operationListUrl, params, tag);
+    }
+
+    public void requestCityList(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.cityDataUrl, params, tag);
+    }
+
+    public void requestSecurityCode(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.dynamicCodeUrl, params, tag);
+    }
+
+    public void requestVerifyCode(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.dynamicCodeUrl, params, tag);
+    }
+
+    public void requestEndpoint01(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.loginByPwdUrl, params, tag);
+    }
+
+    public void requestEndpoint02(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.userInfoUrl, params, tag);
+    }
+
     /**
-     * Implementers must override the names exactly as spelled, including onSuccessRespose.
+     * The current server's user info. Older screens pass an OnResponseSuccess.
      */
-    public interface OnResponse {
+    public void requestUserInfo(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.userInfoUrl, params, tag);
+    }
+
+    public void requestEndpoint55(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.userDatasUrl, params, tag);
+    }
+
+    public void updateUserBasicInfo(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.updateUserInfoUrl, params, tag);
+    }
+
+    public void getCommonAddresses(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.newCommonAddressUrl, params, tag);
+    }
+
+    public void getCommonAddressList(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.newCommonAddressUrl, params, tag);
+    }
+
+    public void addCommonAddress(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.addFavouriteAddressUrl, params, tag);
+    }
+
+    public void deleteCommonAddress(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.delFavouriteAddressUrl, params, tag);
+    }
+
+    public void requestOrderPrice(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.calculatePriceUrl, params, tag);
+    }
+
+    public void queryDispatchDriver(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.assignedDriverUrl, params, tag);
+    }
+
+    public void requestDispatchDrivers(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.singleAssignedDriverUrl, params, tag);
+    }
+
+    public void addTip(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.addOrderTipUrl, params, tag);
+    }
+
+    public void selectDriver(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.confirmDriverUrl, params, tag);
+    }
+
+    public void requestChooseDriver(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.confirmDriverUrl, params, tag);
+    }
+
+    public void cancelOrder(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.cancelOrderUrl, params, tag);
+    }
+
+    public void requestCancelTips(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.cancelInfoUrl, params, tag);
+    }
+
+    public void getCancelTips(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.cancelInfoUrl, params, tag);
+    }
+
+    public void requestHistoryOrders(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.historyListUrl, params, tag);
+    }
+
+    public void requestOrderCoast(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.billInfoUrl, params, tag);
+    }
+
+    public void requestOrderCost(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.billInfoUrl, params, tag);
+    }
+
+    public void requestPriceDetail(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.orderPriceDescriptionUrl, params, tag);
+    }
+
+    public void submitCostDiscrepancy(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.orderPayAppealUrl, params, tag);
+    }
+
+    public void requestEvaluationDriverInfo(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.driverInfoUrl, params, tag);
+    }
+
+    public void requestEvaluateOrder(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.addCommentUrl, params, tag);
+    }
+
+    public void requestComplaint(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.addComplaintUrl, params, tag);
+    }
+
+    public void requestFavouriteDriver(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.addFavouriteDriverUrl, params, tag);
+    }
+
+    public void requestCancelFavouriteDriver(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.delFavouriteDriverUrl, params, tag);
+    }
+
+    public void requestAccountBalance(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.userMoneyInfoUrl, params, tag);
+    }
+
+    public void requestPreChargeDiscount(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.preChargeInfoUrl, params, tag);
+    }
+
+    public void requestRechargeDiscount(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.preChargeCouponInfoUrl, params, tag);
+    }
+
+    public void requestFundsDetails(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.capitalDetailUrl, params, tag);
+    }
+
+    public void requestCouponList(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.couponsListUrl, params, tag);
+    }
+
+    public void requestOverdueCouponList(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.expiredCouponsUrl, params, tag);
+    }
+
+    public void requestOrderCouponList(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.couponsListUrl, params, tag);
+    }
+
+    public void requestExchangeCoupon(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.convertCouponsUrl, params, tag);
+    }
+
+    public void requestScanCoupon(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.scanQrCodeUrl, params, tag);
+    }
+
+    public void requestCollectDriverList(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.favouriteDriverListUrl, params, tag);
+    }
+
+    public void requestDeleteCollectDriver(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.delFavouriteDriverUrl, params, tag);
+    }
+
+    public void requestShareInfo(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.userShareInfoUrl, params, tag);
+    }
+
+    public void submitSuggestion(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.feedbackUrl, params, tag);
+    }
+
+    public void requestNoticeOptions(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.noticeOptionUrl, params, tag);
+    }
+
+    public void requestUpdateNoticeOptions(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.setNoticeOptionUrl, params, tag);
+    }
+
+    public void getInvoiceDetail(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.invoiceDetailUrl, params, tag);
+    }
+
+    public void getRestInvoice(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.restOfInvoiceUrl, params, tag);
+    }
+
+    public void applyInvoice(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.addInvoiceUrl, params, tag);
+    }
+
+    public void requestInvoiceRecords(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, onResponse, BRURL.invoiceUrl, params, tag);
+    }
+
+    /*****
+     * 旧接口: screens written against the older API (callbacks of type OnResponseSuccess, some
+     * without a context). A call without a context runs with the application context.
+     *****/
+    public static RequestController a() {
+        return getInstance();
+    }
+
+    /**
+     * The older API's cancel methods; all three equal cancelAllRequests.
+     */
+    public void cancelAll(String tag) {
+        cancelAllRequests(tag);
+    }
+
+    public void cancel(String tag) {
+        cancelAllRequests(tag);
+    }
+
+    public void cancelRequests(String tag) {
+        cancelAllRequests(tag);
+    }
+
+    private OnResponse wrap(final OnResponseSuccess onResponse) {
+        if (onResponse instanceof OnResponse) {
+            return (OnResponse) onResponse;
+        }
+        return new OnResponse() {
+            @Override
+            public void onSuccessRespose(String response) {
+                onResponse.onSuccess(response);
+            }
+
+            @Override
+            public void onErrorResponse(int httpCode, String errorString) {
+                onResponse.onFailure(httpCode, errorString);
+            }
+        };
+    }
+
+    private void sendLegacy(OnResponseSuccess onResponse, String url, RequestParams params, String tag) {
+        sendRequest(ApplicationController.getInstance(), wrap(onResponse), url, params, tag);
+    }
+
+    /**
+     * 密码登录 (Telephone, UserPasswd).
+     */
+    public void login(OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendLegacy(onResponse, BRURL.loginByPwdUrl, params, tag);
+    }
+
+    /**
+     * Fetches the user of the session token the params carry.
+     */
+    public void login(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.userInfoUrl, params, tag);
+    }
+
+    public void sendVerificationCode(OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendLegacy(onResponse, BRURL.dynamicCodeUrl, params, tag);
+    }
+
+    public void sendSecurityCode(OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendLegacy(onResponse, BRURL.dynamicCodeUrl, params, tag);
+    }
+
+    public void checkVerificationCode(OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendLegacy(onResponse, BRURL.loginByDynamicCodeUrl, params, tag);
+    }
+
+    public void checkTelephone(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.checkTelephoneUrl, params, tag);
+    }
+
+    public void register(OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendLegacy(onResponse, BRURL.registerUrl, params, tag);
+    }
+
+    public void getOperatorInfo(OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendLegacy(onResponse, BRURL.operatorInfoUrl, params, tag);
+    }
+
+    public void logout(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.logoutUrl, params, tag);
+    }
+
+    public void requestPriceDescription(OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendLegacy(onResponse, BRURL.priceDescriptionUrl, params, tag);
+    }
+
+    public void requestPayOrder(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.affirmPaymentUrl, params, tag);
+    }
+
+    public void requestRealTimeTracking(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.trackAndLocationUrl, params, tag);
+    }
+
+    public void requestDriverOnWayInfo(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.trackAndLocationUrl, params, tag);
+    }
+
+    public void requestOweFee(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.userMoneyInfoUrl, params, tag);
+    }
+
+    public void requestPayOweFee(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.affirmPaymentUrl, params, tag);
+    }
+
+    public void requestUserCoupons(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.notExpiredCouponsUrl, params, tag);
+    }
+
+    public void getCollectDrivers(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.favouriteDriverListUrl, params, tag);
+    }
+
+    public void deleteCollectDriver(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.delFavouriteDriverUrl, params, tag);
+    }
+
+    public void collectDriver(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.addFavouriteDriverUrl, params, tag);
+    }
+
+    public void evaluateDriver(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.addCommentUrl, params, tag);
+    }
+
+    public void submitFeedback(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendRequest(mContext, wrap(onResponse), BRURL.feedbackUrl, params, tag);
+    }
+
+    /**
+     * The older API's short names, as FindPasswordActivity calls them: u checks the phone, d sends
+     * a code, g resets the password (or, with a context, fetches the user), f logs in with the
+     * password, b loads the operator SMS numbers.
+     */
+    public void u(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        checkTelephone(mContext, onResponse, params, tag);
+    }
+
+    public void d(OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendSecurityCode(onResponse, params, tag);
+    }
+
+    public void g(OnResponseSuccess onResponse, RequestParams params, String tag) {
+        sendLegacy(onResponse, BRURL.resetPasswordUrl, params, tag);
+    }
+
+    public void g(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
+        requestUserInfo(mContext, onResponse, params, tag);
+    }
+
+    public void f(OnResponseSuccess onResponse, RequestParams params, String tag) {
+        login(onResponse, params, tag);
+    }
+
+    public void b(OnResponseSuccess onResponse, RequestParams params, String tag) {
+        getOperatorInfo(onResponse, params, tag);
+    }
+
+    /**
+     * New screens override onSuccessRespose and onErrorResponse, spelled exactly so. Screens
+     * written against the older API override the older names instead: by default
+     * onSuccessRespose hands on to onSuccess and onErrorResponse to onFailure (see
+     * OnResponseSuccess).
+     */
+    public interface OnResponse extends OnResponseSuccess {
         /**
          * Receives the response string exactly as RequestBase delivered it; any parsing is left to
          * the implementer.
          */
-        public void onSuccessRespose(String response);
+        public default void onSuccessRespose(String response) {
+            onSuccess(response);
+        }
 
         /**
          * Not called for exceptions caught in sendRequest, only for errors RequestBase reports.
          */
-        public void onErrorResponse(int httpCode, String errorString);
+        public default void onErrorResponse(int httpCode, String errorString) {
+            onFailure(httpCode, errorString);
+        }
+    }
+
+    /**
+     * Callback of the older API. Its screens use several names for the same two events; each
+     * name hands on to the next, so an implementer overrides whichever one it uses. An error that
+     * no override handles shows its message in a toast.
+     */
+    public interface OnResponseSuccess {
+        public default void onSuccess(String response) {
+            onResponseSuccess(response);
+        }
+
+        public default void onResponseSuccess(String response) {
+            onResponse(response);
+        }
+
+        public default void onResponse(String response) {
+            a(response);
+        }
+
+        public default void a(String response) {
+        }
+
+        public default void onFailure(int code, String message) {
+            onError(code, message);
+        }
+
+        public default void onError(int code, String message) {
+            onFailed(code, message);
+        }
+
+        public default void onFailed(int code, String message) {
+            a(code, message);
+        }
+
+        public default void a(int code, String message) {
+            CommonUtils.showToast(message);
+        }
     }
 
 }

@@ -51,10 +51,35 @@ public class RequestParams extends HashMap<String, String> {
     }
 
     /**
+     * Older API: the same defaults, with the given session token in place of the stored one
+     * (an empty token keeps the stored one).
+     */
+    public RequestParams(String token) {
+        this();
+        if (!TextUtils.isEmpty(token)) {
+            put("session_id", token);
+        }
+    }
+
+    /**
      * 填充整型参数
      */
     public String putInt(String key, int integer) {
         return super.put(key, String.valueOf(integer));
+    }
+
+    /**
+     * 填充参数, any value as its text.
+     */
+    public String putString(String key, Object value) {
+        return super.put(key, String.valueOf(value));
+    }
+
+    /**
+     * Older API name of putInt.
+     */
+    public String a(String key, int integer) {
+        return putInt(key, integer);
     }
 
     /**

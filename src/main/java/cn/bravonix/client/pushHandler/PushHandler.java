@@ -64,7 +64,7 @@ public class PushHandler
                                 orderNumber);
 
                         // event bus发送推送分配司机事件，通知侦听该事件的方法进行后续处理
-                        EventBus.a().e(assignedDriver);
+                        EventBus.getDefault().post(assignedDriver);
                         break;
                     }
                     case 500000:

@@ -55,7 +55,7 @@ public class MyJPushReciever extends BroadcastReceiver {
                         share = jsonObject.getString("share");
                     }
                     // Hands both values to SchemeCenterActivity, which decides where to navigate.
-                    SchemeCenterActivity.startAction(context, action, share);
+                    SchemeCenterActivity.restartApp(context, action, share);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -9,6 +9,7 @@ import cn.bravonix.client.mode.CommonAddress;
 import cn.bravonix.client.mode.ShareInfoData;
 import cn.bravonix.client.mode.User;
 import cn.bravonix.client.mode.UserLoginInfo;
+import cn.bravonix.client.ui.map.bean.BRLocation;
 import cn.bravonix.client.utils.AssetsHelp;
 
 import java.lang.ref.WeakReference;
@@ -27,8 +28,7 @@ public abstract class Storage<T> {
     private static SparseArray<WeakReference> cache = new SparseArray<>();
 
     /**
-     * Most of these calls write straight to storage and leave the cache alone, so a value still
-     * cached for that class is returned until it is collected.
+     * Writes the default value of each store; the save methods also put it in the cache.
      */
     public static final void saveDefaults() {
         new StorageBanner().saveLastOpenTime(0L);
@@ -72,6 +72,17 @@ public abstract class Storage<T> {
         return obj;
     }
 
+    /**
+     * Puts obj in the in-memory slot without writing it. The save methods of the subclasses call
+     * this, so getCached returns what they have just written.
+     */
+    final void remember(T obj) {
+        if (cache == null) {
+            cache = new SparseArray<>();
+        }
+        cache.put(getClass().hashCode(), new WeakReference(obj));
+    }
+
     public void putCached(T obj) {
         if (cache == null) {
             cache = new SparseArray<>();
@@ -83,4 +94,60 @@ public abstract class Storage<T> {
     }
 
 
+
+    private static final Access access = new Access();
+
+    public static Access getInstance() {
+        return access;
+    }
+
+    /**
+     * 各存储项的统一入口：登录信息、用户、当前城市、地址历史。
+     */
+    public static final class Access {
+        public String getToken() {
+            return new StorageUserLoginInfo().currentToken();
+        }
+
+        public UserLoginInfo getUserLoginInfo() {
+            return new StorageUserLoginInfo().getCached();
+        }
+
+        public void saveUserLoginInfo(UserLoginInfo info) {
+            new StorageUserLoginInfo().saveLoginInfo(info);
+        }
+
+        public void setUserLoginInfo(UserLoginInfo info) {
+            saveUserLoginInfo(info);
+        }
+
+        public void saveUser(User user) {
+            new StorageUser().saveUser(user);
+        }
+
+        public void setUser(User user) {
+            saveUser(user);
+        }
+
+        public BRLocation getLocation() {
+            return new StorageBRLocation().getCached();
+        }
+
+        public BRLocation getCityInfo() {
+            return getLocation();
+        }
+
+        public BRLocation getCurrentCity() {
+            return getLocation();
+        }
+
+        public String getCityCode() {
+            BRLocation location = getLocation();
+            return location == null ? null : location.getCityCode();
+        }
+
+        public void saveAddress(CommonAddress address) {
+            new StorageCommonAddress().addAddress(address);
+        }
+    }
 }

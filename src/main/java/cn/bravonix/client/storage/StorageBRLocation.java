@@ -21,7 +21,8 @@ public class StorageBRLocation extends Storage<BRLocation> {
         return loadLocation();
     }
 
-    void saveLocation(BRLocation location) {
+    public void saveLocation(BRLocation location) {
+        remember(location);
         // A new StorageUtil is built on every call.
         StorageUtil<BRLocation> storageUtil = new StorageUtil<>(BRLocation.class, ApplicationController.getInstance() );
         storageUtil.save(location);

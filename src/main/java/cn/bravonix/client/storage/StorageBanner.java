@@ -24,7 +24,8 @@ public class StorageBanner extends Storage<Long> {
         return loadLastOpenTime();
     }
 
-    void saveLastOpenTime(Long time) {
+    public void saveLastOpenTime(Long time) {
+        remember(time);
         SharedPreferences sp = ApplicationController.getInstance().getSharedPreferences(prefsName,
                 Context.MODE_PRIVATE);
         // commit writes synchronously. A null time throws when it is unboxed for putLong.

@@ -20,7 +20,8 @@ public class StorageCityData extends Storage<CityData> {
         return loadCityData();
     }
 
-    void saveCityData(CityData data) {
+    public void saveCityData(CityData data) {
+        remember(data);
         StorageUtil<CityData> storageUtil = new StorageUtil<>(CityData.class, ApplicationController.getInstance() );
         storageUtil.save(data);
     }

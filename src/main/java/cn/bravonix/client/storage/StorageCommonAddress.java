@@ -21,7 +21,8 @@ public class StorageCommonAddress extends Storage<List<CommonAddress>> {
         return loadAddresses();
     }
 
-    void saveAddresses(List<CommonAddress> list) {
+    public void saveAddresses(List<CommonAddress> list) {
+        remember(list);
         StorageUtil<CommonAddress> storageUtil = new StorageUtil<>(CommonAddress.class, ApplicationController.getInstance() );
         storageUtil.save(list);
     }

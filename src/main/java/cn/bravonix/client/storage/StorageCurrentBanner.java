@@ -21,7 +21,8 @@ public class StorageCurrentBanner extends Storage<List<ShareInfoData>> {
     List<ShareInfoData> restoreValue() {
         return loadBanners();
     }
-    void saveBanners(List<ShareInfoData> banners) {
+    public void saveBanners(List<ShareInfoData> banners) {
+        remember(banners);
         StorageUtil<ShareInfoData> storageUtil = new StorageUtil<>(ShareInfoData.class, ApplicationController.getInstance() );
         storageUtil.save(banners);
     }

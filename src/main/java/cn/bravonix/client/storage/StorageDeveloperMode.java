@@ -21,7 +21,8 @@ public class StorageDeveloperMode extends Storage<DeveloperMode>{
         return loadMode();
     }
 
-    void saveMode(DeveloperMode mode) {
+    public void saveMode(DeveloperMode mode) {
+        remember(mode);
         StorageUtil<DeveloperMode> storageUtil = new StorageUtil<>(DeveloperMode.class,
                 ApplicationController.getInstance() );
         storageUtil.save(mode);

@@ -22,7 +22,8 @@ public class StorageFirstSelectCity extends  Storage<Boolean>{
         return loadFirstSelect();
     }
 
-    void saveFirstSelect(Boolean isFirst) {
+    public void saveFirstSelect(Boolean isFirst) {
+        remember(isFirst);
         SharedPreferences pref = ApplicationController.getInstance()
                 .getSharedPreferences(
                         "Configuration", 0);

@@ -22,7 +22,8 @@ public class StorageGudie extends Storage<Integer> {
         return loadGuideStep();
     }
 
-    void saveGuideStep(Integer step) {
+    public void saveGuideStep(Integer step) {
+        remember(step);
         SharedPreferences pref = ApplicationController.getInstance()
                 .getSharedPreferences(
                         "Configuration", 0);

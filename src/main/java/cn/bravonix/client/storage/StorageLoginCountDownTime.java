@@ -21,7 +21,8 @@ public class StorageLoginCountDownTime extends Storage<LoginCountDownTime>{
         return loadCountDown();
     }
 
-    void saveCountDown(LoginCountDownTime time) {
+    public void saveCountDown(LoginCountDownTime time) {
+        remember(time);
         StorageUtil<LoginCountDownTime> storageUtil = new StorageUtil<>(LoginCountDownTime.class,
                 ApplicationController.getInstance() );
         storageUtil.save(time);

@@ -24,7 +24,8 @@ public class StorageNowLocationInfo extends Storage<BRLocation> {
         return loadNowLocation();
     }
 
-    void saveNowLocation(BRLocation info) {
+    public void saveNowLocation(BRLocation info) {
+        remember(info);
         StorageUtil<BRLocation> storageUtil = new StorageUtil<>(BRLocation.class, ApplicationController.getInstance() );
         storageUtil.saveByTag(info, tag);
     }

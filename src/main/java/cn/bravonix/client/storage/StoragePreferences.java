@@ -19,7 +19,8 @@ public class StoragePreferences extends  Storage<String>{
         return loadSplashUrl();
     }
 
-    void saveSplashUrl(String url) {
+    public void saveSplashUrl(String url) {
+        remember(url);
         SharedPreferences sp = ApplicationController.getInstance()
                 .getSharedPreferences(
                         "Configuration", 0);

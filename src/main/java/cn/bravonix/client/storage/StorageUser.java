@@ -20,11 +20,12 @@ public class StorageUser extends Storage<User> {
         return loadUser();
     }
 
-    void saveUser(User user) {
+    public void saveUser(User user) {
+        remember(user);
         StorageUtil<User> storageUtil = new StorageUtil<>(User.class, ApplicationController.getInstance() );
         storageUtil.save(user);
     }
-    User loadUser() {
+    public User loadUser() {
         StorageUtil<User> storageUtil = new StorageUtil<>(User.class, ApplicationController.getInstance() );
         return storageUtil.getItem();
     }

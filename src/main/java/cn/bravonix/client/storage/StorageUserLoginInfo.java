@@ -22,11 +22,12 @@ public class StorageUserLoginInfo extends Storage<UserLoginInfo> {
         return loadLoginInfo();
     }
 
-    void saveLoginInfo(UserLoginInfo info) {
+    public void saveLoginInfo(UserLoginInfo info) {
+        remember(info);
         StorageUtil<UserLoginInfo> storageUtil = new StorageUtil<>(UserLoginInfo.class, ApplicationController.getInstance() );
         storageUtil.save(info);
     }
-    UserLoginInfo loadLoginInfo() {
+    public UserLoginInfo loadLoginInfo() {
         StorageUtil<UserLoginInfo> storageUtil = new StorageUtil<>(UserLoginInfo.class, ApplicationController.getInstance() );
         return storageUtil.getItem();
     }

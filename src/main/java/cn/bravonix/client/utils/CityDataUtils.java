@@ -227,6 +227,40 @@ public class CityDataUtils {
 	
 	
 	/**
+	 * 返回cityName所属的开通城市名：cityName是开通城市时返回该城市名，是某开通城市的周边城市时返回那个开通城市名，
+	 * 都不是时原样返回
+	 */
+	public static String getCityByName(String cityName) {
+		if (TextUtils.isEmpty(cityName)) {
+			return cityName;
+		}
+		String name = CommonUtils.trimCountySuffix(CommonUtils.trimCitySuffix(cityName));
+		CityData obj = (CityData) new StorageCityData().getCached();
+		List<CityEntity> list = obj == null ? null : obj.getCity();
+		if (list == null) {
+			return cityName;
+		}
+		for (CityEntity city : list) {
+			if (name.equals(city.getName())) {
+				return city.getName();
+			}
+		}
+		for (CityEntity city : list) {
+			List<CityEntity.ScopecityEntity> listscope = city.getScopecity();
+			if (listscope == null) {
+				continue;
+			}
+			for (CityEntity.ScopecityEntity sce : listscope) {
+				String scopeName = CommonUtils.trimCountySuffix(CommonUtils.trimCitySuffix(sce.getName()));
+				if (name.equals(scopeName)) {
+					return city.getName();
+				}
+			}
+		}
+		return cityName;
+	}
+
+	/**
 	 * 通过cityCode 返回cityName
 	 * @return 错误的cityCode，返回空字符串
 	 */

@@ -48,6 +48,18 @@ public class Clock {
     }
 
     /**
+     * 服务器时间（秒级时间戳）的字符串形式
+     */
+    public static String now() {
+        return String.valueOf(getServerTimeSeconds());
+    }
+
+    /** 同 now */
+    public static String a() {
+        return now();
+    }
+
+    /**
      * 将时间戳转化为yyyy-MM-dd HH:mm格式的字符串
      * 
      * @param timeSeconds 秒级时间戳

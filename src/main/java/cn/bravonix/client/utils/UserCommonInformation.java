@@ -38,7 +38,7 @@ public class UserCommonInformation {
         CommonAddressListRequest request = (CommonAddressListRequest) new CommonAddressListRequest$CommonAddressListBuilder().
                 setResponse(new CommonAddressListRequest$CommonAddressListResponse() {
                     @Override
-                    public void onResponse(List<CommonAddress> addresses) {
+                    public void onListResponse(List<CommonAddress> addresses) {
                         // A null list leaves the local table untouched, while an empty list still
                         // clears it.
                         if (addresses != null) {
@@ -59,7 +59,7 @@ public class UserCommonInformation {
         CommonContactsListRequst request = (CommonContactsListRequst) new CommonContactsListRequst$CommonContactsListBuiler()
                 .setResponse(new CommonContactsListRequst$CommonContactsListResponse() {
                     @Override
-                    public void onResponse(List<CommonContacts> contacts) {
+                    public void onListResponse(List<CommonContacts> contacts) {
                         // A null list leaves the local table untouched, while an empty list still
                         // clears it.
                         if (contacts != null) {

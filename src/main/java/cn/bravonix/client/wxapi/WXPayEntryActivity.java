@@ -55,7 +55,7 @@ public class WXPayEntryActivity extends Activity implements
                 case 0:
                     result = "支付成功";
                     // Only code 0 posts a WeixinPayEvent. Cancel and denial just close.
-                    EventBus.a().e(new WeixinPayEvent());
+                    EventBus.getDefault().post(new WeixinPayEvent());
                     finish();
                     break;
                 case -2:

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.fragment.AccountFragment;
 import cn.bravonix.client.controller.fragment.ItemizedAccountFragment;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabInfo;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabManager;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
 import cn.bravonix.client.view.AccountSaveMoneyPopwindow;
 
 import com.umeng.analytics.MobclickAgent;

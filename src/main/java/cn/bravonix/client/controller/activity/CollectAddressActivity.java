@@ -14,8 +14,8 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.controller.fragment.CollectAddressFragment;
 import cn.bravonix.client.controller.fragment.CollectAddressFragment$CollectAddressDataEmptyListener;
 import cn.bravonix.client.controller.fragment.NoCollectAddressFragment;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabInfo;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabManager;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
 import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.mode.CommonAddress;
 

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.fragment.DriverInfoFragment;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabInfo;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabManager;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
 import cn.bravonix.client.mode.DriverOnWayInfo;
 import cn.bravonix.client.mode.DriverOnWayInfoFromOrders;
 import cn.bravonix.client.mode.ShareInfo;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
-import cn.bravonix.client.utils.WeakHandler;
+import com.bravonix.library.utils.WeakHandler;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -43,7 +43,7 @@ public  class FastActivity extends FragmentActivity {
         // calls onUserInteraction.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (CommonUtils.shouldHideKeyboard(v, ev)) {
+            if (CommonUtils.isTouchOutsideEditText(v, ev)) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {

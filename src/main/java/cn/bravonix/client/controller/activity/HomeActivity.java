@@ -121,7 +121,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_home_money_view);
         ButterKnife.inject(this);
         initViews();
@@ -136,7 +136,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.reset(this);
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         if (localReceiver != null) {
             LocalBroadCastUtils.getInstance().unregisterReceiver(localReceiver);
         }

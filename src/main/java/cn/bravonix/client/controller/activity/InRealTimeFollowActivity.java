@@ -1,5 +1,7 @@
 package cn.bravonix.client.controller.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -9,9 +11,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.fragment.InRealTimeFollowFragment;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabInfo;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabManager;
+import cn.bravonix.client.ui.fragment.InRealTimeFollowFragment;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
 
 /**
  * Single-tab container for InRealTimeFollowFragment whose title comes from the caller.
@@ -31,6 +33,13 @@ public class InRealTimeFollowActivity extends FastActivity {
 
     @InjectView(R.id.title_text)
     TextView mTitle;
+
+    public static void start(Context context, int orderNum, String city) {
+        Intent intent = new Intent(context, InRealTimeFollowActivity.class);
+        intent.putExtra("orderNum", orderNum);
+        intent.putExtra("city", city);
+        context.startActivity(intent);
+    }
 
     private void initializeTab() {
         mTabHost.setup();

@@ -1,5 +1,7 @@
 package cn.bravonix.client.controller.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -9,11 +11,11 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.fragment.InvoiceApplyFragment;
-import cn.bravonix.client.controller.fragment.InvoiceRecordFragment;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabInfo;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabManager;
-import cn.bravonix.client.view.ViewBuilder;
+import cn.bravonix.client.ui.fragment.InvoiceApplyFragment;
+import cn.bravonix.client.ui.fragment.InvoiceRecordFragment;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
+import cn.bravonix.client.ui.view.ViewBuilder;
 
 /**
  * 管理发票的Activity宿主
@@ -111,6 +113,14 @@ public class InvoiceManagerActivity extends FragmentActivity {
     private void updateTitle() {
         // The title is fixed and does not follow the selected tab.
         titleView.setText(getResources().getString(R.string.tab_my_invoice));
+    }
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, InvoiceManagerActivity.class));
+    }
+
+    public void setOnTabChange(OnTabChange tabChangeListener) {
+        setOnTabChangeListener(tabChangeListener);
     }
 
     public void setOnTabChangeListener(OnTabChange tabChangeListener) {

@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.fragment.MsgSetFragment;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabInfo;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabManager;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
 
 /**
  * Hosts a single MsgSetFragment tab in the shared tab layout; the title and back button sit above

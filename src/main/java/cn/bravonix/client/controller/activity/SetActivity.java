@@ -1,5 +1,7 @@
 package cn.bravonix.client.controller.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -9,9 +11,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.fragment.SetFragment;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabInfo;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabManager;
+import cn.bravonix.client.ui.fragment.SetFragment;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
 
 /**
  * Settings screen that hosts a single tab holding SetFragment, reusing the tab manager for
@@ -26,6 +28,10 @@ public class SetActivity extends FastActivity {
     private FragmentTabInfo[] tabInfos = new FragmentTabInfo[]{
             new FragmentTabInfo(SET_TAB_TAG, 0, 0, SetFragment.class, true),
     };
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, SetActivity.class));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

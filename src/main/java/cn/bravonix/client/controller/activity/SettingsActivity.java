@@ -10,8 +10,8 @@ import cn.bravonix.client.controller.fragment.AddressRecordFragment;
 import cn.bravonix.client.controller.fragment.CollectDriverFragment;
 import cn.bravonix.client.controller.fragment.ContactsRecordFragment;
 import cn.bravonix.client.controller.fragment.SettingsFragment;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabInfo;
-import cn.bravonix.client.controller.fragmentmanager.FragmentTabManager;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
+import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
 
 /**
  * Hosts four fragments as tabs. Every indicator is empty, so tabs change only by tag, through

@@ -28,7 +28,7 @@ class CommonRouteDeleteSuccessListener implements
 	@Override
 	public void onResponse(JSONObject response) {
 		CommonUtils.showMessage("路线删除成功");
-		EventBus.a().e(new CommonRouteEvent(3, route));
+		EventBus.getDefault().post(new CommonRouteEvent(3, route));
 	}
 
 }

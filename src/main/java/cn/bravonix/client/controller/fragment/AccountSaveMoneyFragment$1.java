@@ -1,11 +1,11 @@
 package cn.bravonix.client.controller.fragment;
 
-import zrc.widget.ZrcListView$OnStartListener;
+import zrc.widget.ZrcListView;
 
 /**
  * Pull-to-refresh listener.
  */
-class AccountSaveMoneyFragment$1 implements ZrcListView$OnStartListener {
+class AccountSaveMoneyFragment$1 implements ZrcListView.OnStartListener {
     final AccountSaveMoneyFragment fragment;
 
     AccountSaveMoneyFragment$1(AccountSaveMoneyFragment fragment) {

@@ -1,8 +1,8 @@
 package cn.bravonix.client.controller.fragment;
 
-import zrc.widget.ZrcListView$OnStartListener;
+import zrc.widget.ZrcListView;
 
-class AccountSaveMoneyFragment$2 implements ZrcListView$OnStartListener {
+class AccountSaveMoneyFragment$2 implements ZrcListView.OnStartListener {
     final AccountSaveMoneyFragment fragment;
 
     AccountSaveMoneyFragment$2(AccountSaveMoneyFragment fragment) {

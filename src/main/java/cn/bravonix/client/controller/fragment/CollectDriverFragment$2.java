@@ -1,8 +1,8 @@
 package cn.bravonix.client.controller.fragment;
 
-import zrc.widget.ZrcListView$OnStartListener;
+import zrc.widget.ZrcListView;
 
-class CollectDriverFragment$2 implements ZrcListView$OnStartListener {
+class CollectDriverFragment$2 implements ZrcListView.OnStartListener {
   @Override
   public void a() {
     fragment.pageIndex = 1;

@@ -249,7 +249,7 @@ public class CommonRouteFragment extends FastFragment {
         ButterKnife.inject(this, view);
         // Registered here and unregistered in onDestroyView, so events arrive only while the
         // injected views exist.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -258,7 +258,7 @@ public class CommonRouteFragment extends FastFragment {
         super.onDestroyView();
         // Clears the injected views. Nothing may touch them after this.
         ButterKnife.reset(this);
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(CommonRouteEvent event) {

@@ -5,7 +5,7 @@ import android.os.Message;
 import cn.bravonix.client.controller.activity.DispatchDriverActivity;
 import cn.bravonix.client.mode.DispatchDriverMode;
 import cn.bravonix.client.utils.CommonUtils;
-import cn.bravonix.client.utils.WeakHandler;
+import com.bravonix.library.utils.WeakHandler;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import cn.bravonix.client.network.OrderInfoListRequest;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.network.framework.RequestManager;
-import cn.bravonix.client.utils.PhoneAgent;
+import client.bravonix.cn.lib_http.PhoneAgent;
 import cn.bravonix.client.view.OrderListItemView;
 
 import com.android.volley.Response;

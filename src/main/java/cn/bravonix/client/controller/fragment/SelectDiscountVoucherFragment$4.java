@@ -19,7 +19,7 @@ class SelectDiscountVoucherFragment$4 implements ZrcListView.OnItemClickListener
      */
     @Override
     public void a(ZrcListView parent, View p2, int position, long p4) {
-        EventBus.getDefault().e(this.fragment.discounts.get(position));
+        EventBus.getDefault().post(this.fragment.discounts.get(position));
         this.fragment.finishSelf();
     }
 }

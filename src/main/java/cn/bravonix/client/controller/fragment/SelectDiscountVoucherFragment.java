@@ -85,7 +85,7 @@ public class SelectDiscountVoucherFragment extends FastFragment {
         discount.setTitle("");
         discount.setCouponsId("0");
         discount.setOrderPrice(-1);
-        EventBus.getDefault().e(discount);
+        EventBus.getDefault().post(discount);
         finishSelf();
     }
 

@@ -3,7 +3,7 @@ package cn.bravonix.client.controller.fragment;
 import android.os.Message;
 
 import cn.bravonix.client.mode.DispatchDriverMode;
-import cn.bravonix.client.utils.WeakHandler;
+import com.bravonix.library.utils.WeakHandler;
 
 import java.util.List;
 

@@ -30,6 +30,10 @@ public class MyOverlayManager extends OverlayManager {
         this.overlayOptions = overlayOptions;
     }
 
+    public void setData(List<OverlayOptions> overlayOptions) {
+        setOverlayOptions(overlayOptions);
+    }
+
     @Override
     public boolean onMarkerClick(Marker marker) {
         // Returning false reports the marker click as not handled.

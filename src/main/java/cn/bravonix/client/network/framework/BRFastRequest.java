@@ -3,7 +3,7 @@ package cn.bravonix.client.network.framework;
 import android.text.TextUtils;
 
 import cn.bravonix.client.application.ApplicationController;
-import cn.bravonix.client.utils.PhoneAgent;
+import client.bravonix.cn.lib_http.PhoneAgent;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;

@@ -73,7 +73,7 @@ public class AddAddressActivity extends FastActivity {
                     String city = poi.getDeliverCity();
                     // The province is looked up through the city code, so it depends on the city
                     // name matching CityDataUtils' data.
-                    String cityCode = CityDataUtils.getCityCode(city);
+                    int cityCode = CityDataUtils.getCityCode(city);
                     String province = CityDataUtils.getProvince2(cityCode);
 
                     JSONObject json = new JSONObject();

@@ -138,11 +138,11 @@ public class AddressActivity extends FastFragmentActivity {
 
         StorageBRLocation storageBRLocation = new StorageBRLocation();
         // Without a stored location the screen finishes. Setup below still runs in this branch.
-        if (null == storageBRLocation.getLocation()) {
+        if (null == storageBRLocation.getCached()) {
             finish();
         } else {
             StorageNowLocationInfo nowLocationInfo = new StorageNowLocationInfo();
-            BRLocation brLocationInBaidUMap = (BRLocation) nowLocationInfo.getNowLocation();
+            BRLocation brLocationInBaidUMap = (BRLocation) nowLocationInfo.getCached();
             // Finishing here returns early, so the list, tabs and listeners are never set up.
             if (brLocationInBaidUMap == null) {
                 finish();
@@ -229,7 +229,7 @@ public class AddressActivity extends FastFragmentActivity {
                 addressList2Button.setTextColor(Color.parseColor("#333333"));
                 addressList3Button.setTextColor(Color.parseColor("#999999"));
                 StorageCommonAddress storageAddresses = new StorageCommonAddress();
-                List<CommonAddress> list = (List<CommonAddress>) storageAddresses.getAddresses();
+                List<CommonAddress> list = (List<CommonAddress>) storageAddresses.getCached();
                 showAddresses(list);
             }
         });
@@ -321,7 +321,7 @@ public class AddressActivity extends FastFragmentActivity {
                 confirmAddress(selectedPoi);
             }
         });
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void setupMapListeners() {
@@ -414,7 +414,7 @@ public class AddressActivity extends FastFragmentActivity {
         if (mMapView != null) {
             mMapView.onDestroy();
         }
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

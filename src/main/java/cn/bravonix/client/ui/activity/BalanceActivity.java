@@ -130,7 +130,7 @@ public class BalanceActivity extends FastActivity {
             public void callback(int status, String message) {
                 CommonUtils.showToast(message);
                 if (status == 1) {
-                    EventBus.getDefault().e(new RefreshPersonCenterEvent());
+                    EventBus.getDefault().post(new RefreshPersonCenterEvent());
                     requestBalance();
                     moneyAdapter.requestDiscount("");
                 } else if (status == 2) {

@@ -27,7 +27,7 @@ import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.ui.adapter.CommonAdapter;
 import cn.bravonix.client.ui.adapter.CommonViewHolder;
 import cn.bravonix.client.ui.base.FastActivity;
-import cn.bravonix.client.ui.dialog.DialogCancelOrder;
+import cn.bravonix.client.dialog.DialogCancelOrder;
 import cn.bravonix.client.ui.view.ForScrollViewList;
 import cn.bravonix.client.ui.view.wheel.EditScorllView;
 import cn.bravonix.client.utils.CommonUtils;
@@ -244,7 +244,7 @@ public class CancelOrderActivity extends FastActivity {
                 finish();
 
                 //清空订单
-                EventBus.a().e(new ClearOrderInfo());
+                EventBus.getDefault().post(new ClearOrderInfo());
             }
 
             @Override

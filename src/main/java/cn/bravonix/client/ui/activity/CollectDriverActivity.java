@@ -75,7 +75,7 @@ public class CollectDriverActivity extends FastActivity {
      */
     public static void start(Activity activity) {
         //如果没登录的话转到登录页面
-        UserLoginInfo loginInfo = (UserLoginInfo) new StorageUserLoginInfo().getLoginInfo();
+        UserLoginInfo loginInfo = (UserLoginInfo) new StorageUserLoginInfo().getCached();
         if (loginInfo == null || TextUtils.isEmpty(loginInfo.getToken())) {
             LoginByVerificationCodeActivity.launch(activity);
         } else {
@@ -287,7 +287,7 @@ public class CollectDriverActivity extends FastActivity {
                             // a RefreshPersonCenterEvent is handed to EventBus.
                             collectDrivers.remove(position);
                             CollectDriverAdapter.this.e();
-                            EventBus.a().e(new RefreshPersonCenterEvent());
+                            EventBus.getDefault().post(new RefreshPersonCenterEvent());
                             if (editMode)
                                 CommonUtils.showToast("删除司机成功");
                         }

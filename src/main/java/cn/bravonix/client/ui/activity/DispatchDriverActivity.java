@@ -37,7 +37,7 @@ import cn.bravonix.client.mode.PushGetAssignedDriver;
 import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.ui.base.FastNormalActivity;
-import cn.bravonix.client.ui.dialog.DialogCancelOrder;
+import cn.bravonix.client.dialog.DialogCancelOrder;
 import cn.bravonix.client.ui.dialog.DialogLeaveDispatchDriver;
 import cn.bravonix.client.ui.dialog.SelectTipDialog;
 import cn.bravonix.client.utils.CommonUtils;

@@ -99,7 +99,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 				R.color.blue_new, voiceCode.length() - 5, voiceCode.length()));
 		mVoiceSecurityCode.setOnClickListener(this);
 		mContext = getBaseContext();
-		mLoginInfo = Storage.a().e();
+		mLoginInfo = Storage.getInstance().getUserLoginInfo();
 		if (null == mLoginInfo) {
 			mLoginInfo = new UserLoginInfo();
 		}
@@ -411,7 +411,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 					mLoginInfo.setPassWord(mPassword);
 					mLoginInfo.setPhoneNum(mPhone);
 					mLoginInfo.setToken(token);
-					Storage.a().a(mLoginInfo);
+					Storage.getInstance().saveUserLoginInfo(mLoginInfo);
 					fetchUserIfTokenPresent(token);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -434,7 +434,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 	}
 
 	final void fetchUserInfo() {
-		RequestParams params = new RequestParams(Storage.a().c());
+		RequestParams params = new RequestParams(Storage.getInstance().getToken());
 		RequestController.a().g((Activity) this,
 				(RequestController.OnResponseSuccess) new RequestController.OnResponse() {
 					@Override
@@ -442,7 +442,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 						User user = new Gson().fromJson(data.toString(),
 								User.class);
 						if (null != user) {
-							Storage.a().a(user);
+							Storage.getInstance().saveUser(user);
 							Toast.makeText(getBaseContext(), "找回密码成功",
 									Toast.LENGTH_SHORT).show();
 						}

@@ -48,7 +48,7 @@ import cn.bravonix.client.storage.StorageCurrentBanner;
 import cn.bravonix.client.storage.StorageExtraChargeOrder;
 import cn.bravonix.client.storage.StorageUser;
 import cn.bravonix.client.ui.base.FastFragmentActivity;
-import cn.bravonix.client.ui.dialog.CommonDialog;
+import cn.bravonix.client.dialog.CommonDialog;
 import cn.bravonix.client.ui.dialog.DialogExtraCharges;
 import cn.bravonix.client.ui.fragment.HomeFreightFragment;
 import cn.bravonix.client.ui.fragment.HomeMoveHouseFragment;
@@ -468,7 +468,7 @@ public class HomeActivity extends FastFragmentActivity {
 
                             new StorageBRLocation().saveLocation(location);
 
-                            EventBus.getDefault().e(new LocationEvent());
+                            EventBus.getDefault().post(new LocationEvent());
 
                             //将HomeActivity重新启动一次
                             restartWithPoiList(context, poiList);

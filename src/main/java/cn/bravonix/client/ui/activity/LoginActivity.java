@@ -97,7 +97,7 @@ public class LoginActivity extends FastActivity{
         mTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DeveloperModeActivity.start(LoginActivity.this);
+                DeveloperModeActivity.countSecretTap(LoginActivity.this);
             }
 
         });
@@ -293,14 +293,14 @@ public class LoginActivity extends FastActivity{
                     if(needRefresh)
                     {
                         //刷新WebView
-                        EventBus.getDefault().e(new NeedRefreshWebview());
+                        EventBus.getDefault().post(new NeedRefreshWebview());
                     }
 
                 }
                 clearSession();
                 setResult(RESULT_OK);
                 finish();
-                EventBus.getDefault().e(new RecomputeEvent());
+                EventBus.getDefault().post(new RecomputeEvent());
             }
 
             @Override
@@ -322,7 +322,7 @@ public class LoginActivity extends FastActivity{
     @Override
     protected void onActivityResult (final int requestCode,final int resultCode,final Intent data)
     {
-        DeveloperModeActivity.handleActivityResult(this, requestCode, resultCode, data);
+        DeveloperModeActivity.onDeveloperModeResult(this, requestCode, resultCode, data);
     }
 
 }

@@ -198,7 +198,7 @@ public class LoginByVerificationCodeActivity extends FastActivity {
                         StorageUserLoginInfo storageUserLoginInfo = new StorageUserLoginInfo();
                         storageUserLoginInfo.saveLoginInfo(userLoginInfo);
                         //发出登录成功事件
-                        EventBus.getDefault().e(new LoginSuccessEventBean());
+                        EventBus.getDefault().post(new LoginSuccessEventBean());
                         fetchUserInfo();//获取用户信息并将用户信息保存到本地
                     }
                 } catch (JSONException e) {
@@ -284,10 +284,10 @@ public class LoginByVerificationCodeActivity extends FastActivity {
                 ApplicationController.getInstance().updateUniqueId();
                 //通知容器刷新用户信息
                 NeedRefreshWebview webviewEvent = new NeedRefreshWebview();
-                EventBus.getDefault().e(webviewEvent);
-                EventBus.getDefault().e(new RecomputeEvent());
+                EventBus.getDefault().post(webviewEvent);
+                EventBus.getDefault().post(new RecomputeEvent());
                 //通知个人中心刷新UI
-                EventBus.getDefault().e(new RefreshPersonCenterEvent());
+                EventBus.getDefault().post(new RefreshPersonCenterEvent());
                 setResult(RESULT_OK);
                 finish();
 

@@ -492,7 +492,7 @@ public class LoginVerificationCodeActivity extends FastActivity{
 
 					UserLoginInfo info = new UserLoginInfo();
 					info.setPhoneNum(user.getTelephone());
-					info.setUid(user.getId());
+					info.setUid(Integer.parseInt(user.getId()));
 					info.setToken(loginToken);
 
 					//保存loginToken，user信息
@@ -504,9 +504,9 @@ public class LoginVerificationCodeActivity extends FastActivity{
 
 					//发送信号刷新WebView
 					if(needRefresh)
-						EventBus.a().e(new NeedRefreshWebview());
+						EventBus.getDefault().post(new NeedRefreshWebview());
 					//发送信号手动刷新
-					EventBus.a().e(new RecomputeEvent());
+					EventBus.getDefault().post(new RecomputeEvent());
 				}
 
 				/** 跳转页面 */
@@ -527,7 +527,7 @@ public class LoginVerificationCodeActivity extends FastActivity{
 	 * 清除应用状态
 	 */
 	final void clearAppState() {
-		ApplicationController.getInstance().clearState();
+		ApplicationController.getInstance().clearSession();
 	}
 
 	/**

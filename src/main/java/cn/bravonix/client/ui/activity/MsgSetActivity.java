@@ -47,7 +47,7 @@ public class MsgSetActivity extends FastActivity {
      */
     public static void startIfLoggedIn(Activity activity) {
         StorageUserLoginInfo storageUserLoginInfo = new StorageUserLoginInfo();
-        UserLoginInfo info = storageUserLoginInfo.restoreValue();
+        UserLoginInfo info = storageUserLoginInfo.getCached();
         if (info == null || TextUtils.isEmpty(info.getToken())) {
             LoginByVerificationCodeActivity.launch(activity);
         } else {

@@ -22,7 +22,7 @@ import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.storage.StorageUserLoginInfo;
 import cn.bravonix.client.ui.adapter.OrdersListAdapter;
 import cn.bravonix.client.ui.base.FastActivity;
-import cn.bravonix.client.ui.dialog.DialogAutoDistributeDriver;
+import cn.bravonix.client.dialog.DialogAutoDistributeDriver;
 import cn.bravonix.client.ui.view.EmptyView;
 import cn.bravonix.client.ui.view.OrdersTabView;
 import cn.bravonix.client.utils.CommonUtils;
@@ -138,7 +138,7 @@ public class OrdersActivity extends FastActivity {
         mListView.setEmptyView(new EmptyView(this, R.drawable.no_order, R.string.no_order_all, true, "前往下单", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HomeActivity.start(OrdersActivity.this);
+                HomeActivity.restart(OrdersActivity.this);
             }
         }));
 
@@ -267,7 +267,7 @@ public class OrdersActivity extends FastActivity {
                         @Override
                         public void onClick(View v) {
 
-                            HomeActivity.start(OrdersActivity.this);
+                            HomeActivity.restart(OrdersActivity.this);
                         }
                     }));
                 }

@@ -281,7 +281,7 @@ public class PayOrderActivity extends FastActivity implements AdapterView.OnItem
                                             // A ClearOrderInfo event goes to the default EventBus
                                             // only on success.
                                             if (payType == 1) {
-                                                EventBus.getDefault().e(new ClearOrderInfo());
+                                                EventBus.getDefault().post(new ClearOrderInfo());
                                                 // A freight order moves on to driver dispatch and
                                                 // keeps this page. A move order opens the success
                                                 // page and closes this one.
@@ -338,7 +338,7 @@ public class PayOrderActivity extends FastActivity implements AdapterView.OnItem
                                             CommonUtils.showToast(failDesc);
                                         }
                                         if (payType == 1) {
-                                            EventBus.getDefault().e(new ClearOrderInfo());
+                                            EventBus.getDefault().post(new ClearOrderInfo());
                                             if (orderType == TYPE_FREIGHT) {
                                                 DispatchDriverActivity.start(PayOrderActivity.this, orderInfo);
                                             } else {
@@ -385,7 +385,7 @@ public class PayOrderActivity extends FastActivity implements AdapterView.OnItem
                                             CommonUtils.showToast(failDesc);
                                         }
                                         if (payType == 1) {
-                                            EventBus.getDefault().e(new ClearOrderInfo());
+                                            EventBus.getDefault().post(new ClearOrderInfo());
                                             if (orderType == TYPE_FREIGHT) {
                                                 DispatchDriverActivity.start(PayOrderActivity.this, orderInfo);
                                             } else {

@@ -30,6 +30,8 @@ import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.storage.StorageDeveloperMode;
 import cn.bravonix.client.storage.StorageUser;
 import cn.bravonix.client.storage.StorageUserLoginInfo;
+import cn.bravonix.client.controller.activity.InvoiceManagerActivity;
+import cn.bravonix.client.controller.activity.SetActivity;
 import cn.bravonix.client.ui.adapter.CommonAdapter;
 import cn.bravonix.client.ui.adapter.CommonViewHolder;
 import cn.bravonix.client.ui.base.FastActivity;
@@ -373,7 +375,7 @@ public class PersonCenterActivity extends FastActivity {
                 break;
             case R.id.ib_contact:
                 CommonUtils.reportEvent("myspace_customerService");
-                startActivity(new Intent(this, CustomerServiceActivity.class));
+                startActivity(new Intent(this, CustomerServiceQuestionAndAnswerActivity.class));
                 break;
             default:
                 break;

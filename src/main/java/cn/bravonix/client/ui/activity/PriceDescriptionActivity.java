@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.PriceDescription;
 import cn.bravonix.client.network.RequestController;
-import cn.bravonix.client.network.RequestController$OnResponseSuccess;
+import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.storage.Storage;
 import cn.bravonix.client.ui.base.FastActivity;
@@ -215,7 +215,7 @@ public class PriceDescriptionActivity extends FastActivity {
         RequestParams params = new RequestParams(Storage.getInstance().getToken());
         params.put("city", mCity);
         params.putInt("orderType", getIntent().getIntExtra(ORDER_TYPE_TAG_KEY, DEFAULT_ORDER_TYPE));
-        RequestController.getInstance().requestPriceDescription(new RequestController$OnResponseSuccess() {
+        RequestController.getInstance().requestPriceDescription(new RequestController.OnResponseSuccess() {
             @Override
             public void onResponse(final String response) {
                 // All view changes go through runOnUiThread, which runs immediately on the main

@@ -252,9 +252,9 @@ public class ResetPasswordActivity extends FastActivity {
                     new StorageUser().saveUser(user);
                 }
                 ApplicationController.getInstance().bindPush();
-                EventBus.getDefault().e(new NeedRefreshWebview());
-                EventBus.getDefault().e(new RecomputeEvent());
-                EventBus.getDefault().e(new RefreshPersonCenterEvent());
+                EventBus.getDefault().post(new NeedRefreshWebview());
+                EventBus.getDefault().post(new RecomputeEvent());
+                EventBus.getDefault().post(new RefreshPersonCenterEvent());
                 setResult(RESULT_OK);
                 ResetPasswordActivity.this.finish();
 

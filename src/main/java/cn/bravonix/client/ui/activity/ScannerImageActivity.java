@@ -85,7 +85,7 @@ public class ScannerImageActivity extends FastActivity {
 
                     // Save the already loaded bitmap if available, otherwise download the image again
                     if (photoView != null && photoView.getDrawable() != null) {
-                        Bitmap bitmap = ((GlideBitmapDrawable)(photoView.getDrawable())).b();
+                        Bitmap bitmap = ((GlideBitmapDrawable)(photoView.getDrawable())).getBitmap();
                         if (bitmap != null) {
                             saveBitmap(bitmap, path);
                         } else {
@@ -136,9 +136,9 @@ public class ScannerImageActivity extends FastActivity {
             public void run() {
                 try {
                     OkHttpClient okHttpClient = new OkHttpClient();
-                    Response response = okHttpClient.newCall(new Request.Builder().a(urlPath).d()).b();
-                    if (response.d()) {
-                        InputStream inputStream = response.h().d();
+                    Response response = okHttpClient.newCall(new Request.Builder().url(urlPath).build()).execute();
+                    if (response.isSuccessful()) {
+                        InputStream inputStream = response.body().byteStream();
                         File directory = new File(path);
                         if(!directory.exists()){
                             directory.createNewFile();

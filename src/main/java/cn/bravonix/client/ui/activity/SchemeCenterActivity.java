@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import client.bravonix.cn.lib_storage.JsonHelp;
 
+import cn.bravonix.client.controller.activity.InvoiceManagerActivity;
 import cn.bravonix.client.mode.ShareInfoData;
 import cn.bravonix.client.storage.StorageUserLoginInfo;
 import cn.bravonix.client.utils.LogUtils;

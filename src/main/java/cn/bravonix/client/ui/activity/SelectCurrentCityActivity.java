@@ -305,7 +305,7 @@ public class SelectCurrentCityActivity extends FastActivity {
     }
 
     private void postLocationEvent() {
-        EventBus.getDefault().e(new LocationEvent());
+        EventBus.getDefault().post(new LocationEvent());
     }
 
     /**

@@ -24,6 +24,7 @@ import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 import client.bravonix.cn.lib_storage.JsonHelp;
 
 import cn.bravonix.client.R;
+import cn.bravonix.client.controller.activity.InRealTimeFollowActivity;
 import cn.bravonix.client.eventbusmode.ClearOrderInfo;
 import cn.bravonix.client.mode.DispatchDriverMode;
 import cn.bravonix.client.mode.OrderInfoForResult;
@@ -33,7 +34,7 @@ import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.ui.adapter.CommonViewHolder;
 import cn.bravonix.client.ui.base.FastNormalActivity;
-import cn.bravonix.client.ui.dialog.DialogCancelOrder;
+import cn.bravonix.client.dialog.DialogCancelOrder;
 import cn.bravonix.client.ui.view.MutipleLabelLayout;
 import cn.bravonix.client.ui.view.RoundProgressBar;
 import cn.bravonix.client.ui.view.RoundedImageView;
@@ -103,7 +104,7 @@ public class SelectDriverActivity extends FastNormalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_driver);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         orderInfo = getIntent().getParcelableExtra("OrderInfo");
         // Without an order number, a city, a set payment mode and a non-negative amount the screen
         // closes at once, before any request or countdown starts.
@@ -157,7 +158,7 @@ public class SelectDriverActivity extends FastNormalActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         // Outstanding requests, queued polls and the countdown are all stopped so no callback
         // touches views after destruction.
         RequestController.getInstance().cancelAllRequests(TAG);
@@ -451,7 +452,7 @@ public class SelectDriverActivity extends FastNormalActivity {
                 stopPolling();
                 // The cancel button is re-enabled on both success and error.
                 mBtnCancelOrder.setEnabled(true);
-                EventBus.getDefault().e(new ClearOrderInfo());
+                EventBus.getDefault().post(new ClearOrderInfo());
                 showCancelToast();
                 Intent intent = new Intent(SelectDriverActivity.this, HomeActivity.class);
                 startActivity(intent);

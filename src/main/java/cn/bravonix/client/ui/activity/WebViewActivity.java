@@ -121,12 +121,12 @@ public class WebViewActivity extends Activity {
         super.onCreate(savedInstanceState);
         loadIntentData();
         initViews();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (webView != null) {
             webView.removeAllViews();
@@ -162,7 +162,7 @@ public class WebViewActivity extends Activity {
             finish();
         } else {
             StorageUser storageUser = new StorageUser();
-            User user = (User) storageUser.load();
+            User user = (User) storageUser.getCached();
             String uid = "";
             if (user != null) {
                 uid = user.getId() + "";// 传uid
@@ -170,7 +170,7 @@ public class WebViewActivity extends Activity {
 
             String cityCode = "";
             String cityName = "";
-            CityData.CityEntity cityEntity = new StorageCityData().getCityEntity(false);
+            CityData.CityEntity cityEntity = new StorageCityData().findCurrentCity(false);
             if (cityEntity != null) {
                 cityCode = cityEntity.getCode() + "";// 城市编码
                 cityName = cityEntity.getName() + "";// 城市名称
@@ -188,7 +188,7 @@ public class WebViewActivity extends Activity {
             }
 
             url += addParam;
-            url += "&session_id=" + new StorageUserLoginInfo().getSessionId();
+            url += "&session_id=" + new StorageUserLoginInfo().currentToken();
 
             // 分享，url添加参数
 

@@ -59,7 +59,7 @@ public class WelcomeActivity extends Activity {
         params.height=height-x;
         params.width=width;
         logoLayout.setLayoutParams(params);
-        final String url = (String) new StoragePreferences().load();
+        final String url = (String) new StoragePreferences().getCached();
         if (!TextUtils.isEmpty(url)) {
             ImageLoad.load(this, imageView, url);
         }
@@ -119,7 +119,7 @@ public class WelcomeActivity extends Activity {
                 CityData CityDataTemp = new StorageCityDataTemp()
                         .loadTemp();
                 CityData CityDataStorage = (CityData) new StorageCityData()
-                        .load();
+                        .getCached();
                 CityData CityDataAssets = new JsonHelp<CityData>(
                         CityData.class).getItem(AssetsHelp
                         .getInstance().getCityData());
@@ -168,15 +168,15 @@ public class WelcomeActivity extends Activity {
             if (WelcomeActivity.this == null || WelcomeActivity.this.isFinishing() || navigated) {
                 return;
             }
-            int guideInt = (Integer) new StorageGudie().load();
+            int guideInt = (Integer) new StorageGudie().getCached();
             RequestController.getInstance().cancelAllRequests(TAG);
             navigated = true;
             if (guideInt < CommonUtils.getVersionCode()) {
                 GuideActivity.start(WelcomeActivity.this);
             } else {
-                BRLocation location = (BRLocation) new StorageBRLocation().load();
+                BRLocation location = (BRLocation) new StorageBRLocation().getCached();
                 if (location != null && location.getCity() != null) {
-                    HomeActivity.start(WelcomeActivity.this);
+                    HomeActivity.restart(WelcomeActivity.this);
                 } else {
                     SelectCurrentCityActivity.start(WelcomeActivity.this, true, true);
                 }

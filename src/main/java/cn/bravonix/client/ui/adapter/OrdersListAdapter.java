@@ -26,7 +26,7 @@ import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.ui.activity.CancelOrderActivity;
 import cn.bravonix.client.ui.activity.EvaluateOrderActivity;
 import cn.bravonix.client.ui.activity.HomeActivity;
-import cn.bravonix.client.ui.activity.InRealTimeFollowActivity;
+import cn.bravonix.client.controller.activity.InRealTimeFollowActivity;
 import cn.bravonix.client.ui.activity.OrderCoastDetailActivity;
 import cn.bravonix.client.ui.dialog.DialogReOrder;
 import cn.bravonix.client.ui.dialog.SelectPayWayPayDialog;
@@ -593,7 +593,7 @@ public class OrdersListAdapter extends BrListViewAdapter {
                     CancelOrderActivity.start(activity, order, REORDER_REQUEST_CODE);
                     break;
                 case ORDER_AGAIN_LABEL:
-                    HomeActivity.showPoiListForCity(activity, (ArrayList<BRPoi>) order.poiList, order.orderCity);
+                    HomeActivity.startWithPoiList(activity, (ArrayList<BRPoi>) order.poiList, order.orderCity);
                     break;
                 case CONTACT_DRIVER_LABEL:
                     // Dials only when the order has a driver with a non-empty phone; otherwise the
@@ -659,7 +659,7 @@ public class OrdersListAdapter extends BrListViewAdapter {
                                     // tapped; a missing extra does nothing.
                                     Order order = data.getParcelableExtra("orderNumber");
                                     if (order != null) {
-                                        HomeActivity.showPoiListForCity(activity, (ArrayList<BRPoi>) order.poiList, order.orderCity);
+                                        HomeActivity.startWithPoiList(activity, (ArrayList<BRPoi>) order.poiList, order.orderCity);
                                     }
                                 }
                             });

@@ -62,6 +62,19 @@ public class PayTypeAdatper extends CommonAdapter<PayMethod> {
         this.showAll = showAll;
     }
 
+    public List<PayMethod> getPayMethods() {
+        return mDatas;
+    }
+
+    /**
+     * 更新支付方式列表并刷新
+     */
+    public void setPayMethods(List<PayMethod> payMethods) {
+        this.mDatas = payMethods;
+        this.dataList = payMethods;
+        notifyDataSetChanged();
+    }
+
 
 
 

@@ -37,6 +37,10 @@ public class PoiListAdapter extends BaseAdapter implements View.OnClickListener 
         this.addresses = addresses;
     }
 
+    public void setData(List<CommonAddress> addresses) {
+        setAddresses(addresses);
+    }
+
     /**
      * 刷新数据
      */

@@ -64,8 +64,22 @@ public abstract class FastFragment extends Fragment {
 		return loginInfo;
 	}
 
+	/**
+	 * 当前登录的token，同getLoginInfo
+	 */
+	public String getToken() {
+		return getLoginInfo();
+	}
+
 	public Context getAppContext() {
 		return getAppController().getApplicationContext();
+	}
+
+	/**
+	 * 宿主Activity，用于创建View、Toast等
+	 */
+	public Context getHostContext() {
+		return getActivity();
 	}
 
 	/**
@@ -73,7 +87,14 @@ public abstract class FastFragment extends Fragment {
 	 */
 	public BRLocation getSavedLocation() {
 		// The cast requires the stored value to be a BRLocation.
-		return (BRLocation) new StorageBRLocation().restoreValue();
+		return (BRLocation) new StorageBRLocation().getCached();
+	}
+
+	/**
+	 * 当前城市的位置，同getSavedLocation
+	 */
+	public BRLocation getCurrentLocation() {
+		return getSavedLocation();
 	}
 
 	@Override
@@ -87,7 +108,27 @@ public abstract class FastFragment extends Fragment {
 	}
 
 	/**
-	 * 获取页面name
+	 * 获取页面name，未覆盖时为类名
 	 */
-	public abstract String getPageName();
+	public String getPageName() {
+		return getClass().getSimpleName();
+	}
+
+	/**
+	 * 页面标题，未覆盖时为空
+	 */
+	public String getTitle() {
+		return null;
+	}
+
+	/**
+	 * Fragment标签、请求标签，未覆盖时为页面name
+	 */
+	public String getFragmentTag() {
+		return getPageName();
+	}
+
+	public String getRequestTag() {
+		return getPageName();
+	}
 }

@@ -53,7 +53,7 @@ public class DialogReceipt extends Dialog {
 		// Only the first two receiptType entries are used: entry 0 fills des and entry 1 fills
 		// des2. An empty des hides its line. With no city config, both views keep their layout
 		// defaults.
-		CityData.CityEntity city = new StorageCityData().getCityEntity(false);
+		CityData.CityEntity city = new StorageCityData().findCurrentCity(false);
 		if (city != null && city.remarkinfoConfig != null && city.remarkinfoConfig.receiptType != null) {
 			int size = city.remarkinfoConfig.receiptType.size();
 			for (int i = 0; i < size; i++) {

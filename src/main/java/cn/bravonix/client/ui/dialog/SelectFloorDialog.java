@@ -93,7 +93,7 @@ public class SelectFloorDialog {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
-            popupWindow.showAtLocation(activity.findViewById(R.id.home_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.home_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
     }
@@ -104,7 +104,7 @@ public class SelectFloorDialog {
      * and row 2 empty returns row 0.
      */
     public static List<String> getFloorNames(int referenceId) {
-        CityData.CityEntity cityEntity = new StorageCityData().getCityEntity(true);
+        CityData.CityEntity cityEntity = new StorageCityData().findCurrentCity(true);
         List<List<String>> floors = null;
         if (cityEntity != null) {
             floors = cityEntity.icon_stairs_fee;

@@ -196,7 +196,7 @@ public class CancelOrderFragment extends FastFragment {
                     /**
                      * 取消成功即清除订单信息
                      */
-                    EventBus.getDefault().e(new ClearOrderInfo());
+                    EventBus.getDefault().post(new ClearOrderInfo());
                 }
 
                 @Override

@@ -178,7 +178,7 @@ public class EvaluationDriverFragment extends FastFragment implements View.OnCli
                 activity.finish();
                 CommonUtils.showToast("评价成功");
                 // Passes a BRFlag set to 0 to the default EventBus.
-                EventBus.getDefault().e(BRFlag.getInstance().setFlag(0));
+                EventBus.getDefault().post(BRFlag.getInstance().setFlag(0));
             }
 
             @Override

@@ -65,7 +65,7 @@ public class HomeMoveHouseFragment extends FastFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers here for CarDetailsEventBean. Events are handled in onEventMainThread.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HomeMoveHouseFragment extends FastFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         homeHelp.onDestroy();
     }
@@ -131,7 +131,7 @@ public class HomeMoveHouseFragment extends FastFragment {
                 //第三页的规则按当前城市区分
                 if (2==position) {
                     String currentCity = CommonUtils.formatCityName(((BRLocation) new StorageBRLocation()
-                            .read()).getCity());
+                            .getCached()).getCity());
                     String[] str;
 
                     if (null != currentCity && currentCity.equals("北京")) {
@@ -216,7 +216,7 @@ public class HomeMoveHouseFragment extends FastFragment {
         String[] str4 = getResources().getStringArray(R.array.move_house_xiaomian);
         String[] str6 = getResources().getStringArray(R.array.move_house_jinbei);
         String currentCity = CommonUtils.formatCityName(((BRLocation) new StorageBRLocation()
-                .read()).getCity());
+                .getCached()).getCity());
         String[] str12;
         if (null == currentCity || !currentCity.equals("北京")) {
             str12 = getResources().getStringArray(R.array.move_house_xianghuo);

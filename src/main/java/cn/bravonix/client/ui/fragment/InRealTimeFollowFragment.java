@@ -26,9 +26,9 @@ import cn.bravonix.client.mode.Position;
 import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.ui.activity.EvaluationDriverActivity;
-import cn.bravonix.client.ui.activity.InRealTimeFollowActivity;
+import cn.bravonix.client.controller.activity.InRealTimeFollowActivity;
 import cn.bravonix.client.ui.base.FastFragment;
-import cn.bravonix.client.ui.map.MyOverlayManager;
+import cn.bravonix.client.controller.map.MyOverlayManager;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.MTextUtils;
 
@@ -173,8 +173,8 @@ public class InRealTimeFollowFragment extends FastFragment {
     private void collectDriver() {
         // The icon is selected only in onSuccess, so after an error it stays unselected and a
         // later tap can retry. The tag lets onDetach cancel the request.
-        RequestParams params = new RequestParams(getRequestContext());
-        params.put("did", orderInfo.getDid());
+        RequestParams params = new RequestParams();
+        params.putInt("did", orderInfo.getDid());
         RequestController.getInstance().collectDriver(getActivity(), new RequestController.OnResponse() {
 
             @Override

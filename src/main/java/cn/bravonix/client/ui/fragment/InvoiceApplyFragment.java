@@ -30,7 +30,7 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.ui.base.FastFragment;
-import cn.bravonix.client.ui.dialog.CommonDialog;
+import cn.bravonix.client.dialog.CommonDialog;
 import cn.bravonix.client.ui.dialog.SelectPayWayRechargeDialog;
 import cn.bravonix.client.ui.view.itemview.ServiceMsgItem;
 import cn.bravonix.client.utils.CommonUtils;

@@ -16,7 +16,7 @@ import cn.bravonix.client.mode.BRModelPageList;
 import cn.bravonix.client.mode.InvoiceInfo;
 import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
-import cn.bravonix.client.ui.activity.InvoiceManagerActivity;
+import cn.bravonix.client.controller.activity.InvoiceManagerActivity;
 import cn.bravonix.client.ui.base.FastFragment;
 import cn.bravonix.client.ui.view.EmptyView;
 import cn.bravonix.client.ui.view.InvoiceRecordItemView;

@@ -22,7 +22,7 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.eventbusmode.BRFlag;
 import cn.bravonix.client.mode.BRModelPageList;
 import cn.bravonix.client.mode.DriverOnWayInfoFromOrders;
-import cn.bravonix.client.mode.InRealTime;
+import cn.bravonix.client.mode.OrderTrackAndLocation;
 import cn.bravonix.client.mode.OrderInfo;
 import cn.bravonix.client.mode.ShareInfoData;
 import cn.bravonix.client.network.RequestController;
@@ -31,12 +31,12 @@ import cn.bravonix.client.storage.Storage;
 import cn.bravonix.client.ui.activity.CancelOrderActivity;
 import cn.bravonix.client.ui.activity.EvaluateOrderActivity;
 import cn.bravonix.client.ui.activity.HomeActivity;
-import cn.bravonix.client.ui.activity.InRealTimeFollowActivity;
+import cn.bravonix.client.controller.activity.InRealTimeFollowActivity;
 import cn.bravonix.client.ui.activity.OrderDetailActivity;
 import cn.bravonix.client.ui.activity.OrdersActivity;
 import cn.bravonix.client.ui.adapter.OrdersListAdapter;
 import cn.bravonix.client.ui.base.FastFragment;
-import cn.bravonix.client.ui.dialog.DialogCancelOrder;
+import cn.bravonix.client.dialog.DialogCancelOrder;
 import cn.bravonix.client.ui.view.OrdersTabView;
 import cn.bravonix.client.ui.view.ShareForDiacountContentPopwindow;
 import cn.bravonix.client.ui.view.ShareForDiacountPopwindow;
@@ -151,7 +151,7 @@ public class OrdersFragment extends FastFragment implements View.OnClickListener
     }
 
     public void onEventMainThread(BRFlag flag) {
-        switch (flag.getType()) {
+        switch (flag.getFlag()) {
             case 0:
                 pendingShare = true;
                 mListView.e();
@@ -732,8 +732,8 @@ public class OrdersFragment extends FastFragment implements View.OnClickListener
             @Override
             public void onSuccess(String response) {
                 //进入实时追踪界面
-                Type type = new TypeToken<InRealTime>(){}.getType();
-                InRealTime inRealTime = new Gson().fromJson(response.toString(), type);
+                Type type = new TypeToken<OrderTrackAndLocation>(){}.getType();
+                OrderTrackAndLocation inRealTime = new Gson().fromJson(response.toString(), type);
                 InRealTimeFollowActivity.start(getActivity(), "实时跟踪", orderNum, inRealTime);
             }
 

@@ -1,9 +1,9 @@
 package cn.bravonix.client.ui.fragment;
 
-import cn.bravonix.client.network.RequestController$OnResponseSuccess;
+import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.utils.CommonUtils;
 
-class PriceDescriptionFragment$1 implements RequestController$OnResponseSuccess {
+class PriceDescriptionFragment$1 implements RequestController.OnResponseSuccess {
     final PriceDescriptionFragment fragment;
 
     PriceDescriptionFragment$1(PriceDescriptionFragment fragment) {

@@ -25,7 +25,7 @@ import cn.bravonix.client.storage.Storage;
 import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
 import cn.bravonix.client.ui.activity.WebViewActivity;
 import cn.bravonix.client.ui.base.FastFragment;
-import cn.bravonix.client.ui.base.TerminalActivity;
+import cn.bravonix.client.base.TerminalActivity;
 import cn.bravonix.client.ui.view.itemview.AffirmOrderMoneyInfoItem;
 import cn.bravonix.client.ui.view.pricescrollview.MyHScrollView;
 import cn.bravonix.client.ui.view.pricescrollview.PriceDescriptionView;

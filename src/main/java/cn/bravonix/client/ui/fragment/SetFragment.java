@@ -26,7 +26,7 @@ import cn.bravonix.client.storage.Storage;
 import cn.bravonix.client.ui.activity.HomeActivity;
 import cn.bravonix.client.ui.activity.MsgSetActivity;
 import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
-import cn.bravonix.client.ui.activity.SetActivity;
+import cn.bravonix.client.controller.activity.SetActivity;
 import cn.bravonix.client.ui.activity.WebViewActivity;
 import cn.bravonix.client.ui.base.FastFragment;
 import cn.bravonix.client.ui.view.itemview.AffirmOrderMoneyInfoItem;
@@ -164,7 +164,7 @@ public class SetFragment extends FastFragment implements View.OnClickListener {
         Intent intent =null;
         switch (v.getId()) {
             case R.id.set_more_city:
-                SelectCurrentCityActivity.launch(getActivity(),true,false);
+                SelectCurrentCityActivity.start(getActivity(),true,false);
                 CommonUtils.reportEvent("install_currentCity");
                 break;
             case R.id.set_more_tariff:
@@ -208,7 +208,7 @@ public class SetFragment extends FastFragment implements View.OnClickListener {
 
     private void requestLogout() {
 
-        RequestParams params = new RequestParams(getRequestContext());
+        RequestParams params = new RequestParams();
         RequestController.getInstance().logout(getActivity(), new RequestController.OnResponseSuccess() {
             @Override
             public void onResponseSuccess(String result) {

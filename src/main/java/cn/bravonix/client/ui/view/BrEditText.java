@@ -130,8 +130,8 @@ public class BrEditText extends LinearLayout {
 
                     //列表高度不足时撑开
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) listView.getLayoutParams();
-                    int[] commonValues = HomeActivity.commonValues;
-                    // The list is stretched to at least HomeActivity.commonValues[1]; it is never
+                    int[] commonValues = HomeActivity.freeMemory;
+                    // The list is stretched to at least HomeActivity.freeMemory[1]; it is never
                     // shrunk here.
                     if (layoutParams.height < commonValues[1]) {
                         layoutParams.height = commonValues[1];
@@ -141,7 +141,7 @@ public class BrEditText extends LinearLayout {
                     // A null result means the search failed, so the failure panel is sized like
                     // the list and shown.
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlSearchFailed.getLayoutParams();
-                    layoutParams.height = HomeActivity.commonValues[1];
+                    layoutParams.height = HomeActivity.freeMemory[1];
                     rlSearchFailed.setLayoutParams(layoutParams);
                     rlSearchFailed.setVisibility(View.VISIBLE);
 

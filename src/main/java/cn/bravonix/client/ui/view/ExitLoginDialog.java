@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.ui.activity.UserInfoActivity$UserInfoHandler;
+import cn.bravonix.client.ui.activity.UserInfoActivity;
 
 /**
  * Confirmation dialog with a cancel button (tv1) and a confirm button (tv2); confirming posts
@@ -19,7 +19,7 @@ public class ExitLoginDialog extends Dialog implements View.OnClickListener{
 	private int layoutRes;
 	private TextView leftBt;
 	private TextView rightBt;
-	private UserInfoActivity$UserInfoHandler mUserInfoHandler;
+	private UserInfoActivity.UserInfoHandler mUserInfoHandler;
 
 	public ExitLoginDialog(Context context) {
 		super(context);
@@ -29,7 +29,7 @@ public class ExitLoginDialog extends Dialog implements View.OnClickListener{
 	/**
 	 * The content layout comes from resLayout, and the handler receives the confirm message.
 	 */
-	public ExitLoginDialog(Context context, int theme, int resLayout,UserInfoActivity$UserInfoHandler handler) {
+	public ExitLoginDialog(Context context, int theme, int resLayout,UserInfoActivity.UserInfoHandler handler) {
 		super(context, theme);
 		this.context = context;
 		this.layoutRes=resLayout;

@@ -12,7 +12,7 @@ public class InvoiceApplyDialog$$ViewInjector {
    * Binds the views from source, which is the dialog. Each lookup fails with the quoted
    * description if its id is missing.
    */
-  public static void inject(ButterKnife$Finder finder, final InvoiceApplyDialog target, Object source) {
+  public static void inject(Finder finder, final InvoiceApplyDialog target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.service_msg, "field 'mServiceMsgView'");
     target.mServiceMsgView = (LinearLayout) view;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import cn.bravonix.client.R;
 import cn.bravonix.client.application.SettingManager;
 import cn.bravonix.client.ui.view.itemview.ServiceMsgItem;
-import cn.bravonix.client.ui.view.itemview.ServiceMsgItem$OnItemClick;
+import cn.bravonix.client.ui.view.itemview.ServiceMsgItem.OnItemClick;
 import cn.bravonix.client.utils.CommonUtils;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Bottom-anchored picker that lists the invoice entries from SettingManager. Tapping one sends it
  * to mHandler as message 0 with the text as obj.
  */
-public class InvoiceApplyDialog extends Dialog implements ServiceMsgItem$OnItemClick {
+public class InvoiceApplyDialog extends Dialog implements ServiceMsgItem.OnItemClick {
 
 	@InjectView(R.id.service_msg)
 	LinearLayout mServiceMsgView;

@@ -12,7 +12,7 @@ public class OrderDetailProgressView$$ViewInjector {
   /**
    * All three ids are required. A missing one makes the lookup fail with the quoted field name.
    */
-  public static void inject(ButterKnife$Finder finder, OrderDetailProgressView target, Object source) {
+  public static void inject(Finder finder, OrderDetailProgressView target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.order_detail_item_icon, "field 'mIconView'");
     target.mIconView = (ImageView) view;

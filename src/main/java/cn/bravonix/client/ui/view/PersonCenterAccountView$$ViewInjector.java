@@ -13,7 +13,7 @@ public class PersonCenterAccountView$$ViewInjector {
    * All six ids are required in the inflated layout. Each lookup fails with the quoted field name
    * if its id is missing.
    */
-  public static void inject(ButterKnife$Finder finder, PersonCenterAccountView target, Object source) {
+  public static void inject(Finder finder, PersonCenterAccountView target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.person_center_account_recharge_tv, "field 'mRechargeView'");
     target.mRechargeView = (TextView) view;

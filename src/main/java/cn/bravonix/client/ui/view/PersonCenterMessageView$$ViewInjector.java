@@ -11,7 +11,7 @@ public class PersonCenterMessageView$$ViewInjector {
   /**
    * The lookup fails with the quoted field name if the badge id is missing.
    */
-  public static void inject(ButterKnife$Finder finder, PersonCenterMessageView target, Object source) {
+  public static void inject(Finder finder, PersonCenterMessageView target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.person_center_message_number_tv, "field 'mMessageNumberView'");
     target.mMessageNumberView = (TextView) view;

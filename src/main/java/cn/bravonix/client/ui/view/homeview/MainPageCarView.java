@@ -177,7 +177,7 @@ public class MainPageCarView extends LinearLayout {
             }
             if (mCarItems.get(position)!=null){
                 mCarItems.get(position).setSelected(true);
-                EventBus.getDefault().e(new CarDetailsEventBean(0,mCarItems.get(position).desc));
+                EventBus.getDefault().post(new CarDetailsEventBean(0,mCarItems.get(position).desc));
             }
         }
     }

@@ -11,7 +11,8 @@ import android.widget.LinearLayout;
 import client.bravonix.cn.lib_storage.JsonHelp;
 
 import cn.bravonix.client.mode.BRPoi;
-import cn.bravonix.client.storage.Storage;
+import cn.bravonix.client.storage.StorageBRLocation;
+import cn.bravonix.client.storage.StorageNowLocationInfo;
 import cn.bravonix.client.ui.activity.SelectAddressActivity;
 import cn.bravonix.client.ui.dialog.DialogContactPerson;
 import cn.bravonix.client.ui.dialog.DialogContactPerson.OnDialogClick;
@@ -72,7 +73,7 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
                 if (phone != null && !phone.equals("")) {
                     mDialogContactPerson.dismiss();
                     // The row index stored by the contact click decides which row gets the phone.
-                    int position = mDialogContactPerson.a();
+                    int position = mDialogContactPerson.getPosition();
                     if (position >= 0 && position <= addressInfoItemList.size()) {
                         addressInfoItemList.get(position).setContactPhone(phone);
                     }
@@ -81,6 +82,10 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
                 }
             }
         });
+    }
+
+    @Override
+    public void setCarType(int carType) {
     }
 
     @Override
@@ -132,8 +137,8 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
     public void setAddressName(int position, BRPoi brPoi) {
         if (compareBRpoi(brPoi)) {
             // The start row has its own rejection rule, shown with the city from getCity().
-            if (position == 0 && CityDataUtils.b(brPoi.getDeliverCity()) && Storage.a().f() != null) {
-                CommonUtils.a("发货地必须为 " + Storage.a().f().getCity());
+            if (position == 0 && CityDataUtils.isOutsideCity(brPoi.getDeliverCity()) && new StorageBRLocation().getCached() != null) {
+                CommonUtils.a("发货地必须为 " + new StorageBRLocation().getCached().getCity());
                 return;
             } else {
                 setPoiList(position, brPoi);
@@ -142,8 +147,8 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
         } else {
             // A point outside the accepted cities is dropped. The message appears only when a city
             // is known.
-            if (Storage.a().f() != null) {
-                CommonUtils.a("地址必须在 " + Storage.a().f().getCity() + "或周围城市");
+            if (new StorageBRLocation().getCached() != null) {
+                CommonUtils.a("地址必须在 " + new StorageBRLocation().getCached().getCity() + "或周围城市");
             }
             return;
         }
@@ -160,7 +165,7 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
 
     @Override
     public void setDialogPhone(String phone) {
-        mDialogContactPerson.a(phone);
+        mDialogContactPerson.setPhone(phone);
     }
 
     // 计算距离
@@ -201,8 +206,8 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
                 break;
 
             case 2131690087:
-                mDialogContactPerson.a(position);//每次设置当前的position，dialog填充
-                mDialogContactPerson.b("");//每次重置输入框里的内容，为空
+                mDialogContactPerson.setPosition(position);//每次设置当前的position，dialog填充
+                mDialogContactPerson.showWithPhone("");//每次重置输入框里的内容，为空
                 // 选择发货地联系人
                 if (position == 0) {
                     CommonUtils.l("cargoHome_TheDeliveryContact");
@@ -269,7 +274,7 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
         // address and passes the city check. Otherwise it shows the placeholder and hides the
         // contact part.
         if (position == 0) {
-            BRLocation brLocation = Storage.a().g();
+            BRLocation brLocation = new StorageNowLocationInfo().getCached();
             if (brLocation != null && brPoi.getDeliverAddress() != null
                     && brLocation.getAddrStr() != null && !brLocation.getAddrStr().equals("")
                     && compareBRpoi(new BRPoi(brLocation))) {
@@ -342,16 +347,16 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
     private boolean compareBRpoi(BRPoi brPoi) {
         // When no city is stored, an empty string is compared instead.
         String currentCity = "";
-        if (Storage.a().f() != null) {
-            currentCity = Storage.a().f().getCity();
+        if (new StorageBRLocation().getCached() != null) {
+            currentCity = new StorageBRLocation().getCached().getCity();
         }
         // A point in the same city code passes. Otherwise the city check decides.
-        int currentCityCode = CityDataUtils.a(currentCity);
+        int currentCityCode = CityDataUtils.getCityCode(currentCity);
         if (brPoi != null) {
-            if (currentCityCode == CityDataUtils.a(brPoi.getDeliverCity())) {
+            if (currentCityCode == CityDataUtils.getCityCode(brPoi.getDeliverCity())) {
                 return true;
             }
-            return CityDataUtils.a(brPoi.getDeliverCity(), currentCity);
+            return CityDataUtils.isInCityScope(brPoi.getDeliverCity(), currentCity);
         }
         return false;
     }

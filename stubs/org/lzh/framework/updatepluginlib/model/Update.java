@@ -1,0 +1,66 @@
+/* Small working replacement for the update plugin's Update model (obfuscated accessors as the app calls them). */
+package org.lzh.framework.updatepluginlib.model;
+
+public class Update {
+    private final String original;
+    private String updateUrl;
+    private String updateContent;
+    private long updateTime;
+    private int versionCode;
+    private String versionName;
+    private boolean forced;
+
+    public Update(String original) {
+        this.original = original;
+    }
+
+    /** Is forced. */
+    public boolean a() {
+        return forced;
+    }
+
+    /** Sets forced. */
+    public void b(boolean forced) {
+        this.forced = forced;
+    }
+
+    /** Sets the apk url. */
+    public void a(String updateUrl) {
+        this.updateUrl = updateUrl;
+    }
+
+    /** Update content. */
+    public String c() {
+        return updateContent;
+    }
+
+    /** Sets the update content. */
+    public void c(String updateContent) {
+        this.updateContent = updateContent;
+    }
+
+    /** Sets the update time. */
+    public void a(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    /** Version code. */
+    public int f() {
+        return versionCode;
+    }
+
+    /** Sets the version code. */
+    public void a(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    /** Version name. */
+    public String g() {
+        return versionName;
+    }
+
+    /** Sets the version name. */
+    public void b(String versionName) {
+        this.versionName = versionName;
+    }
+}
