@@ -22,6 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import backend.State;
+import client.bravonix.cn.lib_storage.JsonHelp;
+import cn.bravonix.client.mode.User;
+import cn.bravonix.client.mode.UserLoginInfo;
+import cn.bravonix.client.storage.StorageBRLocation;
+import cn.bravonix.client.storage.StorageUser;
+import cn.bravonix.client.storage.StorageUserLoginInfo;
+import cn.bravonix.client.ui.map.bean.BRLocation;
 import cn.bravonix.client.mode.DeveloperMode;
 import cn.bravonix.client.storage.Storage;
 import cn.bravonix.client.storage.StorageDeveloperMode;
@@ -62,6 +70,26 @@ public class AppDriver {
 
     public static int port() {
         return port;
+    }
+
+    /** A user the backend knows, logged in on the app as the login screens leave it (token and user stored). */
+    public State.User login(String phone, double balance) {
+        State.User user = Backend.state().addUser(phone, "123456", balance);
+        UserLoginInfo info = new UserLoginInfo();
+        info.setPhoneNum(phone);
+        info.setUid(user.id);
+        info.setToken(Backend.state().login(phone));
+        new StorageUserLoginInfo().saveLoginInfo(info);
+        new StorageUser().saveUser(new JsonHelp<User>(User.class).getItem("{\"id\":\"" + user.id + "\",\"telephone\":\"" + phone + "\"}"));
+        return user;
+    }
+
+    /** Stores a chosen city as the city picker does. */
+    public void city(String name, String code) {
+        BRLocation city = new BRLocation();
+        city.setCity(name);
+        city.setCityCode(code);
+        new StorageBRLocation().saveLocation(city);
     }
 
     /** Starts an activity the way the system would for this intent and settles it. */
