@@ -31,6 +31,7 @@ import cn.bravonix.client.mode.CityData;
 import cn.bravonix.client.mode.DeveloperMode;
 import cn.bravonix.client.mode.User;
 import cn.bravonix.client.mode.UserLoginInfo;
+import cn.bravonix.client.network.BRURL_BASE;
 import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.storage.Storage;
@@ -413,7 +414,7 @@ public class DeveloperModeActivity extends FastNormalActivity {
     @OnClick(R.id.btn_save)
     void save() {
         // The default online host. Only the two offline radios replace it with a host plus port.
-        String hostTag = "https://www.app-host.example";
+        String hostTag = BRURL_BASE.officialHttpsHost;
         String port = null;
         if (mRbOffLine.isChecked() || mRbOffLine_int.isChecked()) {
             port = mEtPort.getText().toString().trim();
@@ -423,10 +424,10 @@ public class DeveloperModeActivity extends FastNormalActivity {
                 return;
             }
             if (mRbOffLine.isChecked()) {
-                hostTag = "http://test.app-host.example:" + port;
+                hostTag = BRURL_BASE.testHost + ":" + port;
             }
             if (mRbOffLine_int.isChecked()) {
-                hostTag = "http://www.int.app-host.example:" + port;
+                hostTag = BRURL_BASE.intHost + ":" + port;
             }
         }
 
