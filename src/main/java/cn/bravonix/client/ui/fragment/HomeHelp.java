@@ -82,11 +82,6 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
         addressItems = (IAddressItems) view.findViewById(R.id.address_items);
         addressItems.init(activity, this);
         addressItems.refresh();
-        ArrayList<BRPoi> poiList = activity.getIntent().getParcelableArrayListExtra(HomeActivity.poiListTAG);
-        if (poiList != null && poiList.size() >= 2) {
-            // 再下一单：沿用原订单的地址
-            addressItems.setAddress(poiList);
-        }
 
         carView = (MainPageCarView) view.findViewById(R.id.car_view);
         carView.addOnCarChangeCallBack(new MainPageCarView.OnCarChangeCallBack() {
@@ -132,6 +127,11 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
         moneyView = (MainPageMoneyView) view.findViewById(R.id.money_view);
         moneyView.setOnNextStepClick(this);
         moneyView.updateDisplayText(null, MainPageMoneyView.isInit, null, null, null, null, null);
+        ArrayList<BRPoi> poiList = activity.getIntent().getParcelableArrayListExtra(HomeActivity.poiListTAG);
+        if (poiList != null && poiList.size() >= 2) {
+            // 再下一单：沿用原订单的地址
+            addressItems.setAddress(poiList);
+        }
     }
 
     /**
