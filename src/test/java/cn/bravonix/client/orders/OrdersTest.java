@@ -71,6 +71,17 @@ public class OrdersTest {
         return home;
     }
 
+    /** Runs the app until the condition holds (requests answer on background threads). */
+    static void until(AppDriver app, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) app.settle(100);
+        assertTrue("timed out on " + app.current.getClass().getSimpleName() + ": " + app.texts(), condition.getAsBoolean());
+    }
+
+    static List<String> shows(AppDriver app, String text) {
+        until(app, () -> app.texts().contains(text));
+        return app.texts();
+    }
+
     /** Calls the backend replacement as another client would (the driver's side, or an earlier booking). */
     static JsonObject api(String phone, String path, String... kv) throws Exception {
         StringBuilder body = new StringBuilder("session_id=" + Backend.state().login(phone));
@@ -124,19 +135,15 @@ public class OrdersTest {
         int done = completedOrder(phone);
 
         assertTrue(openOrders(app) instanceof OrdersActivity);
-        List<String> all = app.texts();
+        List<String> all = shows(app, "订单号: " + done);
         assertTrue(all.toString(), all.contains("订单号: " + unpaid) && all.contains("订单号: " + done));
         assertTrue(all.toString(), all.contains("立即支付") && all.contains("评价订单"));
 
         app.click("进行中");
-        app.settle(500);
-        assertTrue(app.texts().toString(), app.texts().contains("订单号: " + unpaid));
-        assertFalse(app.texts().contains("订单号: " + done));
+        assertFalse(shows(app, "订单号: " + unpaid).contains("订单号: " + done));
 
         app.click("已完成");
-        app.settle(500);
-        assertTrue(app.texts().contains("订单号: " + done));
-        assertFalse(app.texts().contains("订单号: " + unpaid));
+        assertFalse(shows(app, "订单号: " + done).contains("订单号: " + unpaid));
     }
 
     /** J41: the footer of an empty current list opens the history; a cancelled order there opens no detail. */
@@ -150,8 +157,7 @@ public class OrdersTest {
         openOrders(app);
         app.click("查看历史订单");
         assertTrue(app.awaitNext(1000) instanceof HistoryOrderActivity);
-        app.settle(500);
-        assertTrue(app.texts().toString(), app.texts().contains("订单号: " + n));
+        shows(app, "订单号: " + n);
         app.click("订单号: " + n);
         assertNull(app.awaitNext(500));
     }
@@ -164,16 +170,17 @@ public class OrdersTest {
         int n = completedOrder(phone);
 
         openOrders(app);
+        shows(app, "订单号: " + n);
         app.click("订单号: " + n);
         assertTrue(app.awaitNext(1000) instanceof OrderDetailActivity);
-        app.settle(500);
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("" + n, "小面包车(8公里)", "订单已完成", "评价订单")));
+        List<String> texts = shows(app, "小面包车(8公里)");
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("" + n, "订单已完成", "评价订单")));
 
         app.click("收藏司机");
-        assertTrue(app.texts().contains("已收藏"));
+        shows(app, "已收藏");
         assertEquals(1, api(phone, "/Users/getFavouriteDriverList").get("driverList").getAsJsonArray().size());
         app.click("已收藏");
-        assertTrue(app.texts().contains("收藏司机"));
+        shows(app, "收藏司机");
         assertEquals(0, api(phone, "/Users/getFavouriteDriverList").get("driverList").getAsJsonArray().size());
     }
 
@@ -185,13 +192,12 @@ public class OrdersTest {
         int n = confirmedOrder(phone);
 
         openOrders(app);
+        shows(app, "订单号: " + n);
         app.click("订单号: " + n);
         app.awaitNext(1000);
-        app.settle(500);
         app.click("订单状态");
         assertTrue(app.awaitNext(1000) instanceof OrderStatusActivity);
-        app.settle(500);
-        List<String> texts = app.texts();
+        List<String> texts = shows(app, "订单已提交");
         assertTrue(texts.toString(), texts.indexOf("司机已接单") >= 0 && texts.indexOf("司机已接单") < texts.indexOf("订单已提交"));
     }
 
@@ -203,23 +209,22 @@ public class OrdersTest {
         int n = bookedOrder(phone);
 
         Activity orders = openOrders(app);
+        shows(app, "取消订单");
         app.click("取消订单");
         dialog().findViewById(R.id.dialog_cancel_order_btn).performClick();
         Activity cancel = app.awaitNext(1000);
         assertTrue(cancel instanceof CancelOrderActivity);
-        app.settle(500);
-        assertTrue(app.texts().contains("订单尚未支付,可直接取消"));
+        shows(app, "订单尚未支付,可直接取消");
         app.click("临时有事");
         app.click("确定");
-        assertTrue(cancel.isFinishing());
+        until(app, cancel::isFinishing);
         JsonObject history = api(phone, "/Orders/getHistoryList").get("orderList").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(n, history.get("OrderNum").getAsInt());
         assertEquals("临时有事, 不需要用车了|", history.get("cancelDesc").getAsString());
 
         app.current = orders;
         shadowOf(orders).receiveResult(cancel.getIntent(), shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
-        app.settle(500);
-        assertFalse(app.texts().contains("订单号: " + n));
+        until(app, () -> !app.texts().contains("订单号: " + n));
         dialog().findViewById(R.id.tv_dialog_positive_btn).performClick();
         awaitHome(app);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("天安门", "西单")));
@@ -233,6 +238,7 @@ public class OrdersTest {
         int n = Backend.state().addOrder(phone, 131, 1, 5);
 
         openOrders(app);
+        shows(app, "取消订单");
         app.click("取消订单");
         dialog().findViewById(R.id.dialog_cancel_order_btn).performClick();
         Activity cancel = app.awaitNext(1000);
@@ -258,6 +264,7 @@ public class OrdersTest {
         Backend.state().finishOrder(n);
 
         openOrders(app);
+        shows(app, "再下一单");
         app.click("再下一单");
         assertEquals("是否切换到上海?", ((android.widget.TextView) dialog().findViewById(R.id.tv_dialog_message)).getText().toString());
         dialog().findViewById(R.id.tv_dialog_positive_btn).performClick();
@@ -276,6 +283,7 @@ public class OrdersTest {
                 .getAsJsonObject("driverInfo").get("phone").getAsString();
 
         openOrders(app);
+        shows(app, "联系司机");
         app.click("联系司机");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -290,9 +298,10 @@ public class OrdersTest {
         int n = Backend.state().addOrder(phone, 131, 1, 5);
 
         openOrders(app);
+        shows(app, "订单号: " + n);
         app.click("订单号: " + n);
         app.awaitNext(1000);
-        app.settle(500);
+        shows(app, "订单已提交");
         app.click("联系司机");
         assertEquals("正在读取司机师傅信息", ShadowToast.getTextOfLatestToast());
     }
@@ -307,11 +316,11 @@ public class OrdersTest {
         Backend.state().finishOrder(n);
 
         openOrders(app);
+        shows(app, "确认回单");
         app.click("确认回单");
-        app.settle(500);
+        until(app, () -> !app.texts().contains("确认回单"));
         assertEquals("0", api(phone, "/Orders/getDetail", "orderNum", "" + n).getAsJsonObject("order")
                 .getAsJsonObject("OrderStatus").get("isNeedReceipt").getAsString());
-        assertFalse(app.texts().contains("确认回单"));
         assertTrue(app.texts().contains("评价订单"));
     }
 
@@ -324,15 +333,16 @@ public class OrdersTest {
                 "goodsImgUrl", "http://test.freight-app.example:" + AppDriver.port() + "/img/goods.png");
 
         openOrders(app);
+        shows(app, "订单号: " + n);
         app.click("订单号: " + n);
         app.awaitNext(1000);
-        app.settle(500);
+        shows(app, "订单已提交");
         app.current.findViewById(R.id.iv_move_content).performClick();
         Activity photos = app.awaitNext(1000);
         assertTrue(photos instanceof ScannerImageActivity);
         app.settle(1000);
         photos.findViewById(R.id.common_right_iv).performClick();
-        for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) app.settle(100);
+        until(app, () -> ShadowToast.getTextOfLatestToast() != null);
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("已成功下载到"));
         java.io.File saved = new java.io.File(toast.substring("已成功下载到".length()));
