@@ -565,10 +565,6 @@ public final class RequestController {
      * 旧接口: screens written against the older API (callbacks of type OnResponseSuccess, some
      * without a context). A call without a context runs with the application context.
      *****/
-    public static RequestController a() {
-        return getInstance();
-    }
-
     /**
      * The older API's cancel methods; all three equal cancelAllRequests.
      */
@@ -693,35 +689,6 @@ public final class RequestController {
 
     public void submitFeedback(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
         sendRequest(mContext, wrap(onResponse), BRURL.feedbackUrl, params, tag);
-    }
-
-    /**
-     * The older API's short names, as FindPasswordActivity calls them: u checks the phone, d sends
-     * a code, g resets the password (or, with a context, fetches the user), f logs in with the
-     * password, b loads the operator SMS numbers.
-     */
-    public void u(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
-        checkTelephone(mContext, onResponse, params, tag);
-    }
-
-    public void d(OnResponseSuccess onResponse, RequestParams params, String tag) {
-        sendSecurityCode(onResponse, params, tag);
-    }
-
-    public void g(OnResponseSuccess onResponse, RequestParams params, String tag) {
-        sendLegacy(onResponse, BRURL.resetPasswordUrl, params, tag);
-    }
-
-    public void g(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
-        requestUserInfo(mContext, onResponse, params, tag);
-    }
-
-    public void f(OnResponseSuccess onResponse, RequestParams params, String tag) {
-        login(onResponse, params, tag);
-    }
-
-    public void b(OnResponseSuccess onResponse, RequestParams params, String tag) {
-        getOperatorInfo(onResponse, params, tag);
     }
 
     /**

@@ -273,7 +273,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 			mPhone = mUserPhone.getText().toString();
 			RequestParams params = new RequestParams("");
 			params.put("Telephone", mPhone);
-			RequestController.a().u(this,
+			RequestController.getInstance().checkTelephone(this,
 					new RequestController.OnResponseSuccess() {
 
 						@Override
@@ -319,7 +319,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 			params.put("verify", verify);
 			params.a("type", type);
 			DialogUtils.a(this);
-			RequestController.a().d(new RequestController.OnResponse() {
+			RequestController.getInstance().sendSecurityCode(new RequestController.OnResponse() {
 				@Override
 				public void a(int statusCode, String data) {
 					DialogUtils.b(FindPasswordActivity.this, TAG);
@@ -358,7 +358,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 					params.put("Telephone", mPhone);
 					params.put("Password", mPassword);
 					params.put("DynamicCode", mDynamicCode);
-					RequestController.a().g(
+					RequestController.getInstance().requestResetPassword(this,
 							new RequestController.OnResponse() {
 								@Override
 								public void a(String data) {
@@ -402,7 +402,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 		RequestParams params = new RequestParams("");
 		params.put("Telephone", mPhone);
 		params.put("UserPasswd", userPassword);
-		RequestController.a().f(new RequestController.OnResponse() {
+		RequestController.getInstance().login(new RequestController.OnResponse() {
 			@Override
 			public void a(String data) {
 				try {
@@ -435,7 +435,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 
 	final void fetchUserInfo() {
 		RequestParams params = new RequestParams(Storage.getInstance().getToken());
-		RequestController.a().g((Activity) this,
+		RequestController.getInstance().requestUserInfo((Activity) this,
 				(RequestController.OnResponseSuccess) new RequestController.OnResponse() {
 					@Override
 					public void a(String data) {
@@ -481,7 +481,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 
 	private void loadOperatorInfo() {
 		RequestParams requestParams = new RequestParams();
-		RequestController.a().b(new RequestController.OnResponseSuccess() {
+		RequestController.getInstance().getOperatorInfo(new RequestController.OnResponseSuccess() {
 			@Override
 			public void a(String data) {
 				try {
