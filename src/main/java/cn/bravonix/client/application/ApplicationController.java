@@ -190,11 +190,9 @@ public class ApplicationController extends Application {
     }
 
     /**
-     * 清除登录状态：登录信息和用户，唯一标识随之更新。
+     * 清除上一会话的应用状态：登录界面存好新的登录信息和用户后调用，唯一标识随新登录更新。
      */
     public void clearSession() {
-        new StorageUserLoginInfo().saveLoginInfo(null);
-        new StorageUser().saveUser(null);
         updateUniqueId();
     }
 
