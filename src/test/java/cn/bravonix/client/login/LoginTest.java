@@ -9,6 +9,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -33,6 +34,7 @@ import cn.bravonix.client.ui.activity.LoginByPasswordActivity;
 import cn.bravonix.client.ui.activity.LoginByVerificationCodeActivity;
 import cn.bravonix.client.ui.activity.OrdersActivity;
 import cn.bravonix.client.ui.activity.ResetPasswordActivity;
+import cn.bravonix.client.ui.activity.WebViewActivity;
 import cn.bravonix.client.utils.CommonUtils;
 import de.greenrobot.event.EventBus;
 
@@ -226,7 +228,7 @@ public class LoginTest {
         assertEquals("请输入正确的手机号码", toast(app));
     }
 
-    /** The voice code is sent too; a wrong password shows the server's message. */
+    /** The voice code is sent too; the agreement opens in a WebView; a wrong password shows the server's message. */
     @Test
     public void voiceCodeAndWrongPassword() {
         AppDriver app = new AppDriver();
@@ -235,6 +237,9 @@ public class LoginTest {
         app.click("语音验证码");
         assertEquals("验证码发送成功请注意查收", toast(app));
         assertTrue(Backend.state().lastCode("13970000006") != null);
+        tap(app, login, R.id.tv_registerTreaty);
+        assertEquals(WebViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
 
         Backend.state().addUser("13970000006", "654321", 0);
         Activity byPassword = app.launch(LoginByPasswordActivity.class, null);
