@@ -52,6 +52,10 @@ public class AppDriver {
             Field cache = Storage.class.getDeclaredField("cache");
             cache.setAccessible(true);
             cache.set(null, null);
+            // a click debounced at the end of the previous test is re-enabled by a message that test never ran
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
