@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +77,7 @@ public class DeveloperModeTest {
         dialog.findViewById(R.id.positive_btn_tv).performClick();
         Activity dev = app.awaitNext(1000);
         assertTrue(String.valueOf(dev), dev instanceof DeveloperModeActivity);
-        assertTrue(((android.widget.RadioButton) dev.findViewById(R.id.rb_offLine)).isChecked());
+        assertTrue(((RadioButton) dev.findViewById(R.id.rb_offLine)).isChecked());
         assertEquals(String.valueOf(AppDriver.port()), ((EditText) dev.findViewById(R.id.et_port)).getText().toString());
         app.click("保存");
         assertTrue(dev.isFinishing());

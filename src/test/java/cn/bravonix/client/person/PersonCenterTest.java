@@ -1,7 +1,6 @@
 package cn.bravonix.client.person;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 

@@ -26,7 +26,6 @@ import static cn.bravonix.client.person.PersonCenterTest.open;
 import static cn.bravonix.client.person.PersonCenterTest.personCenter;
 import static cn.bravonix.client.person.PersonCenterTest.toast;
 import static cn.bravonix.client.person.PersonCenterTest.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
