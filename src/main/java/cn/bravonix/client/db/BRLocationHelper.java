@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import cn.bravonix.client.mode.BRLocation;
+import cn.bravonix.client.ui.map.bean.BRLocation;
 
 import java.util.ArrayList;
 import java.util.List;

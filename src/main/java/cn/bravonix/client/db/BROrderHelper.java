@@ -1,6 +1,7 @@
 package cn.bravonix.client.db;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import cn.bravonix.client.mode.OrderModel;
 
@@ -20,6 +21,16 @@ public abstract class BROrderHelper<T extends OrderModel> extends
 	 * getOrderNum must be integral for %d; order 1024 gives "OrderNum=1024".
 	 */
 	public static final String WHERE_ORDERNUM = "OrderNum=%d";
+
+	/**
+	 * The order helpers build their models in generateModel.
+	 */
+	protected abstract T generateModel(Cursor cursor);
+
+	@Override
+	protected T fromCursor(Cursor cursor) {
+		return generateModel(cursor);
+	}
 
 	@Override
 	public List<T> query(T model) {

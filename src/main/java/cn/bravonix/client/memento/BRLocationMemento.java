@@ -2,8 +2,8 @@ package cn.bravonix.client.memento;
 
 import android.os.Parcel;
 
-import cn.bravonix.client.mode.BRLocation;
 import cn.bravonix.client.mode.BRModel;
+import cn.bravonix.client.ui.map.bean.BRLocation;
 
 /**
  * Holds a location for passing through a Parcel.

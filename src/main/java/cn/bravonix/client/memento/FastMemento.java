@@ -2,13 +2,14 @@ package cn.bravonix.client.memento;
 
 import android.content.ContentValues;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import cn.bravonix.client.mode.BRModel;
 
 /**
  * Wraps one model so it can pass through a Parcel. Only the wrapped model is written.
  */
-public class FastMemento<T extends BRModel> extends BRModel {
+public class FastMemento<T extends Parcelable> extends BRModel {
 
 	protected T memento;
 

@@ -25,7 +25,7 @@ public class OrderInfoMemento extends FastMemento<OrderInfo> {
 	}
 
 	private void initOrderInfo(OrderInfo orderInfo) {
-		orderInfo.setOrderNum(MEMENTO_INIT);
+		orderInfo.setOrderNum(String.valueOf(MEMENTO_INIT));
 		orderInfo.setUsedServeType(MEMENTO_INIT);
 		orderInfo.setTransTime("");
 		orderInfo.setIsFollowCar(MEMENTO_INIT);
@@ -37,9 +37,9 @@ public class OrderInfoMemento extends FastMemento<OrderInfo> {
 
 	@Override
 	public boolean isEmpty() {
-		// Because init sets OrderNum to 0, a freshly built memento stays empty until a number is
+		// Because init sets OrderNum to "0", a freshly built memento stays empty until a number is
 		// set.
-		return memento.getOrderNum() == 0;
+		return String.valueOf(MEMENTO_INIT).equals(memento.getOrderNum());
 	}
 
 	public static final BRModel.Creator<OrderInfoMemento> CREATOR = new BRModel.Creator<OrderInfoMemento>() {

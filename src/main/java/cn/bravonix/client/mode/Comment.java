@@ -1,22 +1,30 @@
 package cn.bravonix.client.mode;
 
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * 订单评价 (OrderInfo.comment). No screen reads its contents; it only travels with the order.
+ * The older version keeps it by order number in the "comment" table (db.CommentHelper).
  */
-public class Comment implements Parcelable {
+public class Comment extends OrderModel {
 
     public Comment() {
+    }
+
+    public Comment(Cursor cursor) {
+        OrderNum = cursor.getInt(cursor.getColumnIndexOrThrow(OrderModel$OrderColumn.ORDER_NUM_COLUMN));
     }
 
     protected Comment(Parcel in) {
     }
 
     @Override
-    public int describeContents() {
-        return 0;
+    public ContentValues createContentValues() {
+        ContentValues values = new ContentValues();
+        values.put(OrderModel$OrderColumn.ORDER_NUM_COLUMN, OrderNum);
+        return values;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package cn.bravonix.client.mode;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.Parcel;
+
 import com.baidu.mapapi.search.core.PoiInfo;
 
 /**
  * 常用地址 / 历史地址: a favourite address from the server or an address kept in the local
  * history (StorageCommonAddress). Two entries with the same address text are the same address.
+ * The older version keeps it as a row of the "commonaddress" table (db.CommonAddressHelper).
  */
-public class CommonAddress {
+public class CommonAddress extends BRModel {
 
     private int id;
     private int favourite;// 1 为常用地址
@@ -37,6 +42,30 @@ public class CommonAddress {
         this.city = poi.getDeliverCity();
         this.lat = poi.getDeliverLat();
         this.lng = poi.getDeliverLng();
+    }
+
+    public CommonAddress(Cursor cursor) {
+        id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+        favourite = cursor.getInt(cursor.getColumnIndexOrThrow("favourite"));
+        address = cursor.getString(cursor.getColumnIndexOrThrow("address"));
+        addressremark = cursor.getString(cursor.getColumnIndexOrThrow("addressremark"));
+        city = cursor.getString(cursor.getColumnIndexOrThrow("city"));
+        lat = cursor.getDouble(cursor.getColumnIndexOrThrow("lat"));
+        lng = cursor.getDouble(cursor.getColumnIndexOrThrow("lng"));
+        last_use_time = cursor.getString(cursor.getColumnIndexOrThrow("last_use_time"));
+        time = cursor.getLong(cursor.getColumnIndexOrThrow("time"));
+    }
+
+    public CommonAddress(Parcel in) {
+        id = in.readInt();
+        favourite = in.readInt();
+        address = in.readString();
+        addressremark = in.readString();
+        city = in.readString();
+        lat = in.readDouble();
+        lng = in.readDouble();
+        last_use_time = in.readString();
+        time = in.readLong();
     }
 
     public int getId() {
@@ -86,6 +115,46 @@ public class CommonAddress {
     public void setTime(long time) {
         this.time = time;
     }
+
+    @Override
+    public ContentValues createContentValues() {
+        ContentValues values = new ContentValues();
+        values.put("id", id);
+        values.put("favourite", favourite);
+        values.put("address", address);
+        values.put("addressremark", addressremark);
+        values.put("city", city);
+        values.put("lat", lat);
+        values.put("lng", lng);
+        values.put("last_use_time", last_use_time);
+        values.put("time", time);
+        return values;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeInt(favourite);
+        dest.writeString(address);
+        dest.writeString(addressremark);
+        dest.writeString(city);
+        dest.writeDouble(lat);
+        dest.writeDouble(lng);
+        dest.writeString(last_use_time);
+        dest.writeLong(time);
+    }
+
+    public static final BRModel.Creator<CommonAddress> CREATOR = new BRModel.Creator<CommonAddress>() {
+        @Override
+        public CommonAddress createFromParcel(Parcel in) {
+            return new CommonAddress(in);
+        }
+
+        @Override
+        public CommonAddress[] newArray(int size) {
+            return new CommonAddress[size];
+        }
+    };
 
     @Override
     public boolean equals(Object o) {

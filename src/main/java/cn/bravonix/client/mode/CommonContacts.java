@@ -1,12 +1,14 @@
 package cn.bravonix.client.mode;
 
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
  * 常用联系人信息
  */
-public class CommonContacts implements Parcelable {
+public class CommonContacts extends BRModel {
 
     private String contractname;// 联系人姓名
     private String contractphone;// 联系人电话
@@ -70,6 +72,22 @@ public class CommonContacts implements Parcelable {
      * static final.
      */
     public static final Parcelable.Creator<CommonContacts> CREATOR = new CommonContacts$1();
+
+    /**
+     * A row of the "commoncontacts" table (db.CommonContactsHelper).
+     */
+    public CommonContacts(Cursor cursor) {
+        contractname = cursor.getString(cursor.getColumnIndexOrThrow("contractname"));
+        contractphone = cursor.getString(cursor.getColumnIndexOrThrow("contractphone"));
+    }
+
+    @Override
+    public ContentValues createContentValues() {
+        ContentValues values = new ContentValues();
+        values.put("contractname", contractname);
+        values.put("contractphone", contractphone);
+        return values;
+    }
 
     public CommonContacts(Parcel in) {
         // 必须按writeToParcel中写入的顺序读取数据，不然会出现获取数据出错

@@ -1,12 +1,33 @@
 package cn.bravonix.client.mode;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.Parcel;
+
 /**
  * 当前登录用户 (the user info response), kept by StorageUser. The telephone is also the push alias.
+ * The older version keeps it by uid in the "user" table (db.UserHelper) and in UserMemento.
  */
-public class User {
+public class User extends BRModel {
 
     private String id;
     private String telephone;
+    private int uid;
+
+    public User() {
+    }
+
+    public User(Cursor cursor) {
+        uid = cursor.getInt(cursor.getColumnIndexOrThrow("uid"));
+        id = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+        telephone = cursor.getString(cursor.getColumnIndexOrThrow("telephone"));
+    }
+
+    public User(Parcel in) {
+        id = in.readString();
+        telephone = in.readString();
+        uid = in.readInt();
+    }
 
     public String getId() {
         return id;
@@ -15,4 +36,36 @@ public class User {
     public String getTelephone() {
         return telephone;
     }
+
+    public int getUid() {
+        return uid;
+    }
+
+    @Override
+    public ContentValues createContentValues() {
+        ContentValues values = new ContentValues();
+        values.put("uid", uid);
+        values.put("id", id);
+        values.put("telephone", telephone);
+        return values;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(telephone);
+        dest.writeInt(uid);
+    }
+
+    public static final BRModel.Creator<User> CREATOR = new BRModel.Creator<User>() {
+        @Override
+        public User createFromParcel(Parcel in) {
+            return new User(in);
+        }
+
+        @Override
+        public User[] newArray(int size) {
+            return new User[size];
+        }
+    };
 }

@@ -1,7 +1,10 @@
 package cn.bravonix.client.ui.map.bean;
 
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.os.Parcel;
-import android.os.Parcelable;
+
+import cn.bravonix.client.mode.BRModel;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -9,9 +12,10 @@ import com.baidu.mapapi.search.core.PoiInfo;
 /**
  * A place the app works with: the chosen service city (StorageBRLocation) or the last location
  * fix (StorageNowLocationInfo). Kept as JSON by StorageUtil and passed between screens as the
- * "location" extra.
+ * "location" extra. The older version keeps it as a row of the "locationinfo" table
+ * (db.BRLocationHelper).
  */
-public class BRLocation implements Parcelable {
+public class BRLocation extends BRModel {
 
     private String city;// 城市名称
     private String cityCode;// 城市编码
@@ -39,6 +43,15 @@ public class BRLocation implements Parcelable {
             this.latitude = location.getLatitude();
             this.longitude = location.getLongitude();
         }
+    }
+
+    public BRLocation(Cursor cursor) {
+        city = cursor.getString(cursor.getColumnIndexOrThrow("city"));
+        cityCode = cursor.getString(cursor.getColumnIndexOrThrow("cityCode"));
+        addrStr = cursor.getString(cursor.getColumnIndexOrThrow("addrStr"));
+        street = cursor.getString(cursor.getColumnIndexOrThrow("street"));
+        latitude = cursor.getDouble(cursor.getColumnIndexOrThrow("latitude"));
+        longitude = cursor.getDouble(cursor.getColumnIndexOrThrow("longitude"));
     }
 
     protected BRLocation(Parcel in) {
@@ -99,8 +112,15 @@ public class BRLocation implements Parcelable {
     }
 
     @Override
-    public int describeContents() {
-        return 0;
+    public ContentValues createContentValues() {
+        ContentValues values = new ContentValues();
+        values.put("city", city);
+        values.put("cityCode", cityCode);
+        values.put("addrStr", addrStr);
+        values.put("street", street);
+        values.put("latitude", latitude);
+        values.put("longitude", longitude);
+        return values;
     }
 
     @Override
