@@ -17,7 +17,8 @@ public class CommonAddressListRequest$CommonAddressListBuilder extends BRModelLi
         setUrl(COMMON_ADDRESS_URL);
     }
 
-    public CommonAddressListRequest$CommonAddressListBuilder setResponse(BRModelListResponse<? extends List<? extends BRModel>> response) {
+    @Override
+    public CommonAddressListRequest$CommonAddressListBuilder setListResponse(BRModelListResponse response) {
         // The signature accepts any list response, but anything other than
         // CommonAddressListResponse throws ClassCastException here.
         this.response=(CommonAddressListRequest$CommonAddressListResponse) response;
@@ -25,7 +26,7 @@ public class CommonAddressListRequest$CommonAddressListBuilder extends BRModelLi
     }
 
     @Override
-    public CommonAddressListRequest build() {
+    public CommonAddressListRequest buildModelRequest() {
         return new CommonAddressListRequest(this);
     }
 }

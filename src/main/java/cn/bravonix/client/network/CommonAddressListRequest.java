@@ -39,9 +39,9 @@ public class CommonAddressListRequest extends BRModelListRequest<List<CommonAddr
     }
 
     @Override
-    public void setRequestQueue(RequestQueue requestQueue) {
-        // Setting the queue also enqueues the request. Each call sends it again.
-        super.setRequestQueue(requestQueue);
+    public void enqueue(RequestQueue requestQueue) {
+        // Each call adds the request to the queue, so each call sends it again.
+        super.enqueue(requestQueue);
         requestQueue.add(this);
     }
 
@@ -71,9 +71,9 @@ public class CommonAddressListRequest extends BRModelListRequest<List<CommonAddr
     }
 
     @Override
-    protected void deliverResponse(JSONObject response) {
+    protected void deliverResponse(Object response) {
         // All delivery goes through handleResponse instead of the superclass path.
-        handleResponse(response);
+        handleResponse((JSONObject) response);
     }
 
 }

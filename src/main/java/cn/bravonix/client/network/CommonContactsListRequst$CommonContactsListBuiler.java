@@ -16,7 +16,8 @@ public class CommonContactsListRequst$CommonContactsListBuiler extends BRModelLi
        // Every request built from this builder targets the common contacts endpoint.
        setUrl(COMMON_CONTACTS_URL);
     }
-    public CommonContactsListRequst$CommonContactsListBuiler setResponse(BRModelListResponse<? extends List<? extends BRModel>> response) {
+    @Override
+    public CommonContactsListRequst$CommonContactsListBuiler setListResponse(BRModelListResponse response) {
         // The signature accepts any list response, but anything other than
         // CommonContactsListResponse throws ClassCastException here.
         this.response = (CommonContactsListRequst$CommonContactsListResponse) response;
@@ -24,7 +25,7 @@ public class CommonContactsListRequst$CommonContactsListBuiler extends BRModelLi
     }
 
     @Override
-    public CommonContactsListRequst build() {
+    public CommonContactsListRequst buildModelRequest() {
 
         return new CommonContactsListRequst(this);
     }

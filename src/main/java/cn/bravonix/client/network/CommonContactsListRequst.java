@@ -33,9 +33,9 @@ public class CommonContactsListRequst extends BRModelListRequest<List<CommonCont
     }
 
     @Override
-    public void setRequestQueue(RequestQueue requestQueue) {
-        super.setRequestQueue(requestQueue);
-        // Setting the queue also enqueues the request. Each call sends it again.
+    public void enqueue(RequestQueue requestQueue) {
+        super.enqueue(requestQueue);
+        // Each call adds the request to the queue, so each call sends it again.
         requestQueue.add(this);
     }
 
@@ -65,9 +65,9 @@ public class CommonContactsListRequst extends BRModelListRequest<List<CommonCont
     }
 
     @Override
-    protected void deliverResponse(JSONObject response) {
+    protected void deliverResponse(Object response) {
         // All delivery goes through handleResponse instead of the superclass path.
-        handleResponse(response);
+        handleResponse((JSONObject) response);
     }
 
 }

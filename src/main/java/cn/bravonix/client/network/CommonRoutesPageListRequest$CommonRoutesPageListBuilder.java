@@ -25,7 +25,7 @@ public class CommonRoutesPageListRequest$CommonRoutesPageListBuilder extends BRM
     }
 
     public CommonRoutesPageListRequest$CommonRoutesPageListBuilder setResponseListener(
-            BRModelResponse<? extends BRModel> response) {
+            BRModelResponse<?> response) {
         // The cast makes a listener of any other type fail here with ClassCastException, not later
         // at response time.
         this.responseListener = (CommonRoutesPageListRequest$CommonRoutesPageListResponse) response;
@@ -37,11 +37,11 @@ public class CommonRoutesPageListRequest$CommonRoutesPageListBuilder extends BRM
     }
 
     /**
-     * setResponse2 and setResponse both alias setResponseListener. Every build variant returns a
+     * setPageListResponse and setResponse both alias setResponseListener. Every build variant returns a
      * new request from build4, whichever base-type entry point is used.
      */
     @Override
-    public BRModelPageListRequest$BRModelPageListBuilder setResponse2(BRModelResponse response) {
+    public BRModelPageListRequest$BRModelPageListBuilder setPageListResponse(BRModelResponse response) {
         return setResponseListener(response);
     }
 

@@ -30,9 +30,9 @@ public class CommonRoutesPageListRequest extends BRModelPageListRequest<BRModelP
     }
 
     @Override
-    public void setRequestQueue(RequestQueue requestQueue) {
+    public void enqueue(RequestQueue requestQueue) {
         // Adding itself to the queue is what sends the request, so set the queue once per request.
-        super.setRequestQueue(requestQueue);
+        super.enqueue(requestQueue);
         requestQueue.add(this);
     }
 

@@ -21,7 +21,7 @@ public class CouponsListRequest$CouponsListBuilder extends BRModelRequest$BRMode
     }
 
     public CouponsListRequest$CouponsListBuilder setResponseListener(
-            BRModelResponse<? extends BRModel> response) {
+            BRModelResponse<?> response) {
         // The cast makes a listener of any other type fail here with ClassCastException.
         this.responseListener = (CouponsListRequest$CouponsListResponse) response;
         return this;

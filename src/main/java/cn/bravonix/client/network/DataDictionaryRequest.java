@@ -3,6 +3,7 @@ package cn.bravonix.client.network;
 import cn.bravonix.client.mode.BRModel;
 import cn.bravonix.client.mode.DataDictionary;
 import cn.bravonix.client.network.framework.BRModelRequest;
+import cn.bravonix.client.network.framework.BRModelRequest$BRModelBuilder;
 import cn.bravonix.client.network.framework.BRModelResponse;
 
 import com.android.volley.RequestQueue;
@@ -32,7 +33,7 @@ public class DataDictionaryRequest extends BRModelRequest<DataDictionary>{
 	 * listener is not called.
 	 */
 	@Override
-	protected void deliverResponse(JSONObject response) {
+	protected void handleResponse(JSONObject response) {
 		Gson gson = new Gson();
 		Type dataDictionarytType = new TypeToken<DataDictionary>() {
 		}.getType();
@@ -56,12 +57,12 @@ public class DataDictionaryRequest extends BRModelRequest<DataDictionary>{
 	}
 
 	@Override
-	public void addToRequestQueue(RequestQueue mRequestQueue) {
-		super.addToRequestQueue(mRequestQueue);
+	public void enqueue(RequestQueue mRequestQueue) {
+		super.enqueue(mRequestQueue);
 		mRequestQueue.add(this);
 	}
 
-	public static class DataDictionaryBuilder extends BRModelBuilder<DataDictionaryRequest> {
+	public static class DataDictionaryBuilder extends BRModelRequest$BRModelBuilder<DataDictionaryRequest> {
         private final static String URL = "http://www.api-host.example/BaseApi/getDataDictionary";
 		private DataDictionaryResponse mDataDictionaryResponse;
 
@@ -70,7 +71,7 @@ public class DataDictionaryRequest extends BRModelRequest<DataDictionary>{
 		}
 
 		@Override
-		public DataDictionaryBuilder setSucceedListener(BRModelResponse<? extends BRModel> succeedListener) {
+		public DataDictionaryBuilder setResponse(BRModelResponse<?> succeedListener) {
 			// The cast fails at once with ClassCastException for a listener that is not a
 			// DataDictionaryResponse.
 			mDataDictionaryResponse = (DataDictionaryResponse) succeedListener;
@@ -78,7 +79,7 @@ public class DataDictionaryRequest extends BRModelRequest<DataDictionary>{
 		}
 
 		@Override
-		public DataDictionaryRequest build() {
+		public DataDictionaryRequest buildModelRequest() {
 
 			return new DataDictionaryRequest(this);
 		}

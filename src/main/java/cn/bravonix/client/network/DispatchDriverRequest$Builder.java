@@ -27,7 +27,7 @@ public class DispatchDriverRequest$Builder extends BRModelRequest$BRModelBuilder
     }
 
     @Deprecated
-    public DispatchDriverRequest$Builder setListener(BRModelResponse<? extends BRModel> response) {
+    public DispatchDriverRequest$Builder setListener(BRModelResponse<?> response) {
         // Fails with ClassCastException unless the response is a SucceedListener.
         this.listener = (DispatchDriverRequest$SucceedListener)response;
         return this;

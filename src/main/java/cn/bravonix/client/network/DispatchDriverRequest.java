@@ -38,7 +38,7 @@ public class DispatchDriverRequest extends BRModelRequest<DispatchDriverMode> {
     }
 
     @Override
-    public void setRequestQueue(RequestQueue requestQueue) {
+    public void enqueue(RequestQueue requestQueue) {
         // Adding itself to the queue sends the request.
         requestQueue.add(this);
     }

@@ -22,7 +22,7 @@ public class GoPayOrderRequest$GoPayOrderBuilder extends BRModelRequest$BRModelB
     }
 
     public GoPayOrderRequest$GoPayOrderBuilder setResponseListener(
-            BRModelResponse<? extends BRModel> response) {
+            BRModelResponse<?> response) {
         // The cast makes a listener of any other type fail here with ClassCastException.
         this.responseListener = (GoPayOrderRequest$GoPayOrderResponse) response;
         return this;

@@ -24,8 +24,8 @@ public class GoPayOrderRequest extends BRModelRequest<Payment> {
     }
 
     @Override
-    public void setRequestQueue(RequestQueue requestQueue) {
-        super.setRequestQueue(requestQueue);
+    public void enqueue(RequestQueue requestQueue) {
+        super.enqueue(requestQueue);
         // Adding itself to the queue sends the request, so set the queue once.
         requestQueue.add(this);
     }

@@ -25,7 +25,7 @@ public class InvoiceInfoPageListRequest$InvoiceInfoPageListBuilder extends BRMod
     }
 
     public InvoiceInfoPageListRequest$InvoiceInfoPageListBuilder setResponseListener(
-            BRModelResponse<? extends BRModel> response) {
+            BRModelResponse<?> response) {
         // The cast makes a listener of any other type fail here with ClassCastException, not at
         // response time.
         this.responseListener = (InvoiceInfoPageListRequest$InvoiceInfoPageListResponse) response;
@@ -37,11 +37,11 @@ public class InvoiceInfoPageListRequest$InvoiceInfoPageListBuilder extends BRMod
     }
 
     /**
-     * setResponse2 and setResponse both alias setResponseListener. Every build variant returns a
+     * setPageListResponse and setResponse both alias setResponseListener. Every build variant returns a
      * new request from build8.
      */
     @Override
-    public BRModelPageListRequest$BRModelPageListBuilder setResponse2(
+    public BRModelPageListRequest$BRModelPageListBuilder setPageListResponse(
             BRModelResponse response) {
         return setResponseListener(response);
     }

@@ -30,8 +30,8 @@ public class InvoiceInfoPageListRequest extends BRModelPageListRequest<BRModelPa
     }
 
     @Override
-    public void setRequestQueue(RequestQueue requestQueue) {
-        super.setRequestQueue(requestQueue);
+    public void enqueue(RequestQueue requestQueue) {
+        super.enqueue(requestQueue);
         // Adding itself to the queue sends the request, so set the queue once.
         requestQueue.add(this);
     }

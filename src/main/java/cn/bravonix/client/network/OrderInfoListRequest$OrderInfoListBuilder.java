@@ -21,7 +21,7 @@ public class OrderInfoListRequest$OrderInfoListBuilder extends BRModelPageListRe
     }
 
     public OrderInfoListRequest$OrderInfoListBuilder setResponseListener(
-            BRModelResponse<? extends BRModel> response) {
+            BRModelResponse<?> response) {
         // The cast makes a listener of any other type fail here with ClassCastException.
         this.responseListener = (OrderInfoListRequest$OrderInfoListResponse) response;
         return this;
@@ -32,11 +32,11 @@ public class OrderInfoListRequest$OrderInfoListBuilder extends BRModelPageListRe
     }
 
     /**
-     * setResponse2 and setResponse both alias setResponseListener. Every build variant returns a
+     * setPageListResponse and setResponse both alias setResponseListener. Every build variant returns a
      * new request from build9.
      */
     @Override
-    public BRModelPageListRequest$BRModelPageListBuilder setResponse2(BRModelResponse response) {
+    public BRModelPageListRequest$BRModelPageListBuilder setPageListResponse(BRModelResponse response) {
         return setResponseListener(response);
     }
 

@@ -16,7 +16,7 @@ public class OrderInfoRequest$OrderInfoBuilder extends BRModelRequest$BRModelBui
      * The parameter is wide to fit the base signature. Anything but an OrderInfoResponse throws
      * ClassCastException here, and null is stored as is.
      */
-    public OrderInfoRequest$OrderInfoBuilder setOrderInfoResponse(BRModelResponse<? extends BRModel> response) {
+    public OrderInfoRequest$OrderInfoBuilder setOrderInfoResponse(BRModelResponse<?> response) {
         this.response = (OrderInfoRequest$OrderInfoResponse)response;
         return this;
     }

@@ -20,7 +20,7 @@ public class UserRequest$UserBuilder extends BRModelRequest$BRModelBuilder {
     /**
      * Anything but a UserResponse throws ClassCastException here, and null is stored as is.
      */
-    public UserRequest$UserBuilder setUserResponse(BRModelResponse<? extends BRModel> response) {
+    public UserRequest$UserBuilder setUserResponse(BRModelResponse<?> response) {
         this.response = (UserRequest$UserResponse)response;
         return this;
     }

@@ -36,7 +36,7 @@ public class UserCommonInformation {
     public void fetchCommonAddresses(){
         RequestParams params = new RequestParams(userToken);
         CommonAddressListRequest request = (CommonAddressListRequest) new CommonAddressListRequest$CommonAddressListBuilder().
-                setResponse(new CommonAddressListRequest$CommonAddressListResponse() {
+                setListResponse(new CommonAddressListRequest$CommonAddressListResponse() {
                     @Override
                     public void onListResponse(List<CommonAddress> addresses) {
                         // A null list leaves the local table untouched, while an empty list still
@@ -57,7 +57,7 @@ public class UserCommonInformation {
     public void fetchCommonContacts(){
         RequestParams params = new RequestParams(userToken);
         CommonContactsListRequst request = (CommonContactsListRequst) new CommonContactsListRequst$CommonContactsListBuiler()
-                .setResponse(new CommonContactsListRequst$CommonContactsListResponse() {
+                .setListResponse(new CommonContactsListRequst$CommonContactsListResponse() {
                     @Override
                     public void onListResponse(List<CommonContacts> contacts) {
                         // A null list leaves the local table untouched, while an empty list still

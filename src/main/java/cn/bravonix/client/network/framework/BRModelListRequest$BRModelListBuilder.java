@@ -10,7 +10,7 @@ public abstract class BRModelListRequest$BRModelListBuilder<T extends BRModelLis
      * Single-model responses are refused with IllegalArgumentException. Use setListResponse.
      */
     @Override
-    public BRModelListRequest$BRModelListBuilder<T> setResponse(BRModelResponse<? extends BRModel> response) {
+    public BRModelListRequest$BRModelListBuilder<T> setResponse(BRModelResponse<?> response) {
         return this.setResponseUnsupported(response);
     }
 
@@ -18,9 +18,9 @@ public abstract class BRModelListRequest$BRModelListBuilder<T extends BRModelLis
      * Final, so subclasses cannot make setResponse work again.
      */
     @Deprecated
-    public final BRModelListRequest$BRModelListBuilder<T> setResponseUnsupported(BRModelResponse<? extends BRModel> response) {
+    public final BRModelListRequest$BRModelListBuilder<T> setResponseUnsupported(BRModelResponse<?> response) {
         throw new IllegalArgumentException("Method invocation error!");
     }
 
-    public abstract BRModelListRequest$BRModelListBuilder<T> setListResponse(BRModelListResponse<? extends List<? extends BRModel>> response);
+    public abstract BRModelListRequest$BRModelListBuilder<T> setListResponse(BRModelListResponse<? extends List<?>> response);
 }

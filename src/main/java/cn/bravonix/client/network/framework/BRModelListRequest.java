@@ -8,7 +8,7 @@ import java.util.List;
  * The base is typed to BRModel, and the list type T is carried by the builder and
  * BRModelListResponse.
  */
-public abstract class BRModelListRequest<T extends List<? extends BRModel>> extends BRModelRequest<BRModel>{
+public abstract class BRModelListRequest<T extends List<?>> extends BRModelRequest<BRModel>{
     /**
      * 将Builder限定为BRModleListBuilder
      *

@@ -4,7 +4,7 @@ import cn.bravonix.client.mode.BRModel;
 
 import java.util.List;
 
-public abstract class BRModelListResponse<T extends List<? extends BRModel>> implements BRModelResponse {
+public abstract class BRModelListResponse<T extends List<?>> implements BRModelResponse {
     /**
      * Always throws. A value that is not a BRModel fails the cast first, and lists arrive through
      * onListResponse.

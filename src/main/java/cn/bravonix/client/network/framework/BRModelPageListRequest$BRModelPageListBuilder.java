@@ -7,8 +7,8 @@ import cn.bravonix.client.mode.BRModelPageList;
  * setResponse and every build path route to setPageListResponse and buildPageList, so subclasses
  * implement just those two.
  */
-public abstract class BRModelPageListRequest$BRModelPageListBuilder<T extends BRModelPageListRequest<? extends BRModelPageList<? extends BRModel>>> extends BRModelRequest$BRModelBuilder{
-    abstract public BRModelPageListRequest$BRModelPageListBuilder<T> setPageListResponse(BRModelResponse<? extends BRModel> response);
+public abstract class BRModelPageListRequest$BRModelPageListBuilder<T extends BRModelPageListRequest<? extends BRModelPageList<?>>> extends BRModelRequest$BRModelBuilder{
+    abstract public BRModelPageListRequest$BRModelPageListBuilder<T> setPageListResponse(BRModelResponse<?> response);
 
     @Override
     public BRModelRequest buildModelRequest() {

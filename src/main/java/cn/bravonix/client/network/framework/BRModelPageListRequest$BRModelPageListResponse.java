@@ -6,5 +6,5 @@ import cn.bravonix.client.mode.BRModelPageList;
 /**
  * Success callback for the parsed page list.
  */
-public abstract class BRModelPageListRequest$BRModelPageListResponse<T extends BRModelPageList<? extends BRModel>> implements BRModelResponse<T> {
+public abstract class BRModelPageListRequest$BRModelPageListResponse<T extends BRModelPageList<?>> implements BRModelResponse<T> {
 }

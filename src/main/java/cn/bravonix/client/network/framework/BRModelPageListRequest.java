@@ -6,7 +6,7 @@ import cn.bravonix.client.mode.BRModelPageList;
 /**
  * Model request whose result is a BRModelPageList, built only from a page-list builder.
  */
-public abstract class BRModelPageListRequest<T extends BRModelPageList<? extends BRModel>> extends BRModelRequest<T> {
+public abstract class BRModelPageListRequest<T extends BRModelPageList<?>> extends BRModelRequest<T> {
 
     public BRModelPageListRequest(BRModelPageListRequest$BRModelPageListBuilder<?> builder) {
         super(builder);

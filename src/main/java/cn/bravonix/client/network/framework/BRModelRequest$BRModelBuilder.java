@@ -4,7 +4,7 @@ import cn.bravonix.client.mode.BRModel;
 
 import com.android.volley.Response;
 
-public abstract class BRModelRequest$BRModelBuilder<T extends BRModelRequest<? extends BRModel>> extends BRFastRequest$Builder{
+public abstract class BRModelRequest$BRModelBuilder<T extends BRModelRequest<?>> extends BRFastRequest$Builder{
 
 	/**
 	 * Plain Volley listeners always end in IllegalArgumentException. Use setResponse instead.
@@ -22,7 +22,7 @@ public abstract class BRModelRequest$BRModelBuilder<T extends BRModelRequest<? e
 		throw new IllegalArgumentException("Method invocation error!");
 	}
 	
-	abstract public BRModelRequest$BRModelBuilder<T> setResponse(BRModelResponse<? extends BRModel> response);
+	abstract public BRModelRequest$BRModelBuilder<T> setResponse(BRModelResponse<?> response);
 
 	public abstract T buildModelRequest();
 

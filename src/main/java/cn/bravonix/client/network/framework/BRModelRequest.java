@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * <p>使用JSON映射的尸体的网络请求类的基类, 提供了统一的创建Model request的通道, 同时将BRFastRequest中的Response转换为BRModel的Response类</p>
  * <p>返回类型固定为BRModel的尸体的网络请求类的BRFastRequest.</p>
  */
-public abstract class BRModelRequest<T extends BRModel> extends BRFastRequest {
+public abstract class BRModelRequest<T> extends BRFastRequest {
 
     /**
      * 将Builder限定为BRModleBuilder

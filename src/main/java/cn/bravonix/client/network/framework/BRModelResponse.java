@@ -7,6 +7,6 @@ import com.android.volley.Response;
 /**
  * Success callback typed to one BRModel subclass. Failures go to the error listener.
  */
-public interface BRModelResponse<T extends BRModel> extends Response.Listener<T>{
+public interface BRModelResponse<T> extends Response.Listener<T>{
 	
 }
