@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.bravonix.client.R;
+import cn.bravonix.client.ui.base.FastDialog;
 
 /**
  * 充值成功

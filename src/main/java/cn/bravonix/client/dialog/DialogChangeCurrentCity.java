@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.bravonix.client.R;
+import cn.bravonix.client.ui.base.FastDialog;
 
 /**
  * 切换当前城市

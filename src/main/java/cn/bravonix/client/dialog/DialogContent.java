@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import cn.bravonix.client.R;
+import cn.bravonix.client.ui.base.FastDialog;
 
 public class DialogContent extends FastDialog {
 

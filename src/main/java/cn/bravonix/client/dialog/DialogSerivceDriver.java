@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.WaitServiceDriverInfo;
 import cn.bravonix.client.network.image.ImageCacheManager;
+import cn.bravonix.client.ui.base.FastDialog;
 import cn.bravonix.client.utils.ContactUtils;
 import cn.bravonix.client.utils.MTextUtils;
 

@@ -2,6 +2,7 @@ package cn.bravonix.client.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
@@ -258,6 +259,15 @@ public class CommonUtils {
         if (vibrator != null) {
             vibrator.vibrate(milliseconds);
         }
+    }
+
+    /**
+     * 打开系统的位置（GPS）设置页
+     */
+    public static void openGPS(Context context) {
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     // ------------------------------------------------------------------ 屏幕与界面

@@ -1,6 +1,7 @@
 package cn.bravonix.client.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -50,6 +51,13 @@ public class MTextUtils {
 
     public static SpannableString highlight(String text, int color, int start, int end) {
         return applySpans(text, color, start, end);
+    }
+
+    /**
+     * color 为 "#rrggbb" 形式的颜色串
+     */
+    public static SpannableString highlight(String text, String color, int start, int end) {
+        return applySpans(text, Color.parseColor(color), start, end);
     }
 
     public static SpannableString colorize(String text, int color, int start, int end) {

@@ -52,7 +52,7 @@ public class UserCommonInformation {
                     }
                 }).setErrorListener(errorListener).setParams(params).build();
         // The built request is attached to the shared queue from RequestManager.
-        request.setRequestQueue(RequestManager.getInstance().getRequestQueue());
+        request.enqueue(RequestManager.getInstance().getRequestQueue());
     }
     public void fetchCommonContacts(){
         RequestParams params = new RequestParams(userToken);
@@ -73,6 +73,6 @@ public class UserCommonInformation {
                 }).setErrorListener(errorListener)
                 .setParams(params)
                 .build();
-        request.setRequestQueue(RequestManager.getInstance().getRequestQueue());
+        request.enqueue(RequestManager.getInstance().getRequestQueue());
     }
 }

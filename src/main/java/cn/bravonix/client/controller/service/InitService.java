@@ -5,17 +5,20 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.v4.content.IntentCompat;
 
-import cn.bravonix.client.application.ApplicationController;
-import cn.bravonix.client.controller.activity.GuideActivity;
-import cn.bravonix.client.controller.activity.HomeActivity;
-import cn.bravonix.client.controller.activity.SelectCurrentCityActivity;
-import cn.bravonix.client.mode.BRLocation;
 import cn.bravonix.client.mode.CityData;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.network.framework.RequestManager;
+import cn.bravonix.client.storage.StorageBRLocation;
+import cn.bravonix.client.storage.StorageCityData;
+import cn.bravonix.client.ui.activity.GuideActivity;
+import cn.bravonix.client.ui.activity.HomeActivity;
+import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
+import cn.bravonix.client.ui.map.bean.BRLocation;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.LogUtils;
 
@@ -50,7 +53,7 @@ public class InitService extends Service {
      * only the message is shown and init never finishes.
      */
     final void showError(String errmsg) {
-        if (ApplicationController.getInstance().getCityData() != null) {
+        if (new StorageCityData().getCached() != null) {
             completeObserver.onInitComplete(true);
         } else {
             CommonUtils.showMessage(errmsg);
@@ -66,8 +69,8 @@ public class InitService extends Service {
         if (cityData != null) {
             params.put("update_time", cityData.getUpdate_time());
         }
-        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
-                .setListener(new BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
+                .setListener(new BRJsonRequest$BRJsonObjectResponse() {
                     public void handleCityData(JSONObject response) {
                         Gson gson = new Gson();
                         CityData cityData1 = gson.fromJson(response.toString(), new TypeToken<CityData>() {
@@ -81,16 +84,16 @@ public class InitService extends Service {
                         } else {
                             LogUtils.log(TAG, " 更新城市信息");
                             // onInitComplete runs onInitDone synchronously, so the next screen is
-                            // requested before setCityData stores the new data.
+                            // requested before putCached stores the new data.
                             completeObserver.onInitComplete(true);
-                            ApplicationController.getInstance().setCityData(cityData1);
+                            new StorageCityData().putCached(cityData1);
 
                         }
                     }
 
                     @Override
-                    public void onResponse(Object response) {
-                        handleCityData((JSONObject) response);
+                    public void onResponse(JSONObject response) {
+                        handleCityData(response);
                     }
                 })
                 .setErrorListener(new BRErrorListener(this) {
@@ -128,7 +131,7 @@ public class InitService extends Service {
         // Must exist before requestCityData, because the new observer registers with it.
         completeObservable = new InitCompleteObservable(this);
         // Read before the request because it decides whether update_time is sent.
-        cityData = ApplicationController.getInstance().getCityData();
+        cityData = new StorageCityData().getCached();
         requestCityData();
     }
 
@@ -146,7 +149,7 @@ public class InitService extends Service {
             if (isGuideShown()) {
                 target.setClass(getBaseContext(), GuideActivity.class);
             } else {
-                BRLocation location = ApplicationController.getInstance().getStoredLocation();
+                BRLocation location = new StorageBRLocation().getCached();
                 if (location == null || location.getCity() == null) {
                     // Marks the city picker as opened from the startup flow.
                     target.putExtra("formGuiderActivity", "formGuiderActivity");

@@ -287,17 +287,15 @@ public final class RequestController {
      * methods' docs allow. tag is stored on the request and is the key that cancelAll matches.
      */
     public BRJsonRequest buildRequest(final OnResponse response,String url, RequestParams params, String tag) {
-        BRJsonRequest.JsonBuilder builder = new BRJsonRequest.JsonBuilder();
-        BRJsonRequest.BRJsonObjectResponse responseListener = new BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest$JsonBuilder builder = new BRJsonRequest$JsonBuilder();
+        BRJsonRequest$BRJsonObjectResponse responseListener = new BRJsonRequest$BRJsonObjectResponse() {
             public void handle(JSONObject object) {
                 response.onSuccess(object);
             }
 
             @Override
-            public void onResponse(Object object) {
-                // The delivered object is cast to JSONObject. Any other type would throw
-                // ClassCastException here, before onSuccess is reached.
-                handle((JSONObject) object);
+            public void onResponse(JSONObject object) {
+                handle(object);
             }
         };
         Response.ErrorListener errorListener = new Response.ErrorListener() {
@@ -347,7 +345,7 @@ public final class RequestController {
         };
         // The tag set here is the one cancelAll compares against. A request built without a tag
         // cannot be cancelled by tag.
-        BRJsonRequest request = (BRJsonRequest) builder.setResponseListener(responseListener).setErrorListener(errorListener).setUrl(url).setParams(params).setTag(tag).build();
+        BRJsonRequest request = (BRJsonRequest) builder.setListener(responseListener).setErrorListener(errorListener).setUrl(url).setParams(params).setTag(tag).build();
         // The request is returned without being queued; only the requestXx methods add it to the
         // queue.
         return request;
