@@ -78,10 +78,11 @@ final class AccountApi {
         return b;
     }
 
+    /** The bonus a typed amount gets: the screen shows "充" + money + "送" + info. */
     static Object preChargeCouponInfo(Backend.Req r) {
         double m = r.dbl("money", 0);
         int b = bonus(m);
-        return obj("info", b == 0 ? "无优惠券" : "充值" + money(m) + "元,赠送" + b + "元");
+        return obj("info", b == 0 ? "无优惠券" : "" + b);
     }
 
     /** Balance movements; period = months back (1 = the last month). */

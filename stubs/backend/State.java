@@ -330,7 +330,10 @@ public final class State {
 
     void moveBalance(User u, double money, String type) {
         u.balance = Math.round((u.balance + money) * 100) / 100.0;
-        u.capital.add(Backend.obj("date", System.currentTimeMillis() / 1000, "money", (money > 0 ? "+" : "") + Backend.money(money), "type", type));
+        // The app signs the amounts of these types itself.
+        boolean signed = !Arrays.asList("充值", "订单支付", "订单退款").contains(type);
+        u.capital.add(Backend.obj("date", System.currentTimeMillis() / 1000, "money",
+                signed ? (money > 0 ? "+" : "") + Backend.money(money) : Backend.money(Math.abs(money)), "type", type));
     }
 
     static String hex(int bytes) {
@@ -396,6 +399,18 @@ public final class State {
         Order o = orders.get(orderNum);
         o.extraCharge += money;
         o.log("产生额外费用", "额外费用" + Backend.money(money) + "元");
+    }
+
+    /** A top-up is paid at the payment provider (the stand-ins never pay): money and its tier bonus reach the balance. */
+    public synchronized void topUpPaid(String phone, double money) {
+        User u = userFor(phone);
+        moveBalance(u, money, "充值");
+        if (AccountApi.bonus(money) > 0) moveBalance(u, AccountApi.bonus(money), "充值赠送");
+    }
+
+    /** The user's coupons pass their end date. */
+    public synchronized void expireCoupons(String phone) {
+        for (Coupon k : userFor(phone).coupons) k.validUntil = System.currentTimeMillis() / 1000 - 1;
     }
 
     /** The version the update check reports. */

@@ -11,7 +11,8 @@ import android.support.v4.content.ContextCompat;
  */
 public class CameraUtil {
 
-    public static final int REQUEST_CAMERA_PERMISSION = 0x301;
+    /** FragmentActivity 的权限请求码只能用低 8 位 */
+    public static final int REQUEST_CAMERA_PERMISSION = 0x31;
 
     /**
      * @return 已有相机权限为 true；否则发起申请并返回 false
