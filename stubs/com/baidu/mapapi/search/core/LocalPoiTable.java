@@ -8,7 +8,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * About forty well-known places in the four cities the app's city data serves, with helpers to match and measure them.
+ * About forty well-known places in the four cities the app's city data serves, and two in Tianjin, a city it does not
+ * serve, with helpers to match and measure them.
  */
 public final class LocalPoiTable {
 
@@ -18,6 +19,7 @@ public final class LocalPoiTable {
             {"上海市", "上海市", "289"},
             {"广东省", "广州市", "257"},
             {"广东省", "深圳市", "340"},
+            {"天津市", "天津市", "332"},
     };
 
     /** city, district, name, street, street number, latitude, longitude (BD-09) */
@@ -65,6 +67,8 @@ public final class LocalPoiTable {
             "深圳市|南山区|深圳大学|南海大道|3688号|22.539400|113.936600",
             "深圳市|南山区|深圳湾公园|滨海大道||22.511900|113.955200",
             "深圳市|宝安区|宝安国际机场|航站四路||22.639300|113.820100",
+            "天津市|河北区|天津站|新纬路|1号|39.142700|117.216200",
+            "天津市|红桥区|天津之眼|三岔河口||39.159300|117.187900",
     };
 
     private static final double EARTH_RADIUS = 6378137.0;

@@ -165,10 +165,8 @@ public class AddressActivity extends FastFragmentActivity {
 
             int[] l = new int[2];
             mMapView.getLocationInWindow(l);
-            // The on-screen position overwrites the in-window one, so centerPoint is the map
-            // view's top-left corner on screen.
             mMapView.getLocationOnScreen(l);
-            centerPoint = new Point(l[0], l[1]);
+            centerPoint = new Point(mMapView.getWidth() / 2, mMapView.getHeight() / 2);
 
             setupMapListeners();
 
@@ -354,7 +352,7 @@ public class AddressActivity extends FastFragmentActivity {
                 int[] l = new int[2];
                 mMapView.getLocationInWindow(l);
                 mMapView.getLocationOnScreen(l);
-                centerPoint = new Point(l[0], l[1]);
+                centerPoint = new Point(mMapView.getWidth() / 2, mMapView.getHeight() / 2);
 
                 //返回经纬度的方法 fromScreenLocation
                 LatLng p0 = baiduMap.getProjection().fromScreenLocation(centerPoint);

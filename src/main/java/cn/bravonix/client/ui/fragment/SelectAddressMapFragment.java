@@ -99,10 +99,9 @@ public class SelectAddressMapFragment extends FastFragment {
         mImageView.getLocationInWindow(imageLocation);
         int[] mapViewLocation = new int[2];
         mMapView.getLocationInWindow(mapViewLocation);
-        // The screen-coordinate call overwrites the window coordinates. screenCenter takes these
-        // values, and after every pan that point is converted to a LatLng.
+        // After every pan the map view's centre (in its own pixels) is converted to a LatLng.
         mMapView.getLocationOnScreen(mapViewLocation);
-        screenCenter = new Point(mapViewLocation[0], mapViewLocation[1]);
+        screenCenter = new Point(mMapView.getWidth() / 2, mMapView.getHeight() / 2);
 
         initMapListeners();
     }
@@ -124,6 +123,7 @@ public class SelectAddressMapFragment extends FastFragment {
                 if (baiduMap == null || baiduMap.getProjection() == null) {
                     return;
                 }
+                screenCenter = new Point(mMapView.getWidth() / 2, mMapView.getHeight() / 2);
                 LatLng point = baiduMap.getProjection().fromScreenLocation(screenCenter);
                 ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
                 reverseGeoCodeOption.location(point);
