@@ -105,6 +105,9 @@ public class AddressPickTest {
         assertTrue(app.texts().contains("王府井百货大楼"));
         List<CommonAddress> history = (List<CommonAddress>) new StorageCommonAddress().getCached();
         assertEquals("王府井百货大楼", history.get(0).getAddress());
+        openStop(1);
+        app.click("常用地址二");
+        assertTrue(app.texts().contains("王府井百货大楼"));
     }
 
     /** J07: a place dragged to outside Beijing and its neighbours is refused by the stop with the code's message. */
