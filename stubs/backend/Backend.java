@@ -131,6 +131,8 @@ public final class Backend {
     }
 
     private static HttpServer server;
+    /** Port 80 for the app's one fixed request address (http://www.menu-service.example, loopback in stubs/hosts). */
+    private static HttpServer fixedPort;
     private static ExecutorService executor;
     private static State state = new State();
 
@@ -147,12 +149,22 @@ public final class Backend {
         server.setExecutor(executor);
         server.createContext("/", Backend::serve);
         server.start();
+        try {
+            fixedPort = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+            fixedPort.setExecutor(executor);
+            fixedPort.createContext("/", Backend::serve);
+            fixedPort.start();
+        } catch (IOException e) {
+            fixedPort = null;
+            System.out.println("backend: port 80 not available (" + e.getMessage() + "), the Home menu request is not served");
+        }
         return server.getAddress().getPort();
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            if (fixedPort != null) fixedPort.stop(0);
             executor.shutdownNow();
             server = null;
         }

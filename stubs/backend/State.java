@@ -136,7 +136,7 @@ public final class State {
         int score;
         final Map<String, Integer> notice = new LinkedHashMap<>();
         final List<Map<String, Object>> addresses = new ArrayList<>();
-        final Set<String> favDrivers = new LinkedHashSet<>();
+        public final Set<String> favDrivers = new LinkedHashSet<>();
         final List<Coupon> coupons = new ArrayList<>();
         final Set<String> redeemed = new LinkedHashSet<>();
         /** Balance movements: {date, money, type}. */

@@ -108,7 +108,7 @@ public class ShareForDiacountContentPopwindow extends PopupWindow {
     }
 
     private void requestBitMap() {
-        String url = mShareInfo.getShare_image();
+        String url = mShareInfo == null ? null : mShareInfo.getShare_image();
         // A null or empty image URL skips both the loading dialog and the download, which leaves
         // mBitmap null.
         if (null != url && !"".equals(url)) {
