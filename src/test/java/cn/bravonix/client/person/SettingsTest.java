@@ -17,6 +17,7 @@ import java.util.Arrays;
 import cn.bravonix.client.AppDriver;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.SetActivity;
+import cn.bravonix.client.storage.StorageBanner;
 import cn.bravonix.client.storage.StorageUserLoginInfo;
 import cn.bravonix.client.ui.activity.HomeActivity;
 import cn.bravonix.client.ui.activity.MsgSetActivity;
@@ -58,6 +59,7 @@ public class SettingsTest {
     public void logoutClearsTheLoginAndRestartsHome() {
         AppDriver app = new AppDriver();
         app.login("13980020002", 0);
+        new StorageBanner().saveLastOpenTime(System.currentTimeMillis());
         Activity set = open(app, personCenter(app), "常用设置");
         Activity home = open(app, set, "退出登录");
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
