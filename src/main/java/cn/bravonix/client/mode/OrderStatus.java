@@ -43,6 +43,10 @@ public class OrderStatus implements Parcelable {
         return isNeedComment;
     }
 
+    public List<String> getItems() {
+        return items;
+    }
+
     public void setItems(List<String> items) {
         this.items = items;
     }

@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.bravonix.client.R;
+import cn.bravonix.client.mode.OrderTrackAndLocation;
 import cn.bravonix.client.ui.fragment.InRealTimeFollowFragment;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
@@ -67,5 +68,14 @@ public class InRealTimeFollowActivity extends FastActivity {
         // Null when the "title" extra is missing, and the TextView then shows empty text.
         String title = getIntent().getStringExtra("title");
         mTitle.setText(title);
+    }
+
+    /** 以给定标题打开订单的实时追踪, 带上已取得的轨迹和位置 */
+    public static void start(Context context, String title, String orderNum, OrderTrackAndLocation trackAndLocation) {
+        Intent intent = new Intent(context, InRealTimeFollowActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("orderNum", orderNum);
+        intent.putExtra("OrderTrackAndLocation", trackAndLocation);
+        context.startActivity(intent);
     }
 }

@@ -299,4 +299,8 @@ public class CancelOrderActivity extends FastActivity {
         }, paramsRequest, TAG);
     }
 
+    /** 订单号, 取消页的 fragment 用它请求取消提示和取消订单 */
+    public String getOrderNum() {
+        return String.valueOf(order.OrderNum);
+    }
 }

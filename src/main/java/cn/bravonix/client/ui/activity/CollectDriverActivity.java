@@ -94,6 +94,9 @@ public class CollectDriverActivity extends FastActivity {
         // rebound.
         editMode = !editMode;
         adapter.e();
+        if (onEditCollectionDriver != null) {
+            onEditCollectionDriver.onEditChanged();
+        }
     }
 
     @Override
@@ -295,5 +298,26 @@ public class CollectDriverActivity extends FastActivity {
                 }
             });
         }
+    }
+
+    private OnEditCollectionDriver onEditCollectionDriver;
+
+    /** 是否处于编辑(删除)状态 */
+    public boolean isEditing() {
+        return editMode;
+    }
+
+    public void setOnEditCollectionDriver(OnEditCollectionDriver onEditCollectionDriver) {
+        this.onEditCollectionDriver = onEditCollectionDriver;
+    }
+
+    /** 没有收藏的司机时不显示编辑 */
+    public void onDriversEmpty() {
+        mTitleRightButton.setVisibility(View.GONE);
+    }
+
+    /** 编辑状态切换后调用, 新状态由 isEditing() 取得 */
+    public interface OnEditCollectionDriver {
+        void onEditChanged();
     }
 }

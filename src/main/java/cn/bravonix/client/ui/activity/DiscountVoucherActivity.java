@@ -343,4 +343,14 @@ public class DiscountVoucherActivity extends FastActivity {
             }
         }, params, tag);
     }
+
+    /** 优惠券加载失败时隐藏兑换输入 */
+    public void onLoadFailed() {
+        mEtDiscountVoucherInput.setVisibility(View.GONE);
+    }
+
+    /** 优惠券加载成功后显示兑换输入 */
+    public void onLoadSucceeded() {
+        mEtDiscountVoucherInput.setVisibility(View.VISIBLE);
+    }
 }

@@ -389,4 +389,10 @@ public class OrdersActivity extends FastActivity {
 
         }
     }
+
+    /** 订单列表 fragment 带着自己的列表和标签页, 本页的列表和标签页让位 */
+    public void onOrdersViewCreated() {
+        mListView.setVisibility(View.GONE);
+        mTabView.setVisibility(View.GONE);
+    }
 }

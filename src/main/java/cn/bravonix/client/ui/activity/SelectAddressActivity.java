@@ -152,4 +152,36 @@ public class SelectAddressActivity extends FastFragmentActivity {
         super.onDestroy();
     }
 
+    private OnAddressAfterChange onAddressAfterChange;
+
+    public void setOnAddressAfterChange(OnAddressAfterChange onAddressAfterChange) {
+        this.onAddressAfterChange = onAddressAfterChange;
+    }
+
+    /** true 切到地图选址, false 回到地址列表 */
+    public void switchMode(boolean showMap) {
+        mTabHost.setCurrentTabByTag(showMap ? TAB_MAP : TAB_EVENT);
+    }
+
+    /** 把选中的地址作为结果交给调用方 (结果码 18, 同 returnSelectedAddress) */
+    public void onAddressSelected(CommonAddress address) {
+        BRPoi poi = new BRPoi();
+        poi.setDeliverAddress(address.getAddress());
+        poi.setDeliverCity(address.getCity());
+        poi.setDeliverLat(address.getLat());
+        poi.setDeliverLng(address.getLng());
+        Intent mIntent = new Intent();
+        mIntent.putExtra("BRPoi", poi);
+        mIntent.putExtra("isCanScopecity", false);
+        setResult(18, mIntent);
+    }
+
+    public void finishSelect() {
+        finish();
+    }
+
+    /** 输入的地址关键字变化 */
+    public interface OnAddressAfterChange {
+        void onAddressChanged(String address);
+    }
 }

@@ -20,6 +20,7 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.mode.Order;
+import cn.bravonix.client.mode.OrderInfo;
 import cn.bravonix.client.mode.ShareInfoData;
 import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
@@ -83,12 +84,18 @@ public class OrdersListAdapter extends BrListViewAdapter {
 
     @Override
     public int a() {
+        if (orderInfos != null) {
+            return orderInfos.size();
+        }
         // A null list counts as zero rows.
         return orders == null ? 0 : orders.size();
     }
 
     @Override
     public Object b(int position) {
+        if (orderInfos != null) {
+            return orderInfos.get(position);
+        }
         // Returns null only for a null or empty list. Any other out-of-range position throws from
         // List.get.
         return orders == null || orders.size() == 0 ? null : orders.get(position);
@@ -103,6 +110,9 @@ public class OrdersListAdapter extends BrListViewAdapter {
 
     @Override
     public View a(int position, View convertView, ViewGroup parent) {
+        if (orderInfos != null) {
+            return bindOrderInfo(position, convertView);
+        }
         ViewHolder holder = new ViewHolder(convertView);
         // Only the first row shows the top margin; every later row hides it.
         holder.getFirstMariginView().setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -760,5 +770,64 @@ public class OrdersListAdapter extends BrListViewAdapter {
             order.OrderStatus.items = items;
         }
 
+    }
+
+    private List<OrderInfo> orderInfos;
+    private View.OnClickListener buttonListener;
+
+    /**
+     * Rows of OrderInfo (the list fragments): each row's buttons, from its OrderStatus items, carry a
+     * Tag and go to the given listener.
+     */
+    public OrdersListAdapter(Activity activity, List<OrderInfo> orderInfos, View.OnClickListener listener) {
+        super(activity, R.layout.adapter_orders);
+        this.activity = activity;
+        this.orderInfos = orderInfos;
+        this.buttonListener = listener;
+    }
+
+    public void setData(List<OrderInfo> orderInfos) {
+        this.orderInfos = orderInfos;
+        e();
+    }
+
+    private View bindOrderInfo(int position, View convertView) {
+        ViewHolder holder = new ViewHolder(convertView);
+        holder.getFirstMariginView().setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        OrderInfo info = orderInfos.get(position);
+        holder.getContent().setText("订单号: " + info.getOrderNum());
+        holder.getTvMoney().setText("¥" + info.getNeedPay());
+        holder.getTvNoPayMoney().setText(info.getNoPay() > 0 ? "(欠" + info.getNoPay() + "元)" : "");
+        holder.getTimeText().setText(info.getTransTime());
+        holder.getRemarkRightText().setVisibility(View.GONE);
+        addPoiViews(holder.getAdapterOrdersPois(), info.getPoiList() == null ? new ArrayList<BRPoi>() : info.getPoiList());
+        holder.getExterChangeLayout().setVisibility(View.GONE);
+        // Buttons fill from the right, as in OrderDetailClickHelp.bindButtons.
+        int[] ids = {R.id.btnFirst, R.id.btnSecond, R.id.btnThird, R.id.btnForth};
+        List<String> items = info.getOrderStatus() == null ? null : info.getOrderStatus().getItems();
+        for (int i = 0; i < ids.length; i++) {
+            Button button = (Button) convertView.findViewById(ids[i]);
+            button.setVisibility(View.INVISIBLE);
+            button.setTag(null);
+            if (items != null && i < items.size()) {
+                OrderDetailClickHelp.setupButton(button, items.get(items.size() - 1 - i), position);
+                if (button.getTag() != null) {
+                    button.setTag(new Tag(position, button.getText().toString()));
+                }
+            }
+            button.setOnClickListener(buttonListener);
+        }
+        return convertView;
+    }
+
+    /** A row button's tag: the row and the button's action (its label). */
+    public static class Tag {
+        public int position;
+        public String action;
+
+        public Tag(int position, String action) {
+            this.position = position;
+            this.action = action;
+        }
     }
 }

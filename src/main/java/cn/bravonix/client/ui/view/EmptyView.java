@@ -17,7 +17,7 @@ import cn.bravonix.client.R;
 public class EmptyView extends RelativeLayout {
 
     public EmptyView(Context context) {
-        this(context,null);
+        this(context, (AttributeSet) null);
     }
 
     public EmptyView(Context context, AttributeSet attrs) {
@@ -53,6 +53,13 @@ public class EmptyView extends RelativeLayout {
             button.setText(buttonText);
             button.setOnClickListener(clickListener);
         }
+    }
+
+    /** 只有一行文字的空状态 */
+    public EmptyView(Context context, String content) {
+        super(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.common_empty_view, this);
+        ((TextView) view.findViewById(R.id.common_empty_text)).setText(content);
     }
 
     /** 空状态参数初始化 */
