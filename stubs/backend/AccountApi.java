@@ -29,6 +29,7 @@ final class AccountApi {
         route(AccountApi::preChargeCouponInfo, "/Infos/getPreChargeCouponInfo");
         route(AccountApi::capitalDetail, "/Users/getCapitalDetail");
         route(AccountApi::topUp, "/MobileApi/topUpMoney");
+        route(AccountApi::arrears, "/MobileApi/getUserArrearsOrder");
         route(AccountApi::wechatPayId, "/AppWechatPay/getPayId", "/AppWechatPay/getTopupId");
         route(AccountApi::tradeStatus, "/Yipay/topUpMoney", "/yipay/payorders", "/AlipayuNew/notifyOnAlipay");
         route(AccountApi::coupons, "/coupons/getList");
@@ -60,6 +61,15 @@ final class AccountApi {
     static Object moneyInfo(Backend.Req r) {
         State.User u = r.user();
         return obj("accountBalance", money(u.balance), "noPaymoney", money(owed(r.st, u)));
+    }
+
+    /** A trade for everything the user owes on finished orders (paid like a top-up, answers unpaid). */
+    static Object arrears(Backend.Req r) {
+        State.User u = r.user();
+        double owed = OrderApi.round(owed(r.st, u));
+        if (owed <= 0) throw new Backend.ApiError(1, "没有需要补缴的欠费");
+        int mode = r.num("paymentMode", 5);
+        return unpaid(r, r.st.newTrade(u, "arrears", 0, owed, mode), owed, mode);
     }
 
     static Object preChargeInfo(Backend.Req r) {

@@ -201,7 +201,7 @@ public final class State {
     static final class Trade {
         final String tradeNum;
         final int userId;
-        /** "order", "topup" or "invoice". */
+        /** "order", "topup", "invoice" or "arrears". */
         final String kind;
         final int orderNum;
         final double money;

@@ -1,7 +1,9 @@
-/* Stand-in for JPush's JPushInterface: no push service; setAlias answers its callback with success (0) and the alias it was given. */
+/* Stand-in for JPush's JPushInterface: no push service; setAlias answers its callback with success (0) and the alias it was given; deliver hands a message to the app as the service does. */
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -39,5 +41,16 @@ public class JPushInterface {
                 callback.gotResult(0, alias, null);
             }
         });
+    }
+
+    /**
+     * What the push service does with a message for this device: broadcasts it to the app's JPush
+     * receivers (the app's package as category) with the action and extras it came with.
+     */
+    public static void deliver(Context context, String action, Bundle extras) {
+        Intent intent = new Intent(action);
+        intent.addCategory(context.getPackageName());
+        intent.putExtras(extras);
+        context.sendBroadcast(intent);
     }
 }

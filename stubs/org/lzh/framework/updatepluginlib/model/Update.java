@@ -1,4 +1,4 @@
-/* Small working replacement for the update plugin's Update model (obfuscated accessors as the app calls them). */
+/* Small working replacement for the update plugin's Update model (obfuscated accessors as the app calls them: its parser sets time, url, code, name, content in that order). */
 package org.lzh.framework.updatepluginlib.model;
 
 public class Update {
@@ -24,9 +24,9 @@ public class Update {
         this.forced = forced;
     }
 
-    /** Sets the apk url. */
-    public void a(String updateUrl) {
-        this.updateUrl = updateUrl;
+    /** Sets the update content. */
+    public void a(String updateContent) {
+        this.updateContent = updateContent;
     }
 
     /** Update content. */
@@ -34,9 +34,9 @@ public class Update {
         return updateContent;
     }
 
-    /** Sets the update content. */
-    public void c(String updateContent) {
-        this.updateContent = updateContent;
+    /** Sets the version name. */
+    public void c(String versionName) {
+        this.versionName = versionName;
     }
 
     /** Sets the update time. */
@@ -59,8 +59,8 @@ public class Update {
         return versionName;
     }
 
-    /** Sets the version name. */
-    public void b(String versionName) {
-        this.versionName = versionName;
+    /** Sets the apk url. */
+    public void b(String updateUrl) {
+        this.updateUrl = updateUrl;
     }
 }

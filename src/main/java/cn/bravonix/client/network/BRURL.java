@@ -157,6 +157,8 @@ public class BRURL extends BRURL_BASE {
     public static final String payRecordUrl = baseUrl + "/Users/getPayRecord";
     // 从钱包获取用户账户信息
     public static final String userMoneyInfoUrl = baseUrl + "/Users/getUserMoneyInfo";
+    // 补缴欠费: 为全部欠费建一笔交易 (tradeNum, money)
+    public static final String userArrearsOrderUrl = baseUrl + "/MobileApi/getUserArrearsOrder";
     // 获取剩余发票信息
     public static final String restOfInvoiceUrl = baseUrl + "/Users/getRestOfInvoice";
 

@@ -668,7 +668,7 @@ public final class RequestController {
     }
 
     public void requestPayOweFee(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
-        sendRequest(mContext, wrap(onResponse), BRURL.affirmPaymentUrl, params, tag);
+        sendRequest(mContext, wrap(onResponse), BRURL.userArrearsOrderUrl, params, tag);
     }
 
     public void requestUserCoupons(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {

@@ -1,0 +1,113 @@
+package cn.bravonix.client.push;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import client.bravonix.cn.lib_storage.JsonHelp;
+import cn.bravonix.client.AppDriver;
+import cn.bravonix.client.mode.OrderInfoForResult;
+import cn.bravonix.client.ui.activity.BalanceActivity;
+import cn.bravonix.client.ui.activity.SchemeCenterActivity;
+import cn.bravonix.client.ui.activity.SelectDriverActivity;
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J60: pushes handed to the JPush stand-in, as the push service delivers them to the running app. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** An order push (400000) names the driver who took the order: the driver-choice screen asks the server for him at once. */
+    @Test
+    public void assignedDriverPushReachesDriverChoice() throws Exception {
+        AppDriver driver = new AppDriver();
+        String token = Backend.state().login(driver.login("13913000001", 500).phone);
+        int order = Backend.state().addOrder("13913000001", 131, 0, 5);
+        post("/Orders/affirmPayment", "session_id=" + token + "&orderNum=" + order + "&paymentMode=1");
+        Intent intent = new Intent(app, SelectDriverActivity.class);
+        intent.putExtra("OrderInfo", new JsonHelp<OrderInfoForResult>(OrderInfoForResult.class).getItem(
+                "{\"OrderNum\":\"" + order + "\",\"orderCity\":\"北京\",\"paymentMode\":1,\"needPay\":0}"));
+        driver.launch(SelectDriverActivity.class, intent);
+        assertTrue(driver.texts().toString(), driver.texts().contains("已有0位司机响应"));
+
+        message("{\"action\":400000,\"did\":\"13101\",\"orderNum\":\"" + order + "\"}");
+        driver.settle(1000);
+        assertTrue(driver.texts().toString(), driver.texts().contains("已有3位司机响应"));
+    }
+
+    /** Opening a notification whose extras carry an action opens that screen through the scheme centre; without an action nothing opens. */
+    @Test
+    public void openedNotificationOpensItsScreen() {
+        AppDriver driver = new AppDriver();
+        driver.login("13913000002", 0);
+        opened("{\"share\":\"\"}");
+        assertNull(driver.awaitNext(300));
+
+        opened("{\"action\":\"bravonixclient://account?balance\"}");
+        assertTrue(driver.awaitNext(500) instanceof SchemeCenterActivity);
+        Activity next = driver.awaitNext(500);
+        assertTrue(String.valueOf(next), next instanceof BalanceActivity);
+    }
+
+    /** 500000 keeps the order with an extra charge and shows a lasting notice; 600000 plays its sound only while the push is fresh. */
+    @Test
+    public void extraChargeAndSoundPushes() {
+        new AppDriver();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+
+        message("{\"action\":500000,\"orderNum\":\"100200\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("您有额外费用需要支付", shadowOf(manager).getNotification(0).extras.getString("android.title"));
+
+        long now = System.currentTimeMillis() / 1000;
+        message("{\"action\":600000,\"time\":" + (now - 120) + ",\"expire\":60}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, players.size());
+        message("{\"action\":600000,\"time\":" + now + ",\"expire\":60}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    private void message(String json) {
+        Bundle extras = new Bundle();
+        extras.putString(JPushInterface.EXTRA_MESSAGE, json);
+        JPushInterface.deliver(app, JPushInterface.ACTION_MESSAGE_RECEIVED, extras);
+    }
+
+    private void opened(String extraJson) {
+        Bundle extras = new Bundle();
+        extras.putString(JPushInterface.EXTRA_NOTIFICATION_TITLE, "通知");
+        extras.putString(JPushInterface.EXTRA_EXTRA, extraJson);
+        JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, extras);
+    }
+
+    static void post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.port() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).startsWith("{\"code\":0"));
+    }
+}
