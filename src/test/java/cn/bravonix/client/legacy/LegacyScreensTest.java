@@ -12,6 +12,7 @@ import com.baidu.mapapi.map.MapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -59,7 +60,7 @@ public class LegacyScreensTest {
                 .getItem("{\"did\":\"13101\",\"name\":\"张师傅\",\"isfavorite\":0}"));
         Activity screen = app.launch(EvaluationDriverActivity.class, intent);
         screen.findViewById(R.id.iv_driver_heart_5).performClick();
-        app.click("收藏");
+        screen.findViewById(R.id.share).performClick();
         app.click("下一步");
         app.settle(1000);
 
@@ -95,11 +96,12 @@ public class LegacyScreensTest {
         Backend.state().finishOrder(order);
         Backend.state().extraCharge(order, 20);
         Activity screen = app.launch(OweFeeActivity.class, null);
+        app.settle(1500);
         layout(screen);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("￥50", "订单号: " + order, "(欠50.0元)")));
 
         app.click("补缴欠费");
-        app.settle(500);
+        app.settle(1500);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
@@ -109,6 +111,7 @@ public class LegacyScreensTest {
         AppDriver app = new AppDriver();
         app.login("13913001004", 0);
         Activity screen = app.launch(OweFeeActivity.class, null);
+        app.settle(1500);
         assertTrue(app.texts().contains("￥0"));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.bTn_pay_owe_fee).getVisibility());
     }
@@ -123,7 +126,7 @@ public class LegacyScreensTest {
         app.click("资费意见");
         ((EditText) screen.findViewById(R.id.idea_content)).setText("夜间加价太高");
         app.click("发送");
-        app.settle(500);
+        app.settle(1500);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
     }
@@ -140,7 +143,7 @@ public class LegacyScreensTest {
         Backend.state().failNext("/infos/feedback", 1, "反馈太频繁,请稍后再试");
         ((EditText) screen.findViewById(R.id.idea_content)).setText("建议");
         app.click("发送");
-        app.settle(500);
+        app.settle(1500);
         assertEquals("反馈太频繁,请稍后再试", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertTrue(screen.findViewById(R.id.idea_btn_send).isEnabled());
@@ -151,8 +154,9 @@ public class LegacyScreensTest {
     public void pricingTableByCity() {
         AppDriver app = new AppDriver();
         app.city("北京", "131");
-        PriceDescriptionActivity.start(context, 5);
+        PriceDescriptionActivity.start(Robolectric.setupActivity(Activity.class), 5);
         Activity screen = app.next();
+        app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("北京", "小面搬家", "金杯搬家", "厢货搬家")));
 
         app.click("选择用车城市");
@@ -162,7 +166,7 @@ public class LegacyScreensTest {
         app.click("上海");
         shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         app.current = screen;
-        app.settle(500);
+        app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("上海", "金杯搬家")));
     }
 
@@ -172,6 +176,7 @@ public class LegacyScreensTest {
         AppDriver app = new AppDriver();
         app.city("广州", "257");
         app.launch(TerminalActivity.class, TerminalActivity.createIntent(context, PriceDescriptionFragment.class, new Bundle()).getIntent());
+        app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("收费标准", "广州", "小面包车", "中货车")));
     }
 

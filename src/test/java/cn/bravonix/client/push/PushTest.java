@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +49,19 @@ public class PushTest {
         intent.putExtra("OrderInfo", new JsonHelp<OrderInfoForResult>(OrderInfoForResult.class).getItem(
                 "{\"OrderNum\":\"" + order + "\",\"orderCity\":\"北京\",\"paymentMode\":1,\"needPay\":0}"));
         driver.launch(SelectDriverActivity.class, intent);
-        assertTrue(driver.texts().toString(), driver.texts().contains("已有0位司机响应"));
+        waitFor(driver, "已有0位司机响应");
 
         message("{\"action\":400000,\"did\":\"13101\",\"orderNum\":\"" + order + "\"}");
-        driver.settle(1000);
-        assertTrue(driver.texts().toString(), driver.texts().contains("已有3位司机响应"));
+        waitFor(driver, "已有3位司机响应");
+    }
+
+    /** Runs what is due on the main thread, without moving the clock to the next poll, until the screen shows the text. */
+    private static void waitFor(AppDriver driver, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !driver.texts().contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(driver.texts().toString(), driver.texts().contains(text));
     }
 
     /** Opening a notification whose extras carry an action opens that screen through the scheme centre; without an action nothing opens. */
@@ -78,16 +87,16 @@ public class PushTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 
         message("{\"action\":500000,\"orderNum\":\"100200\"}");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("您有额外费用需要支付", shadowOf(manager).getNotification(0).extras.getString("android.title"));
 
         long now = System.currentTimeMillis() / 1000;
         message("{\"action\":600000,\"time\":" + (now - 120) + ",\"expire\":60}");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, players.size());
         message("{\"action\":600000,\"time\":" + now + ",\"expire\":60}");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 

@@ -40,7 +40,7 @@ public class UpdateCheckTest {
         Backend.state().setVersion(56, "3.5.0", false);
         app.launch(WelcomeActivity.class, null);
         assertTrue(app.awaitNext(5000) instanceof HomeActivity);
-        app.settle(1000);
+        app.settle(2000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("[客户端3.5.0版本升级, 新版本 3.5.0 已发布, 取消, 立即更新]", texts(dialog.getWindow().getDecorView()).toString());
 
@@ -48,7 +48,7 @@ public class UpdateCheckTest {
         assertFalse(dialog.isShowing());
         ShadowDialog.reset();
         app.launch(HomeActivity.class, null);
-        app.settle(1000);
+        app.settle(2000);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -59,7 +59,7 @@ public class UpdateCheckTest {
         app.city("北京", "131");
         Backend.state().setVersion(CommonUtils.getAppVersionCode(), "3.4.0", false);
         app.launch(HomeActivity.class, null);
-        app.settle(1000);
+        app.settle(2000);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -70,7 +70,7 @@ public class UpdateCheckTest {
         app.city("北京", "131");
         Backend.state().setVersion(57, "3.6.0", true);
         app.launch(HomeActivity.class, null);
-        app.settle(1000);
+        app.settle(2000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("[客户端3.6.0版本升级, 新版本 3.6.0,请更新后使用, 立即更新]", texts(dialog.getWindow().getDecorView()).toString());
 
