@@ -723,7 +723,7 @@ final class OrderApi {
         bills.add(bill("0", "合计", o.price() + o.extraCharge));
         return obj("extraDetail", obj("loadTime", "0", "installTime", "0", "travelChange", money(o.extraCharge), "load", new ArrayList<>(),
                         "extraPaymentModeMsg", "可使用余额或在线支付"),
-                "billInfo", bills, "poiList", o.pois, "cancelTips", cancelTips(o), "orderType", "" + o.orderType,
+                "billInfo", bills, "poiList", o.pois, "cancelTips", o.flag >= 1 && o.flag <= 3 ? cancelTips(o) : "", "orderType", "" + o.orderType,
                 "hasPay", o.noPay() == 0 ? 1 : 0, "hasAppeal", o.appealed ? 1 : 0, "hasExtraPay", o.extraCharge > 0 ? "1" : "0",
                 "carType", "" + o.carType, "orderCity", o.cityName, "noPay", money(o.noPay()), "orderTime", fmt(o.transTime));
     }
@@ -759,9 +759,10 @@ final class OrderApi {
         State.Order o = owned(r, u, r.num("orderNum", 0));
         if (o.did == null) throw new Backend.ApiError(1, "订单还没有司机");
         State.Driver d = r.st.drivers.get(o.did);
+        State.Car car = r.st.cities.get(o.cityCode).car(o.carType, o.orderType == 5);
         return obj("did", d.did, "picture", r.base + "/img/driver" + d.did + ".png", "name", d.name,
                 "isfavorite", u.favDrivers.contains(d.did) ? 1 : 0, "driverLevel", level(d), "orderNum", "" + o.num,
-                "carNum", d.carNum, "carDetail", o.carName, "carType", "" + o.carType,
+                "carNum", d.carNum, "carDetail", car == null ? "" : car.desc, "carType", o.carName,
                 "commentLabelsDesc", Arrays.asList("准时到达", "服务热情", "车辆干净", "装卸细心", "路线熟悉"),
                 "commentLabelsDesc2", Arrays.asList("迟到", "态度差", "车辆脏", "货物损坏", "乱收费"),
                 "labelTagDesc", Arrays.asList("很不满意", "不满意", "一般", "满意", "非常满意"),
@@ -801,13 +802,22 @@ final class OrderApi {
         return obj("count", r.st.complaints.size());
     }
 
-    /** Where the driver is: x/lat, y/lng, status 1 once the service is over, info = what is happening. */
+    /**
+     * Where the driver is: x/lat, y/lng, status 1 once the service is over, info = what is happening; with the
+     * order as the tracking screen reads it (OrderInfo: driverPosition x = lng, y = lat, no recorded path).
+     */
     static Object track(Backend.Req r) {
+        State.User u = r.user();
         State.Order o = owned(r);
         if (o.did == null) throw new Backend.ApiError(1, "订单还没有司机");
         State.Driver d = r.st.drivers.get(o.did);
         Object[] last = o.progress.get(o.progress.size() - 1);
-        return obj("carType", o.carType, "status", o.flag >= 4 ? 1 : 0, "info", last[0] + " " + last[2],
+        Map<String, Object> m = obj("carType", o.carType, "status", o.flag >= 4 ? 1 : 0, "info", last[0] + " " + last[2],
                 "x", d.lat, "y", d.lng, "lat", d.lat, "lng", d.lng, "distance", String.format(Locale.ROOT, "%.1f", toStart(o, d)));
+        m.putAll(obj("OrderNum", "" + o.num, "CarType", o.carType, "Did", d.did, "orderCity", o.cityName,
+                "favourite", u.favDrivers.contains(d.did) ? 1 : 0, "OrderStatus", status(o), "driverInfo", driverInfoOf(r, o),
+                "poiList", o.pois, "driverPosition", obj("locationX", "" + d.lng, "locationY", "" + d.lat),
+                "orderPath", new ArrayList<>(), "flagOrderPath", 0, "flag_change", 0, "Price", money(o.price()), "Kilometer", o.km));
+        return m;
     }
 }

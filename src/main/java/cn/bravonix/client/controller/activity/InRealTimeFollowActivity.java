@@ -10,10 +10,16 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import client.bravonix.cn.lib_storage.JsonHelp;
+
 import cn.bravonix.client.R;
+import cn.bravonix.client.mode.OrderInfo;
+import cn.bravonix.client.network.RequestController;
+import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.ui.fragment.InRealTimeFollowFragment;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
+import cn.bravonix.client.utils.CommonUtils;
 
 /**
  * Single-tab container for InRealTimeFollowFragment whose title comes from the caller.
@@ -34,11 +40,38 @@ public class InRealTimeFollowActivity extends FastActivity {
     @InjectView(R.id.title_text)
     TextView mTitle;
 
+    /**
+     * For callers that have only the order number: the screen fetches the order's track itself
+     * (the caller may finish right after this call).
+     */
     public static void start(Context context, int orderNum, String city) {
         Intent intent = new Intent(context, InRealTimeFollowActivity.class);
         intent.putExtra("orderNum", orderNum);
         intent.putExtra("city", city);
+        intent.putExtra("title", "实时追踪");
         context.startActivity(intent);
+    }
+
+    /**
+     * The fragment reads the "OrderInfo" extra: it is taken from the order's track and location
+     * on the server before the tab is added. An error closes the screen.
+     */
+    private void loadOrderInfo() {
+        RequestParams params = new RequestParams();
+        params.putInt("orderNum", getIntent().getIntExtra("orderNum", 0));
+        RequestController.getInstance().requestRealTimeTracking(this, new RequestController.OnResponse() {
+            @Override
+            public void onSuccessRespose(String response) {
+                getIntent().putExtra("OrderInfo", new JsonHelp<>(OrderInfo.class).getItem(response));
+                initializeTab();
+            }
+
+            @Override
+            public void onErrorResponse(int code, String msg) {
+                CommonUtils.showToast(msg);
+                finish();
+            }
+        }, params, TAG);
     }
 
     private void initializeTab() {
@@ -63,7 +96,11 @@ public class InRealTimeFollowActivity extends FastActivity {
         // them.
         setContentView(R.layout.activity_driverinfo);
         ButterKnife.inject(this);
-        initializeTab();
+        if (getIntent().hasExtra("OrderInfo")) {
+            initializeTab();
+        } else {
+            loadOrderInfo();
+        }
         // Null when the "title" extra is missing, and the TextView then shows empty text.
         String title = getIntent().getStringExtra("title");
         mTitle.setText(title);
