@@ -269,8 +269,8 @@ final class OrderApi {
     static Map<String, Object> orderPrice(State.Car car, Quote q) {
         int minutes = (int) Math.ceil(q.km / 30.0 * 60) + 10;
         return obj("needPay", money(q.total()), "kilometer", money(q.km), "arriveTime", "" + minutes,
-                "nightFree", money(q.night), "nightFreeTips", q.night > 0 ? "夜间服务费(22:00-06:00)加收20%" : "",
-                "carryMoney", money(q.carry), "stairs_num", money(q.stairs), "showPay", money(q.total()) + "元",
+                "nightFree", money(q.night) + "元", "nightFreeTips", q.night > 0 ? "夜间服务费(22:00-06:00)加收20%" : "",
+                "carryMoney", money(q.stairs + q.carry), "stairs_num", money(q.stairs), "showPay", money(q.total()) + "元",
                 "fareInfo", obj("basicInfo", obj("fare", money(q.start), "start_price", money(car.startPrice), "start_km", money(car.startKm)),
                         "extraInfo", obj("fare", money(q.extra), "up_km", money(Math.max(0, q.km - car.startKm)), "up_price", money(car.upPrice))),
                 "couponsId", q.coupon == null ? "" : "" + q.coupon.id, "couponsDisplay", money(q.off),
@@ -285,7 +285,10 @@ final class OrderApi {
         long t = time(in.s("orderTime", in.s("TransTime", null)));
         Quote q = quote(c, car, move, in.d("kilometer", 1), t, floors(in), in.d("carringPrice", 0),
                 r.st.userBySession(r.str("session_id")), in.s("couponsId", ""));
-        return orderPrice(car, q);
+        Map<String, Object> m = orderPrice(car, q);
+        // No coupon: "-1" when the user declined one, "0" when none is usable (the home money bar tells them apart).
+        if (q.coupon == null) m.put("couponsId", parse(in.s("couponsId", "")) < 0 ? "-1" : "0");
+        return m;
     }
 
     /** Checks an order before it is made: login, no debts, served city, car, stops, time. */

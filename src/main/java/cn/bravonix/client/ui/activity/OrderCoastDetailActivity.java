@@ -22,6 +22,7 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.mode.BillInfo;
 import cn.bravonix.client.mode.OrderCoast;
 import cn.bravonix.client.mode.OrderCoastDetail;
+import cn.bravonix.client.network.BRURL;
 import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.ui.adapter.CommonAdapter;
@@ -373,7 +374,7 @@ public class OrderCoastDetailActivity extends FastActivity {
 				} catch (Exception e) {
 
 				}
-				WebViewActivity.startFeeDescription(this, "http://www.company.example/wap/getPriceInfo",orderType);
+				WebViewActivity.startFeeDescription(this, BRURL.priceInfoUrl,orderType);
 				break;
 		}
 	}

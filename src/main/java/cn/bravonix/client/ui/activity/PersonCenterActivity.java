@@ -24,6 +24,7 @@ import cn.bravonix.client.mode.PersonCenterMenuItemBean;
 import cn.bravonix.client.mode.SystemMessage;
 import cn.bravonix.client.mode.User;
 import cn.bravonix.client.mode.UserLoginInfo;
+import cn.bravonix.client.network.BRURL;
 import cn.bravonix.client.network.BRURL_BASE;
 import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
@@ -154,7 +155,7 @@ public class PersonCenterActivity extends FastActivity {
                         break;
                     case PRICE_INFO_TAG:
                         WebViewActivity.startFeeDescription(PersonCenterActivity.this,
-                                "http://www.service.example/wap/getPriceInfo", 1);
+                                BRURL.priceInfoUrl, 1);
                         break;
                     case NOTICE_TAG:
                         // Login is checked at click time, because the user may log in or out after

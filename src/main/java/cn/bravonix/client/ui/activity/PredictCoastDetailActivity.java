@@ -21,6 +21,7 @@ import cn.bravonix.client.mode.BrDrivingRouteOverlay;
 import cn.bravonix.client.mode.Discount;
 import cn.bravonix.client.mode.OrderInfoForRequest;
 import cn.bravonix.client.mode.OrderPrice;
+import cn.bravonix.client.network.BRURL;
 import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.ui.base.FastActivity;
@@ -281,7 +282,7 @@ public class PredictCoastDetailActivity extends FastActivity {
 		case R.id.common_right_button:
 			// 资费说明
 			WebViewActivity.startFeeDescription(this,
-					"http://www.movingco.example/wap/getPriceInfo", orderInfo.getOrderType());
+					BRURL.priceInfoUrl, orderInfo.getOrderType());
 			break;
 		}
 	}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -100,7 +101,7 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
         carView.resetCarData(moveHouse);
 
         timeWheelDialog = new TimeWheelDialog(activity, R.style.main_page_money_dialog, R.layout.time_wheel_dialog);
-        timeWheelDialog.reset(location == null ? 0 : CityDataUtils.getCityCode(location.getCity()));
+        timeWheelDialog.reset(cityCode());
         timeWheelDialog.setmOnTimeWheelDialogDissmiss(new TimeWheelDialog.OnTimeWheelDialogDissmiss() {
             @Override
             public void onTimeWheelDialogDissmiss(int type, String timeFormat, String timestamp) {
@@ -115,6 +116,8 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
         timeItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // 打开时按当前时间重算可选区间
+                timeWheelDialog.reset(cityCode());
                 timeWheelDialog.show();
             }
         });
@@ -132,6 +135,11 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
         moneyView = (MainPageMoneyView) view.findViewById(R.id.money_view);
         moneyView.setOnNextStepClick(this);
         moneyView.updateDisplayText(null, MainPageMoneyView.isInit, null, null, null, null, null);
+    }
+
+    private int cityCode() {
+        BRLocation location = new StorageBRLocation().getCached();
+        return location == null ? 0 : CityDataUtils.getCityCode(location.getCity());
     }
 
     /**
@@ -164,6 +172,11 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
     }
 
     public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CARRY) {
+            // 取消时 data 为空，也要交给额外服务条目取消“需要搬运”
+            remarkItemView.onActivityResultStatic(requestCode, resultCode, data);
+            return;
+        }
         if (data == null) {
             return;
         }
@@ -174,18 +187,13 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
             }
         } else if (requestCode == FreightAddressInfoItemsView.ConnectPersonRequestCode && resultCode == Activity.RESULT_OK) {
             addressItems.setDialogPhone(readContactPhone(activity, data.getData()));
-        } else if (requestCode == REQUEST_CARRY) {
-            remarkItemView.onActivityResultStatic(requestCode, resultCode, data);
         } else if (requestCode == REQUEST_REMARK && resultCode == RemarkActivity.maxLength) {
             remarkView.setText(data.getStringExtra("RemarkInfo"));
             orderInfo.setRemark(remarkView.getText());
         } else if (requestCode == PredictCoastDetailActivity.REQUEST_CODE3 && resultCode == Activity.RESULT_OK) {
             Discount discount = data.getParcelableExtra("disCount");
             orderInfo.setCouponsId(discount == null ? "-1" : discount.getCouponsId());
-            OrderPrice price = data.getParcelableExtra("orderPrice");
-            if (price != null) {
-                showPrice(price);
-            }
+            requestPrice();
         }
     }
 
@@ -270,7 +278,7 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
 
     private void showPrice(OrderPrice price) {
         orderPrice = price;
-        if (price.getCouponsId() != null) {
+        if (!TextUtils.isEmpty(price.getCouponsId())) {
             orderInfo.setCouponsId(price.getCouponsId());
         }
         orderInfo.setDiscountAmount(price.getCouponsDisplay());
@@ -284,15 +292,24 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
     @Override
     public void onNextStepClick() {
         final Activity activity = fragment.getActivity();
-        if (!addressItems.checkNeedCalDistance()) {
-            CommonUtils.showToast("请先选择出发地和目的地！");
+        List<BRPoi> pois = addressItems.getBRPoiList();
+        for (int i = 0; i < pois.size(); i++) {
+            if (pois.get(i).getDeliverLat() < 5 || pois.get(i).getDeliverLng() < 5) {
+                CommonUtils.showToast((i == 0 ? "发货地信息" : i < pois.size() - 1 ? "途经地信息" : "目的地信息")
+                        + "不能为空,请选择地址!");
+                return;
+            }
+        }
+        int[] floor = addressItems.getFloor();
+        if (floor[0] < 0 || floor[1] < 0) {
+            CommonUtils.showToast(floor[0] < 0 ? "请选择电梯或楼层" : "请选择新家电梯或楼层");
             return;
         }
         if (!new StorageUserLoginInfo().ensureLoggedIn(activity)) {
             return;
         }
         if (moneyView.getCompute() != MainPageMoneyView.isComputeSuccess) {
-            CommonUtils.showToast("正在计算运费，请稍候");
+            CommonUtils.showToast("正在计算订单金额， 请等待!");
             requestPrice();
             return;
         }
@@ -305,7 +322,7 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
         params.put("data", new JsonHelp<OrderInfoForRequest>(OrderInfoForRequest.class).item2Json(orderInfo));
         params.put("poiList", addressItems.createRequestParams());
         params.putInt("receiptType", remarkItemView.mOrderItemReceiptIndex);
-        params.putInt("returnMoneyType", remarkItemView.getRemarkItems()[2].getSelect() ? 1 : 0);
+        params.putInt("collectCharges", remarkItemView.getRemarkItems()[2].getSelect() ? 1 : 0);
         DialogUtils.showLoading(activity);
         RequestController.getInstance().requestPrescreen(activity, new RequestController.OnResponse() {
             @Override
@@ -323,6 +340,7 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
                     @Override
                     public void onErrorResponse(int errorCode, String errorMessage) {
                         DialogUtils.hideLoading();
+                        CommonUtils.showToast(errorMessage);
                     }
                 }, params, tag);
             }
@@ -330,6 +348,7 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
             @Override
             public void onErrorResponse(int errorCode, String errorMessage) {
                 DialogUtils.hideLoading();
+                CommonUtils.showToast(errorMessage);
             }
         }, params, tag);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.OrderPrice;
+import cn.bravonix.client.network.BRURL;
 import cn.bravonix.client.storage.StorageUserLoginInfo;
 import cn.bravonix.client.ui.activity.WebViewActivity;
 import cn.bravonix.client.utils.CommonUtils;
@@ -168,7 +169,7 @@ public class MainPageMoneyView extends LinearLayout {
                 // Reports an analytics event, then opens the fee description page; this works
                 // without a listener.
                 CommonUtils.reportEvent("moveHome_cost_detail");
-                WebViewActivity.startFeeDescription(mContext, "http://www.freight.example/wap/getPriceInfo", 5);
+                WebViewActivity.startFeeDescription(mContext, BRURL.priceInfoUrl, 5);
 
             }
         });
