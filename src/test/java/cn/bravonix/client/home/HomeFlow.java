@@ -87,13 +87,17 @@ class HomeFlow {
 
     /** The order as the server keeps it (Orders/getDetail). */
     static JSONObject serverOrder(String orderNum) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.port() + "/Orders/getDetail").openConnection();
+        return api("/Orders/getDetail", "orderNum=" + orderNum).getJSONObject("order");
+    }
+
+    /** Calls the server as the logged-in user; answers its data. */
+    static JSONObject api(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppDriver.port() + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("orderNum=" + orderNum + "&session_id=" + new StorageUserLoginInfo().currentToken()).getBytes(StandardCharsets.UTF_8));
+            out.write((form + "&session_id=" + new StorageUserLoginInfo().currentToken()).getBytes(StandardCharsets.UTF_8));
         }
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return new JSONObject(body).getJSONObject("data").getJSONObject("order");
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
     }
 
     static String text(View root, int id) {
