@@ -22,6 +22,7 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.mode.OrderInfoForResult;
 import cn.bravonix.client.ui.activity.FreightPriceDialogActivity;
 import cn.bravonix.client.ui.activity.MyGalleryUrlActivity;
+import cn.bravonix.client.ui.view.ImageProgressView;
 
 import static cn.bravonix.client.home.HomeFlow.text;
 import static org.junit.Assert.assertEquals;
@@ -107,8 +108,6 @@ public class HomeExtrasTest {
             throw new IllegalStateException(e);
         }
         shadowOf(carry).receiveResult(HomeFlow.started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        for (int i = 0; i < 50 && ((cn.bravonix.client.ui.view.ImageProgressView) carry.findViewById(R.id.pic)).uploadImageStatus.status != 3; i++) {
-            h.app.settle(100);
-        }
+        h.until(() -> ((ImageProgressView) carry.findViewById(R.id.pic)).uploadImageStatus.status == 3);
     }
 }

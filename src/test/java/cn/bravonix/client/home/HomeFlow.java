@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import cn.bravonix.client.AppDriver;
 import cn.bravonix.client.R;
@@ -19,6 +20,7 @@ import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.storage.StorageGudie;
 import cn.bravonix.client.storage.StorageUserLoginInfo;
 import cn.bravonix.client.ui.activity.WelcomeActivity;
+import cn.bravonix.client.ui.view.homeview.MainPageMoneyView;
 import cn.bravonix.client.utils.CommonUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,10 +39,24 @@ class HomeFlow {
         app.city("北京市", "131");
         new StorageGudie().putCached(CommonUtils.getAppVersionCode());
         app.launch(WelcomeActivity.class, null);
-        home = app.awaitNext(5000);
-        app.settle(500);
-        started();
+        home = app.awaitNext(10000);
         tab = home.getWindow().getDecorView();
+        until(() -> tab.findViewById(R.id.money_view) != null);
+        app.settle(300);
+        started();
+    }
+
+    /** Runs the app until the condition holds (a few seconds at most). */
+    void until(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            app.settle(100);
+        }
+    }
+
+    /** Runs the app until the tab's money bar has its price (or has given up). */
+    void priced() {
+        MainPageMoneyView money = (MainPageMoneyView) tab.findViewById(R.id.money_view);
+        until(() -> money.getCompute() != MainPageMoneyView.isComputing);
     }
 
     /** The last activity intent the app started (the ones before it are passed over). */
@@ -65,7 +81,7 @@ class HomeFlow {
         poi.setDeliverLat(lat);
         poi.setDeliverLng(lng);
         shadowOf(home).receiveResult(started(), 18, new Intent().putExtra("BRPoi", poi));
-        app.settle(1500);
+        priced();
     }
 
     void tap(int item) {
@@ -75,14 +91,15 @@ class HomeFlow {
 
     /** Follows the activity the app started from here. */
     Activity open() {
-        return app.awaitNext(2000);
+        return app.awaitNext(10000);
     }
 
     /** Hands the finished child's result back to its parent, as the system does. */
     void back(Activity child, Activity parent) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         app.current = parent;
-        app.settle(1500);
+        app.settle(300);
+        priced();
     }
 
     /** The order as the server keeps it (Orders/getDetail). */

@@ -50,7 +50,7 @@ public class HomeFreightTest {
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((WheelView) wheel.findViewById(R.id.date)).setCurrentItem(3);
         wheel.findViewById(R.id.time_ok).performClick();
-        h.app.settle(1500);
+        h.priced();
         String time = text(h.tab, R.id.remark_text);
         String fare = text(h.tab, R.id.home_fare);
         assertEquals("(7km)", text(h.tab, R.id.tv_distance));
@@ -121,6 +121,7 @@ public class HomeFreightTest {
         h.pickStop(1, "北京站", 39.910212, 116.433924);
         Backend.state().failNext("/infos/prescreen", 1, "您有未支付的费用,请先支付");
         h.app.click("下一步");
+        h.until(() -> "您有未支付的费用,请先支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您有未支付的费用,请先支付", ShadowToast.getTextOfLatestToast());
         assertTrue(h.app.next() == null);
     }

@@ -92,6 +92,6 @@ public class HomeMoveHouseTest {
         ListView floors = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.listview);
         floors.performItemClick(null, index, 0);
-        h.app.settle(1500);
+        h.priced();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,7 @@ public class PriceDetailTest {
         Activity coupons = changeCoupon(h);
         h.app.click("货运10元券");
         h.back(coupons, detail);
+        h.until(() -> text(detail.getWindow().getDecorView(), R.id.tv_discountMoney).equals("￥10"));
         assertEquals("￥10", text(detail.getWindow().getDecorView(), R.id.tv_discountMoney));
         coupons = changeCoupon(h);
         h.app.click("不使用");
@@ -73,7 +75,7 @@ public class PriceDetailTest {
         h.app.click("更换优惠券");
         Activity coupons = h.open();
         assertTrue(String.valueOf(coupons), coupons instanceof SelectDisCountActivity);
-        h.app.settle(1000);
+        h.until(() -> ((ListView) coupons.findViewById(R.id.lv_discount)).getChildCount() > 0);
         return coupons;
     }
 }
