@@ -29,6 +29,7 @@ final class AccountApi {
         route(AccountApi::preChargeCouponInfo, "/Infos/getPreChargeCouponInfo");
         route(AccountApi::capitalDetail, "/Users/getCapitalDetail");
         route(AccountApi::topUp, "/MobileApi/topUpMoney");
+        route(AccountApi::arrears, "/MobileApi/getUserArrearsOrder");
         route(AccountApi::wechatPayId, "/AppWechatPay/getPayId", "/AppWechatPay/getTopupId");
         route(AccountApi::tradeStatus, "/Yipay/topUpMoney", "/yipay/payorders", "/AlipayuNew/notifyOnAlipay");
         route(AccountApi::coupons, "/coupons/getList");
@@ -62,6 +63,15 @@ final class AccountApi {
         return obj("accountBalance", money(u.balance), "noPaymoney", money(owed(r.st, u)));
     }
 
+    /** A trade for everything the user owes on finished orders (paid like a top-up, answers unpaid). */
+    static Object arrears(Backend.Req r) {
+        State.User u = r.user();
+        double owed = OrderApi.round(owed(r.st, u));
+        if (owed <= 0) throw new Backend.ApiError(1, "没有需要补缴的欠费");
+        int mode = r.num("paymentMode", 5);
+        return unpaid(r, r.st.newTrade(u, "arrears", 0, owed, mode), owed, mode);
+    }
+
     static Object preChargeInfo(Backend.Req r) {
         List<Object> tiers = new ArrayList<>(), info = new ArrayList<>();
         for (int[] t : TIERS) {
@@ -78,10 +88,11 @@ final class AccountApi {
         return b;
     }
 
+    /** The bonus a typed amount gets: the screen shows "充" + money + "送" + info. */
     static Object preChargeCouponInfo(Backend.Req r) {
         double m = r.dbl("money", 0);
         int b = bonus(m);
-        return obj("info", b == 0 ? "无优惠券" : "充值" + money(m) + "元,赠送" + b + "元");
+        return obj("info", b == 0 ? "无优惠券" : "" + b);
     }
 
     /** Balance movements; period = months back (1 = the last month). */
