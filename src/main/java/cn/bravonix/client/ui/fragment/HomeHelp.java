@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.text.TextUtils;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.View;
 
 import client.bravonix.cn.lib_storage.JsonHelp;
@@ -21,6 +21,7 @@ import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.storage.StorageBRLocation;
 import cn.bravonix.client.storage.StorageUserLoginInfo;
+import cn.bravonix.client.ui.activity.FreightPriceDialogActivity;
 import cn.bravonix.client.ui.activity.HomeActivity;
 import cn.bravonix.client.ui.activity.PayOrderActivity;
 import cn.bravonix.client.ui.activity.PredictCoastDetailActivity;
@@ -49,7 +50,6 @@ import java.util.List;
 public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.OnNextStepClick {
     /** 地址页、搬家地址页返回的结果码 */
     private static final int RESULT_POI = 18;
-    private static final int REQUEST_CARRY = 999;
     private static final int REQUEST_REMARK = 300;
 
     public MainPageCarView carView;
@@ -172,7 +172,7 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
     }
 
     public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_CARRY) {
+        if (requestCode == FreightPriceDialogActivity.REQUEST_CODE) {
             // 取消时 data 为空，也要交给额外服务条目取消“需要搬运”
             remarkItemView.onActivityResultStatic(requestCode, resultCode, data);
             return;
