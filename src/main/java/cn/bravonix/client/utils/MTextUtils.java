@@ -1,6 +1,7 @@
 package cn.bravonix.client.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -62,6 +63,21 @@ public class MTextUtils {
 
     public static SpannableString a(String text, int color, int start, int end) {
         return applySpans(text, color, start, end);
+    }
+
+    /**
+     * [start, end) 的文字着色，color 为 "#rrggbb" 形式。别名：highlightText、highlightRange。
+     */
+    public static SpannableString getColorSpan(String text, String color, int start, int end) {
+        return applySpans(text, Color.parseColor(color), start, end);
+    }
+
+    public static SpannableString highlightText(String text, String color, int start, int end) {
+        return getColorSpan(text, color, start, end);
+    }
+
+    public static SpannableString highlightRange(String text, String color, int start, int end) {
+        return getColorSpan(text, color, start, end);
     }
 
     /**

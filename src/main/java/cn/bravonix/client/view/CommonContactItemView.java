@@ -1,5 +1,6 @@
 package cn.bravonix.client.view;
 
+import cn.bravonix.client.ui.view.ViewBuilder;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;

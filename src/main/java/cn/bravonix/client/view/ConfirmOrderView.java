@@ -1,5 +1,6 @@
 package cn.bravonix.client.view;
 
+import cn.bravonix.client.ui.view.ViewBuilder;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;

@@ -1,5 +1,6 @@
 package cn.bravonix.client.view;
 
+import cn.bravonix.client.ui.view.ViewBuilder;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package cn.bravonix.client.view;
 
+import cn.bravonix.client.ui.view.ViewBuilder;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -18,25 +19,25 @@ import cn.bravonix.client.view.callback.ViewBuilderCallBack;
 public class InvoiceRecordItemView extends LinearLayout
                                    implements ViewBuilderCallBack<InvoiceInfo> {
     
-    @ViewBuilder$ViewInject(id = R.id.invoice_time)
+    @ViewBuilder.ViewInject(id = R.id.invoice_time)
     private TextView timeView;
     
-    @ViewBuilder$ViewInject(id = R.id.invoice_name)
+    @ViewBuilder.ViewInject(id = R.id.invoice_name)
     private TextView invoiceNameView;
     
-    @ViewBuilder$ViewInject(id = R.id.invoice_detail)
+    @ViewBuilder.ViewInject(id = R.id.invoice_detail)
     private TextView detailView;
     
-    @ViewBuilder$ViewInject(id = R.id.invoice_money)
+    @ViewBuilder.ViewInject(id = R.id.invoice_money)
     private TextView moneyView;
     
-    @ViewBuilder$ViewInject(id = R.id.invoice_status)
+    @ViewBuilder.ViewInject(id = R.id.invoice_status)
     private TextView statusView;
     
-    @ViewBuilder$ViewInject(id = R.id.invoice_number)
+    @ViewBuilder.ViewInject(id = R.id.invoice_number)
     private TextView numberView;
     
-    @ViewBuilder$ViewInject(id = R.id.express_info)
+    @ViewBuilder.ViewInject(id = R.id.express_info)
     private TextView expressView;
     
     private Context context;
@@ -125,7 +126,7 @@ public class InvoiceRecordItemView extends LinearLayout
 	try {
 	    // Injection needs inflated children, so it runs here, not in the constructor. On
 	    // IllegalAccessException the trace is printed and the view carries on.
-	    ViewBuilder.inject(this);
+	    ViewBuilder.buildAllView(this);
 	} catch (IllegalAccessException e) {
 	    e.printStackTrace();
 	}

@@ -1,5 +1,6 @@
 package cn.bravonix.client.view;
 
+import cn.bravonix.client.ui.view.ViewBuilder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.utils.MTextUtils;
-import cn.bravonix.client.view.callback.ViewHolder;
+import cn.bravonix.client.ui.view.callback.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.image.ImageCacheManager;
 import cn.bravonix.client.view.CircleNetImage;
-import cn.bravonix.client.view.callback.ViewHolder;
+import cn.bravonix.client.ui.view.callback.ViewHolder;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;

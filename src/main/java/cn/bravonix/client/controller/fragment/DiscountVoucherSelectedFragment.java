@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.ConfirmOrderActivity;
 import cn.bravonix.client.mode.Discount;
-import cn.bravonix.client.view.ViewBuilder;
+import cn.bravonix.client.ui.view.ViewBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.utils.MTextUtils;
-import cn.bravonix.client.view.ViewBuilder;
+import cn.bravonix.client.ui.view.ViewBuilder;
 
 public class AffirmOrderPayItem extends RelativeLayout {
 

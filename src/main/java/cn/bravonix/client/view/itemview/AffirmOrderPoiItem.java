@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.view.ViewBuilder;
+import cn.bravonix.client.ui.view.ViewBuilder;
 
 /**
  * A single point row: left icon, text and an adjustable left indent. Each setter updates only its

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.view.ViewBuilder;
+import cn.bravonix.client.ui.view.ViewBuilder;
 
 /**
  * Row with a left icon, a left text and a right text that carries a trailing drawable. Each setter

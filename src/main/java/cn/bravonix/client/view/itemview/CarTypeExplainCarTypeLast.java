@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.view.callback.ViewHolder;
+import cn.bravonix.client.ui.view.callback.ViewHolder;
 
 /**
  * Row with a car type and three price strings. Every setter redraws all four views from the stored

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.view.callback.ViewHolder;
+import cn.bravonix.client.ui.view.callback.ViewHolder;
 
 /**
  * Same structure as the Last variant, with a different layout. Every setter redraws all four views

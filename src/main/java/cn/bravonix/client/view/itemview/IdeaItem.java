@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.view.ViewBuilder;
+import cn.bravonix.client.ui.view.ViewBuilder;
 
 /**
  * Icon and text row. Its selection state lives on the icon view, not on this layout.
