@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.activity.UserInfoActivity$UserInfoHandler;
+import cn.bravonix.client.controller.activity.UserInfoActivity.UserInfoHandler;
 
 /**
  * A log-out confirmation dialog. Confirm dismisses and sends what=4 to the given handler.
@@ -18,14 +18,14 @@ public class ExitLoginDialog extends Dialog implements View.OnClickListener {
 	private TextView confirmButton;
 	private Context context;
 	private int layoutId;
-	private UserInfoActivity$UserInfoHandler handler;
+	private UserInfoHandler handler;
 
 	public ExitLoginDialog(Context context) {
 		super(context);
 		this.context = context;
 	}
 
-	public ExitLoginDialog(Context context, int theme, int layoutId, UserInfoActivity$UserInfoHandler handler) {
+	public ExitLoginDialog(Context context, int theme, int layoutId, UserInfoHandler handler) {
 		super(context, theme);
 		this.context = context;
 		this.layoutId = layoutId;

@@ -12,7 +12,7 @@ public class AccountSaveMoneyDetailAdapter$ViewHolder$$ViewInjector {
      * Binds the row's three text views. findRequiredView fails with the given field description if
      * an id is missing from the row layout.
      */
-    public static void inject(ButterKnife$Finder finder, AccountSaveMoneyDetailAdapter$ViewHolder holder, Object source) {
+    public static void inject(Finder finder, AccountSaveMoneyDetailAdapter$ViewHolder holder, Object source) {
         holder.mLeftText = (TextView) finder.findRequiredView(source, R.id.account_detail_item_left_text, "field 'mLeftText'");
         holder.mMiddleText = (TextView) finder.findRequiredView(source, R.id.account_detail_item_middle_text, "field 'mMiddleText'");
         holder.mRightText = (TextView) finder.findRequiredView(source, R.id.account_detail_item_right_text, "field 'mRightText'");

@@ -14,7 +14,7 @@ public class CollectAddressAdapter$ViewHolder$$ViewInjector {
      * Binds the name, address, delete icon and address container. findRequiredView fails with the
      * field description when an id is missing from the row layout.
      */
-    public static void inject(ButterKnife$Finder finder, CollectAddressAdapter$ViewHolder holder, Object source) {
+    public static void inject(Finder finder, CollectAddressAdapter$ViewHolder holder, Object source) {
         holder.name = (TextView) finder.findRequiredView(source, R.id.mycollect_address_name, "field 'name'");
         holder.address = (TextView) finder.findRequiredView(source, R.id.mycollect_address, "field 'address'");
         holder.delete = (ImageView) finder.findRequiredView(source, R.id.mycollect_delete, "field 'delete'");

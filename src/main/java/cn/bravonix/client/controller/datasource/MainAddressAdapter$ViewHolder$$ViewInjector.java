@@ -11,7 +11,7 @@ public class MainAddressAdapter$ViewHolder$$ViewInjector {
    * Binds all six holder fields from source. findRequiredView fails when any view is missing, and
    * the string names that field in the failure.
    */
-  public static void inject(ButterKnife$Finder finder, final MainAddressAdapter$ViewHolder target, Object source) {
+  public static void inject(Finder finder, final MainAddressAdapter$ViewHolder target, Object source) {
     target.address = (TextView) finder.findRequiredView(source, 2131362505, "field 'address'");
     target.phone = (TextView) finder.findRequiredView(source, 2131362048, "field 'phone'");
     target.deleteAddress = (ImageView) finder.findRequiredView(source, 2131362503, "field 'deleteAddress'");
