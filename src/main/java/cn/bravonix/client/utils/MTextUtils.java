@@ -53,6 +53,13 @@ public class MTextUtils {
         return applySpans(text, color, start, end);
     }
 
+    /**
+     * color 为 "#rrggbb" 形式的颜色串
+     */
+    public static SpannableString highlight(String text, String color, int start, int end) {
+        return applySpans(text, Color.parseColor(color), start, end);
+    }
+
     public static SpannableString colorize(String text, int color, int start, int end) {
         return applySpans(text, color, start, end);
     }

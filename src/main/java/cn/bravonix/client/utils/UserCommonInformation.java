@@ -36,7 +36,7 @@ public class UserCommonInformation {
     public void fetchCommonAddresses(){
         RequestParams params = new RequestParams(userToken);
         CommonAddressListRequest request = (CommonAddressListRequest) new CommonAddressListRequest$CommonAddressListBuilder().
-                setResponse(new CommonAddressListRequest$CommonAddressListResponse() {
+                setListResponse(new CommonAddressListRequest$CommonAddressListResponse() {
                     @Override
                     public void onListResponse(List<CommonAddress> addresses) {
                         // A null list leaves the local table untouched, while an empty list still
@@ -52,12 +52,12 @@ public class UserCommonInformation {
                     }
                 }).setErrorListener(errorListener).setParams(params).build();
         // The built request is attached to the shared queue from RequestManager.
-        request.setRequestQueue(RequestManager.getInstance().getRequestQueue());
+        request.enqueue(RequestManager.getInstance().getRequestQueue());
     }
     public void fetchCommonContacts(){
         RequestParams params = new RequestParams(userToken);
         CommonContactsListRequst request = (CommonContactsListRequst) new CommonContactsListRequst$CommonContactsListBuiler()
-                .setResponse(new CommonContactsListRequst$CommonContactsListResponse() {
+                .setListResponse(new CommonContactsListRequst$CommonContactsListResponse() {
                     @Override
                     public void onListResponse(List<CommonContacts> contacts) {
                         // A null list leaves the local table untouched, while an empty list still
@@ -73,6 +73,6 @@ public class UserCommonInformation {
                 }).setErrorListener(errorListener)
                 .setParams(params)
                 .build();
-        request.setRequestQueue(RequestManager.getInstance().getRequestQueue());
+        request.enqueue(RequestManager.getInstance().getRequestQueue());
     }
 }
