@@ -73,6 +73,21 @@ public class MTextUtils {
     }
 
     /**
+     * [start, end) 的文字着色，color 为 "#rrggbb" 形式。别名：highlightText、highlightRange。
+     */
+    public static SpannableString getColorSpan(String text, String color, int start, int end) {
+        return applySpans(text, Color.parseColor(color), start, end);
+    }
+
+    public static SpannableString highlightText(String text, String color, int start, int end) {
+        return getColorSpan(text, color, start, end);
+    }
+
+    public static SpannableString highlightRange(String text, String color, int start, int end) {
+        return getColorSpan(text, color, start, end);
+    }
+
+    /**
      * [start, end) 的文字放大 1.5 倍
      */
     public static SpannableString bigText(String text, int start, int end) {
