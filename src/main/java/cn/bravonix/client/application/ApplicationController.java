@@ -5,6 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.bravonix.client.caretaker.Memento;
+import cn.bravonix.client.caretaker.PreChargeDiscountCaretaker;
+import cn.bravonix.client.memento.PreChargeDiscountMemento;
+import cn.bravonix.client.mode.PreChargeDisocuntInfo;
 import cn.bravonix.client.mode.User;
 import cn.bravonix.client.pushHandler.PushHandler;
 import cn.bravonix.client.storage.StorageBRLocation;
@@ -187,6 +191,28 @@ public class ApplicationController extends Application {
      */
     public String getToken() {
         return new StorageUserLoginInfo().currentToken();
+    }
+
+    /**
+     * The signed-in user as stored by the login screens; null when nobody is stored.
+     */
+    public User getStoredUser() {
+        return new StorageUser().getCached();
+    }
+
+    /**
+     * The located/chosen city as stored; null before the first location or city choice.
+     */
+    public BRLocation getStoredLocation() {
+        return new StorageBRLocation().getCached();
+    }
+
+    /**
+     * The recharge discounts kept in the caretaker's file; null when none were saved.
+     */
+    public PreChargeDisocuntInfo getPreChargeDiscountInfo() {
+        Memento memento = PreChargeDiscountCaretaker.getInstance().load();
+        return memento instanceof PreChargeDiscountMemento ? ((PreChargeDiscountMemento) memento).get() : null;
     }
 
     /**

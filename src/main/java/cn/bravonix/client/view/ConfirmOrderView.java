@@ -389,7 +389,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 			});
 			
 			// Only the too-large case shows feedback. The after-input callback does nothing.
-			mConfirmOrderItemCollectionMoney.setOnInputEditTextOver(new ConfirmOrderItem.OnInputEditTextOver() {
+			mConfirmOrderItemCollectionMoney.setOnInputEditTextOver(new ConfirmOrderItem$OnInputEditTextOver() {
 				
 				@Override
 				public void onInputEditTextOver() {
@@ -636,7 +636,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 		private ImageButton mContactDriverButton;
 		ContactDriverPopupWindow mContactDriverPopupWindow;
 		
-		private ContactDriverPopupWindow.ContactDriverAdapter mContactDriverAdapter;
+		private ContactDriverPopupWindow$ContactDriverAdapter mContactDriverAdapter;
 		
 		public DriverInfoView(Context context, AttributeSet attrs) {
 			super(context, attrs);

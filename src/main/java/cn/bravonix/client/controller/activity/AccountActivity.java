@@ -19,6 +19,7 @@ import cn.bravonix.client.controller.fragment.ItemizedAccountFragment;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
 import cn.bravonix.client.view.AccountSaveMoneyPopwindow;
+import cn.bravonix.client.view.AccountSaveMoneyPopwindow$OnSelectTimeClick;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -127,7 +128,7 @@ public class AccountActivity extends FastActivity {
         // drop-down. A later switch back to the itemized tab shows it again.
         selectedTime = getResources().getString(R.string.default_save_money);
 
-        saveMoneyPopwindow = new AccountSaveMoneyPopwindow(getApplicationContext() ,new AccountSaveMoneyPopwindow.OnSelectTimeClick() {
+        saveMoneyPopwindow = new AccountSaveMoneyPopwindow(getApplicationContext() ,new AccountSaveMoneyPopwindow$OnSelectTimeClick() {
             @Override
             public void onTimeSelected(String time , int position) {
                 mTitle.setText(time);

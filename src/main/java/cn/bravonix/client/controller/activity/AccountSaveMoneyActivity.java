@@ -14,6 +14,7 @@ import cn.bravonix.client.controller.fragment.AccountSaveMoneyFragment;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
 import cn.bravonix.client.view.AccountSaveMoneyPopwindow;
+import cn.bravonix.client.view.AccountSaveMoneyPopwindow$OnSelectTimeClick;
 
 /**
  * 账户界面省钱榜
@@ -48,7 +49,7 @@ public class AccountSaveMoneyActivity extends FastActivity{
         mTitle.setText(R.string.default_save_money);
         // Unlike the account screen, the picked period is not kept in a field. Only the title text
         // holds it.
-        saveMoneyPopwindow = new AccountSaveMoneyPopwindow(getApplicationContext() , new AccountSaveMoneyPopwindow.OnSelectTimeClick() {
+        saveMoneyPopwindow = new AccountSaveMoneyPopwindow(getApplicationContext() , new AccountSaveMoneyPopwindow$OnSelectTimeClick() {
             @Override
             public void onTimeSelected(String time , int position) {
                 mTitle.setText(time);

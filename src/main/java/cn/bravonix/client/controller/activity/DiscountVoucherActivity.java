@@ -29,6 +29,8 @@ import cn.bravonix.client.controller.fragment.DiscountVoucherFragment;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.CommonUtils;
@@ -65,7 +67,7 @@ public class DiscountVoucherActivity extends FastActivity {
 
 		@Override
 		public void onSuccess() {
-			CommonUtils.showToast(R.string.convert_discount_voucher_success);
+			CommonUtils.showToast(getString(R.string.convert_discount_voucher_success));
 			mFragment.refreshCoupons();
 		}
 
@@ -145,7 +147,7 @@ public class DiscountVoucherActivity extends FastActivity {
 	 * 发送扫码请求
 	 */
 	private void sendScanResult(String result) {
-		BRJsonRequest.BRJsonObjectResponse listener = new BRJsonRequest.BRJsonObjectResponse() {
+		BRJsonRequest$BRJsonObjectResponse listener = new BRJsonRequest$BRJsonObjectResponse() {
 
 			@Override
 			public void onResponse(JSONObject response) {
@@ -174,7 +176,7 @@ public class DiscountVoucherActivity extends FastActivity {
 				.getInstance().getToken());
 		params.put("str", result);
 		LogUtils.log(TAG + " + 扫一扫请求参数", params.toString());
-		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
+		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
 				.setListener(listener)
 				.setErrorListener(new BRErrorListener(this))
 				.setParams(params)
@@ -265,7 +267,7 @@ public class DiscountVoucherActivity extends FastActivity {
 	 */
 	@SuppressLint("ValidFragment")
 	public static class ConvertCounponsController extends Fragment implements
-			BRJsonRequest.BRJsonObjectResponse, Response.ErrorListener {
+			BRJsonRequest$BRJsonObjectResponse, Response.ErrorListener {
 
 		static final String TAG = ConvertCounponsController.class
 				.getSimpleName();
@@ -290,7 +292,7 @@ public class DiscountVoucherActivity extends FastActivity {
 			params = new RequestParams(ApplicationController.getInstance()
 					.getToken());
 			queue = RequestManager.getInstance().getRequestQueue();
-			request = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
+			request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
 					.setListener(this)
 					.setErrorListener((Response.ErrorListener) this)
 					.setParams(params)

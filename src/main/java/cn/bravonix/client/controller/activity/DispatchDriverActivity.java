@@ -20,6 +20,8 @@ import cn.bravonix.client.mode.OrderInfo;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.view.LoadingDialog;
@@ -83,7 +85,7 @@ public class DispatchDriverActivity extends FastActivity {
         cancelling = true;
         loadingDialog.showLoading();
         // order_id 订单号
-        BRJsonRequest.BRJsonObjectResponse sccessResponse = new BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest$BRJsonObjectResponse sccessResponse = new BRJsonRequest$BRJsonObjectResponse() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 handleCancelResponse(jsonObject);
@@ -110,7 +112,7 @@ public class DispatchDriverActivity extends FastActivity {
         RequestParams params = new RequestParams(ApplicationController
                 .getInstance().getToken());
         params.put("order_id", orderInfo.getOrderNum());
-        BRJsonRequest jsonRequest = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
+        BRJsonRequest jsonRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(sccessResponse).setErrorListener(errorResopnseListener)
                 .setUrl("http://www.freight.example/OrderInterface/orderCancel").setParams(params)
                 .build();

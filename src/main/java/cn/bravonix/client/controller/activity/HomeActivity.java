@@ -39,8 +39,12 @@ import cn.bravonix.client.mode.OrderPrice;
 import cn.bravonix.client.mode.RemarkInfo;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.OrderInfoRequest;
+import cn.bravonix.client.network.OrderInfoRequest$OrderInfoBuilder;
+import cn.bravonix.client.network.OrderInfoRequest$OrderInfoResponse;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.server.CheckUpdateServer;
@@ -523,7 +527,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
         params.put("appversion", "android_" + CommonUtils.getVersionName());
         params.putInt("couponsId", 0);
         LogUtils.debug(logTag + "+订单价格请求参数", params.toString());
-        BRJsonRequest.BRJsonObjectResponse response = new BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest$BRJsonObjectResponse response = new BRJsonRequest$BRJsonObjectResponse() {
 
             @Override
             public void onResponse(JSONObject reponse) {
@@ -551,7 +555,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                 });
             }
         };
-        BRJsonRequest jsonRequest = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
+        BRJsonRequest jsonRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(response)
                 .setErrorListener(this)
                 .setParams(params)
@@ -587,7 +591,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
         mMoneyDistanceView.setNextStepEnabled(false);
         CommonUtils.showLoadingDialog(this, loadingDialog);
         LogUtils.debug(logTag + "请求新订单参数", "requestCreateNewOrder " + params);
-        OrderInfoRequest.OrderInfoResponse response = new OrderInfoRequest.OrderInfoResponse() {
+        OrderInfoRequest$OrderInfoResponse response = new OrderInfoRequest$OrderInfoResponse() {
             @Override
             public void onResponse(OrderInfo response) {
                 LogUtils.debug(logTag + "请求新订单成功了", "requestCreateNewOrder "
@@ -605,7 +609,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                 }
             }
         };
-        OrderInfoRequest request = (OrderInfoRequest) new OrderInfoRequest.OrderInfoBuilder()
+        OrderInfoRequest request = (OrderInfoRequest) new OrderInfoRequest$OrderInfoBuilder()
                 .setResponse(response)
                 .setErrorListener(this)
                 .setParams(params)
@@ -982,7 +986,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
     }
 
     private void requestOperateList() {
-        BRJsonRequest.BRJsonObjectResponse response = new BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest$BRJsonObjectResponse response = new BRJsonRequest$BRJsonObjectResponse() {
             @Override
             public void onResponse(JSONObject reponse) {
                 LogUtils.debug(logTag + "+广告位请求", reponse.toString());
@@ -1010,7 +1014,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
             }
         };
         String params = "";
-        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
+        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(response)
                 .setUrl("http://www.freight.example/BaseApi/getOperateList")
                 .setParams(new RequestParams(params))

@@ -43,8 +43,11 @@ import cn.bravonix.client.mode.OrderPrice;
 import cn.bravonix.client.mode.RemarkInfo;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.OrderInfoRequest;
+import cn.bravonix.client.network.OrderInfoRequest$OrderInfoResponse;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.server.CheckUpdateServer;
@@ -250,7 +253,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 	 */
 	private void requestAD() {
 
-		BRJsonRequest.BRJsonObjectResponse succeedResponse = new BRJsonRequest.BRJsonObjectResponse() {
+		BRJsonRequest$BRJsonObjectResponse succeedResponse = new BRJsonRequest$BRJsonObjectResponse() {
 
 			@Override
 			public void onResponse(JSONObject response) {
@@ -276,7 +279,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		};
 		String url = "https://www.freight.example/BaseApi/getOperateList";
 		RequestParams params = new RequestParams("");
-		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
+		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
 				.setSucceedListener(succeedResponse).setUrl(url)
 				.setParams(params).setErrorListener(onError).build();
 		request.addToRequestQueue(RequestManager.getInstance().getRequestQueue());
@@ -1439,7 +1442,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 
 		};
 
-		private final BRJsonRequest.BRJsonObjectResponse PRICE_RESPONSE = new BRJsonRequest.BRJsonObjectResponse() {
+		private final BRJsonRequest$BRJsonObjectResponse PRICE_RESPONSE = new BRJsonRequest$BRJsonObjectResponse() {
 			@Override
 			public void onResponse(JSONObject response) {
 				Log.i(TAG, response.toString());
@@ -1452,7 +1455,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		};
 
 		/** 提交订单的网络请求 */
-		private final OrderInfoRequest.OrderInfoResponse mOrderInfoResponse = new OrderInfoRequest.OrderInfoResponse() {
+		private final OrderInfoRequest$OrderInfoResponse mOrderInfoResponse = new OrderInfoRequest$OrderInfoResponse() {
 
 			@Override
 			public void onResponse(OrderInfo orderInfo) {

@@ -21,9 +21,11 @@ import cn.bravonix.client.mode.UserLoginInfo;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.UserRequest;
-import cn.bravonix.client.network.UserRequest.UserResponse;
+import cn.bravonix.client.network.UserRequest$UserBuilder;
+import cn.bravonix.client.network.UserRequest$UserResponse;
 import cn.bravonix.client.network.framework.BRJsonRequest;
-import cn.bravonix.client.network.framework.BRJsonRequest.BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.BaseDialogHandler;
 import cn.bravonix.client.view.UserInfoDialog;
@@ -200,7 +202,7 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 	}
 
 	private void submitUserInfo() {
-		BRJsonObjectResponse<JSONObject> listener = new BRJsonObjectResponse<JSONObject>() {
+		BRJsonRequest$BRJsonObjectResponse<JSONObject> listener = new BRJsonRequest$BRJsonObjectResponse<JSONObject>() {
 			void saveSucceeded(JSONObject response) {
 				User curUser = ApplicationController.getInstance().getUser();
 				if (curUser != null) {
@@ -230,7 +232,7 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 		params.putInt("Gender", genderInteger);
 		params.put("Email", this.emailEdit.getText().toString());
 
-		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest.JsonBuilder<JSONObject>().setListener(listener)
+		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder<JSONObject>().setListener(listener)
 				.setErrorListener(new BRErrorListener(getBaseContext()))
 				.setUrl("http://www.client.example/MobileApi/updateUserInfo").setParams(params).build();
 		request.setRequestQueue(Volley.newRequestQueue(this));
@@ -246,7 +248,7 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 	}
 
 	private void loadUserInfo() {
-		UserResponse listener = new UserResponse() {
+		UserRequest$UserResponse listener = new UserRequest$UserResponse() {
 			void onUserLoaded(User response) {
 				if (response != null) {
 					user = response;
@@ -269,7 +271,7 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 
 		RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
 
-		UserRequest request = (UserRequest) new UserRequest.UserBuilder()
+		UserRequest request = (UserRequest) new UserRequest$UserBuilder()
 				.setResponse4(listener)
 				.setParams(params)
 				.setErrorListener(errorListener)

@@ -45,7 +45,7 @@ public class WebViewActivity extends FastActivity implements View.OnClickListene
 
 		int index = url.indexOf("?");
 
-		User user = getAppController().getUser();
+		User user = getAppController().getStoredUser();
 		String uidStr = "";
 		if (user != null) {
 			uidStr = user.getUid() + "";

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.mode.CapitalDetail$Detail;
+import cn.bravonix.client.mode.CapitalDetail;
 import cn.bravonix.client.view.itemview.AccountDetailItem;
 
 import java.util.List;
@@ -18,9 +18,9 @@ import java.util.List;
 public class AccountDetailAdapter extends BaseAdapter {
 
     private Context context;
-    private List<CapitalDetail$Detail> items;
+    private List<CapitalDetail.Detail> items;
 
-    public AccountDetailAdapter(Context context, List<CapitalDetail$Detail> items) {
+    public AccountDetailAdapter(Context context, List<CapitalDetail.Detail> items) {
         this.items = items;
         this.context = context;
     }
@@ -29,7 +29,7 @@ public class AccountDetailAdapter extends BaseAdapter {
      * Holds the given list itself rather than a copy, then redraws. Later edits to that list only
      * appear after another notify.
      */
-    public void setItems(List<CapitalDetail$Detail> items) {
+    public void setItems(List<CapitalDetail.Detail> items) {
         this.items = items;
         this.notifyDataSetChanged();
     }
@@ -54,7 +54,7 @@ public class AccountDetailAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         AccountDetailAdapter$ViewHolder holder = null;
 
-        CapitalDetail$Detail item = (CapitalDetail$Detail) getItem(position);
+        CapitalDetail.Detail item = (CapitalDetail.Detail) getItem(position);
 
         // A recycled row carries its holder in its tag, so views are looked up only once per row
         // view.

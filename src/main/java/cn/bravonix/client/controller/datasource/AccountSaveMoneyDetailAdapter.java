@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import cn.bravonix.client.mode.SaveMoneyDetail$Detail;
+import cn.bravonix.client.mode.SaveMoneyDetail;
 import cn.bravonix.client.view.itemview.AccountDetailItem;
 
 import java.util.List;
@@ -17,14 +17,14 @@ import java.util.List;
 public class AccountSaveMoneyDetailAdapter extends BaseAdapter {
 
     private Context context;
-    private List<SaveMoneyDetail$Detail> items;
+    private List<SaveMoneyDetail.Detail> items;
 
-    public AccountSaveMoneyDetailAdapter(Context context, List<SaveMoneyDetail$Detail> items) {
+    public AccountSaveMoneyDetailAdapter(Context context, List<SaveMoneyDetail.Detail> items) {
         this.items = items;
         this.context = context;
     }
 
-    public void setItems(List<SaveMoneyDetail$Detail> items) {
+    public void setItems(List<SaveMoneyDetail.Detail> items) {
         this.items = items;
         this.notifyDataSetChanged();
     }
@@ -50,7 +50,7 @@ public class AccountSaveMoneyDetailAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         AccountSaveMoneyDetailAdapter$ViewHolder holder = null;
 
-        SaveMoneyDetail$Detail item = (SaveMoneyDetail$Detail) getItem(position);
+        SaveMoneyDetail.Detail item = (SaveMoneyDetail.Detail) getItem(position);
 
         if (null == convertView) {
             convertView = new AccountDetailItem(context);

@@ -16,10 +16,10 @@ import butterknife.InjectView;
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.CommonRoute;
-import cn.bravonix.client.mode.CommonRoute.RouteAddressModel;
+import cn.bravonix.client.mode.CommonRoute$RouteAddressModel;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
-import cn.bravonix.client.network.framework.BRJsonRequest.JsonBuilder;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 
 import com.android.volley.toolbox.Volley;
 
@@ -67,7 +67,7 @@ public class CommonRouteAdapter extends BaseAdapter implements View.OnClickListe
 		RequestParams params = new RequestParams(ApplicationController.getInstance()
 				.getToken());
 		params.put("line_id", item.line_id);
-		JsonBuilder jsonBuilder = new JsonBuilder();
+		BRJsonRequest$JsonBuilder jsonBuilder = new BRJsonRequest$JsonBuilder();
 		BRJsonRequest brJsonRequest = (BRJsonRequest) jsonBuilder.setListener(listener)
 				.setErrorListener(errorListener)
 				.setUrl("https://www.api.example/MobileApi/deleteCommonLine").setParams(params)
@@ -143,7 +143,7 @@ public class CommonRouteAdapter extends BaseAdapter implements View.OnClickListe
 		// The route's detail list must hold at least one address, because the first and last
 		// entries are read for the two phone lines.
 		final CommonRoute item = getRoute(position);
-		final List<RouteAddressModel> detail = item.detail;
+		final List<CommonRoute$RouteAddressModel> detail = item.detail;
 		ViewHolder holder;
 		if (convertView == null) {
 			// Rows are recycled, so every field below must be set on every call. Otherwise a

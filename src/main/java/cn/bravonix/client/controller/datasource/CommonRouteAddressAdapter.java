@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import cn.bravonix.client.R;
 import cn.bravonix.client.dialog.DialogContactPerson;
 import cn.bravonix.client.mode.BRPoi;
-import cn.bravonix.client.mode.CommonRoute.RouteAddressModel;
+import cn.bravonix.client.mode.CommonRoute$RouteAddressModel;
 
 import com.google.gson.JsonArray;
 
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class CommonRouteAddressAdapter extends BaseAdapter {
 
-	ArrayList<RouteAddressModel> addresses = new ArrayList<RouteAddressModel>();
+	ArrayList<CommonRoute$RouteAddressModel> addresses = new ArrayList<CommonRoute$RouteAddressModel>();
 
 	final Activity activity;
 	private final LayoutInflater inflater;
@@ -52,7 +52,7 @@ public class CommonRouteAddressAdapter extends BaseAdapter {
 	 */
 	void setContactPhone(int position, String phone) {
 		if (position >= 0 && position < addresses.size()) {
-			RouteAddressModel oldItem = addresses.get(position);
+			CommonRoute$RouteAddressModel oldItem = addresses.get(position);
 			oldItem.phone = phone;
 			setAddress(position, oldItem);
 		}
@@ -70,12 +70,12 @@ public class CommonRouteAddressAdapter extends BaseAdapter {
 		editor.commit();
 	}
 
-	public RouteAddressModel getAddress(int position) {
+	public CommonRoute$RouteAddressModel getAddress(int position) {
 		return addresses.get(position);
 	}
 
 	public void addEmptyAddress() {
-		addresses.add(new RouteAddressModel());
+		addresses.add(new CommonRoute$RouteAddressModel());
 		notifyDataSetChanged();
 	}
 
@@ -85,7 +85,7 @@ public class CommonRouteAddressAdapter extends BaseAdapter {
 	 */
 	public void setPoi(int position, BRPoi poi) {
 		if (position >= 0 && position < addresses.size()) {
-			RouteAddressModel oldItem = addresses.get(position);
+			CommonRoute$RouteAddressModel oldItem = addresses.get(position);
 			oldItem.address = poi.getDeliverAddress();
 			oldItem.city = poi.getDeliverCity();
 			oldItem.x = String.valueOf(poi.getDeliverLat());
@@ -96,7 +96,7 @@ public class CommonRouteAddressAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setAddress(int position, RouteAddressModel address) {
+	public void setAddress(int position, CommonRoute$RouteAddressModel address) {
 		if (position >= 0 && position < addresses.size()) {
 			addresses.set(position, address);
 			notifyDataSetChanged();
@@ -107,7 +107,7 @@ public class CommonRouteAddressAdapter extends BaseAdapter {
 		contactDialog.setPhone(phone);
 	}
 
-	public void setAddresses(Collection<RouteAddressModel> items) {
+	public void setAddresses(Collection<CommonRoute$RouteAddressModel> items) {
 		addresses.clear();
 		if (items != null) {
 			addresses.addAll(items);
@@ -120,7 +120,7 @@ public class CommonRouteAddressAdapter extends BaseAdapter {
 	 */
 	public String toJson2() {
 		JsonArray jsonArray = new JsonArray();
-		final List<RouteAddressModel> datas = addresses;
+		final List<CommonRoute$RouteAddressModel> datas = addresses;
 		for (int i = 0, l = datas.size(); i < l; i++) {
 			jsonArray.add(datas.get(i).toJson());
 		}
@@ -128,7 +128,7 @@ public class CommonRouteAddressAdapter extends BaseAdapter {
 		return jsonArray.toString();
 	}
 
-	public void addAddresses(Collection<RouteAddressModel> items) {
+	public void addAddresses(Collection<CommonRoute$RouteAddressModel> items) {
 		if (items != null) {
 			addresses.addAll(items);
 		}
@@ -138,7 +138,7 @@ public class CommonRouteAddressAdapter extends BaseAdapter {
 	/**
 	 * Returns the live list, not a copy. Changes made through it skip notifyDataSetChanged.
 	 */
-	public List<RouteAddressModel> getAddresses() {
+	public List<CommonRoute$RouteAddressModel> getAddresses() {
 		return addresses;
 	}
 
@@ -146,7 +146,7 @@ public class CommonRouteAddressAdapter extends BaseAdapter {
 	 * An empty list counts as valid.
 	 */
 	public boolean isAllValid() {
-		for (RouteAddressModel addr : addresses) {
+		for (CommonRoute$RouteAddressModel addr : addresses) {
 			if (!addr.isVaild()) {
 				return false;
 			}
@@ -171,7 +171,7 @@ public class CommonRouteAddressAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final RouteAddressModel item = getAddress(position);
+		final CommonRoute$RouteAddressModel item = getAddress(position);
 
 		ViewHolder holder;
 		if (convertView == null) {

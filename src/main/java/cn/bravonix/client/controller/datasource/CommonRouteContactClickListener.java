@@ -2,7 +2,7 @@ package cn.bravonix.client.controller.datasource;
 
 import android.view.View;
 
-import cn.bravonix.client.mode.CommonRoute.RouteAddressModel;
+import cn.bravonix.client.mode.CommonRoute$RouteAddressModel;
 
 /**
  * Holds the row position and model captured at bind time. The position is stored on the dialog so
@@ -10,12 +10,12 @@ import cn.bravonix.client.mode.CommonRoute.RouteAddressModel;
  */
 class CommonRouteContactClickListener implements View.OnClickListener {
 
-	final RouteAddressModel model;
+	final CommonRoute$RouteAddressModel model;
 	final CommonRouteAddressAdapter adapter;
 	final int position;
 
 	CommonRouteContactClickListener(CommonRouteAddressAdapter adapter,
-			int position, RouteAddressModel item) {
+			int position, CommonRoute$RouteAddressModel item) {
 		this.adapter = adapter;
 		this.position = position;
 		this.model = item;

@@ -3,6 +3,7 @@ package cn.bravonix.client.controller.datasource;
 import cn.bravonix.client.controller.event.CommonRouteEvent;
 import cn.bravonix.client.mode.CommonRoute;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 import cn.bravonix.client.utils.CommonUtils;
 
 import de.greenrobot.event.EventBus;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * CommonRouteEvent. The adapter field is kept but not used.
  */
 class CommonRouteDeleteSuccessListener implements
-		BRJsonRequest.BRJsonObjectResponse {
+		BRJsonRequest$BRJsonObjectResponse {
 	final CommonRouteAdapter adapter;
 
 	final CommonRoute route;

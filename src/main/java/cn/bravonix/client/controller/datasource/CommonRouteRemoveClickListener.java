@@ -2,7 +2,7 @@ package cn.bravonix.client.controller.datasource;
 
 import android.view.View;
 
-import cn.bravonix.client.mode.CommonRoute.RouteAddressModel;
+import cn.bravonix.client.mode.CommonRoute$RouteAddressModel;
 
 /**
  * Removes the stop by equals(), not by position, so the right row is dropped even after earlier
@@ -10,11 +10,11 @@ import cn.bravonix.client.mode.CommonRoute.RouteAddressModel;
  */
 class CommonRouteRemoveClickListener implements View.OnClickListener {
 
-	final RouteAddressModel model;
+	final CommonRoute$RouteAddressModel model;
 	final CommonRouteAddressAdapter adapter;
 
 	CommonRouteRemoveClickListener(CommonRouteAddressAdapter adapter,
-			RouteAddressModel item) {
+			CommonRoute$RouteAddressModel item) {
 		this.adapter = adapter;
 		this.model = item;
 	}

@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.AccountSaveMoneyActivity;
 import cn.bravonix.client.controller.datasource.AccountSaveMoneyDetailAdapter;
-import cn.bravonix.client.mode.SaveMoneyDetail$Detail;
+import cn.bravonix.client.mode.SaveMoneyDetail;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
@@ -43,7 +43,7 @@ public class AccountSaveMoneyFragment extends FastFragment {
      * Shared with the adapter. handleResponse replaces this reference on the first page, so code
      * holding the old list does not see later pages.
      */
-    List<SaveMoneyDetail$Detail> details = new ArrayList<>();
+    List<SaveMoneyDetail.Detail> details = new ArrayList<>();
     //分页需要
     int pageIndex = 1;
     int pageSize = 20;

@@ -33,10 +33,11 @@ import cn.bravonix.client.dialog.CommonDialog;
 import cn.bravonix.client.dialog.CommonDialog.CommonDialogBtnClickListener;
 import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.mode.CommonRoute;
-import cn.bravonix.client.mode.CommonRoute.RouteAddressModel;
+import cn.bravonix.client.mode.CommonRoute$RouteAddressModel;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
-import cn.bravonix.client.network.framework.BRJsonRequest.BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 import cn.bravonix.client.utils.CityDataUtils;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
@@ -133,7 +134,7 @@ public class AddModCommonRouteFragment extends FastFragment {
 
             int newPoiCityId = CityDataUtils.getCityId(poi.getDeliverCity());
             // 已有的地址列表
-            List<RouteAddressModel> existingAddList = adapter.getAddresses();
+            List<CommonRoute$RouteAddressModel> existingAddList = adapter.getAddresses();
 
             if (posion == 0) {
                 // A result of -1 from getCityId means the city has no service yet.
@@ -156,11 +157,11 @@ public class AddModCommonRouteFragment extends FastFragment {
                                         @Override
                                         public void onPositiveClick() {
                                             // 清空停靠点
-                                            ArrayList<RouteAddressModel> addresses = new ArrayList<RouteAddressModel>();
+                                            ArrayList<CommonRoute$RouteAddressModel> addresses = new ArrayList<CommonRoute$RouteAddressModel>();
                                             // The list is reset to two blank entries, and position
                                             // 0 is then refilled with the new poi.
-                                            addresses.add(new RouteAddressModel());
-                                            addresses.add(new RouteAddressModel());
+                                            addresses.add(new CommonRoute$RouteAddressModel());
+                                            addresses.add(new CommonRoute$RouteAddressModel());
                                             adapter.setAddresses(addresses);
                                             adapter.setPoi(posion, poi);
                                         }
@@ -209,7 +210,7 @@ public class AddModCommonRouteFragment extends FastFragment {
     /**
      * 判断新加入的停靠点与发货地是否是同一个城市
      */
-    private boolean isSameCity(RouteAddressModel model, BRPoi poi) {
+    private boolean isSameCity(CommonRoute$RouteAddressModel model, BRPoi poi) {
         // Cities match by id or by region, so a stop in another city of the same region passes.
         return CityDataUtils.getCityId(model.city) == CityDataUtils.getCityId(poi.getDeliverCity())
                 || CityDataUtils.isSameRegion(poi.getDeliverCity(), model.city);
@@ -218,7 +219,7 @@ public class AddModCommonRouteFragment extends FastFragment {
     /**
      * 是否已有有效的停靠点，有效地指的是用户选择了poi
      */
-    private boolean hasOtherValidAddress(List<RouteAddressModel> existingAddList) {
+    private boolean hasOtherValidAddress(List<CommonRoute$RouteAddressModel> existingAddList) {
         // Starts at 1 to skip the sending address. A list with zero or one entry gives false.
         int validAddress = 0;
         for (int i = 1; i < existingAddList.size(); i++) {
@@ -342,7 +343,7 @@ public class AddModCommonRouteFragment extends FastFragment {
             p.put("addresses", adapter.toJson2());
             // On success the screen closes and a CommonRouteEvent is posted for listeners. On
             // failure the edits stay in place.
-            request = (BRJsonRequest) new BRJsonRequest.JsonBuilder().setListener(new BRJsonObjectResponse() {
+            request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(new BRJsonRequest$BRJsonObjectResponse() {
                 public void handleSuccess(JSONObject response) {
                     if (loadingDialog != null) {
                         loadingDialog.dismissLoading();

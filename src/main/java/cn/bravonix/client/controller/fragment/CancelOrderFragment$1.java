@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import cn.bravonix.client.application.ApplicationController;
-import cn.bravonix.client.network.framework.BRJsonRequest.BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 
 import org.json.JSONObject;
 
-class CancelOrderFragment$CancelOrderResponseListener implements BRJsonObjectResponse{
+class CancelOrderFragment$CancelOrderResponseListener implements BRJsonRequest$BRJsonObjectResponse{
  
     CancelOrderFragment$CancelOrderResponseListener(CancelOrderFragment fragment) {
         this.fragment = fragment;

@@ -24,6 +24,7 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.CancelOrderActivity;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.MTextUtils;
@@ -142,7 +143,7 @@ public class CancelOrderFragment extends FastFragment {
 			mCancelReason.append(mCancleContent);
 		}
 		requestParams.put("reason", mCancelReason.toString());
-		BRJsonRequest req = (BRJsonRequest) new BRJsonRequest.JsonBuilder().setListener(ResponseListener).setListener(errorListener).setUrl("https://www.service.example/OrderInterface/orderCancel").setParams(requestParams).build();
+		BRJsonRequest req = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(ResponseListener).setListener(errorListener).setUrl("https://www.service.example/OrderInterface/orderCancel").setParams(requestParams).build();
 		RequestQueue queue = RequestManager.getInstance().getRequestQueue();
 		req.setRequestQueue(queue);
 	}

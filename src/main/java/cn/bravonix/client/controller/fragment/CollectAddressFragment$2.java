@@ -1,8 +1,8 @@
 package cn.bravonix.client.controller.fragment;
 
-import cn.bravonix.client.controller.activity.CollectAddressActivity.OnEditAddress;
+import cn.bravonix.client.controller.activity.CollectAddressActivity$OnEditAddress;
 
-class CollectAddressFragment$CollectAddressEditListener implements OnEditAddress {
+class CollectAddressFragment$CollectAddressEditListener implements CollectAddressActivity$OnEditAddress {
     CollectAddressFragment$CollectAddressEditListener(CollectAddressFragment fragment) {
         this.fragment = fragment;
     }

@@ -7,14 +7,14 @@ import android.widget.Toast;
 
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.datasource.CollectAddressAdapter.OnItemContentViewClick;
+import cn.bravonix.client.controller.datasource.CollectAddressAdapter$OnItemContentViewClick;
 import cn.bravonix.client.mode.CommonAddress;
 import cn.bravonix.client.utils.CityDataUtils;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
 
 import com.umeng.analytics.MobclickAgent;
 
-class CollectAddressFragment$CollectAddressItemClickListener implements OnItemContentViewClick {
+class CollectAddressFragment$CollectAddressItemClickListener implements CollectAddressAdapter$OnItemContentViewClick {
     CollectAddressFragment$CollectAddressItemClickListener(CollectAddressFragment fragment) {
         this.fragment = fragment;
     }

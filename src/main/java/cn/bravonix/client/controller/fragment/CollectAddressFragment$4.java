@@ -1,10 +1,10 @@
 package cn.bravonix.client.controller.fragment;
 
-import cn.bravonix.client.network.framework.BRJsonRequest.BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 
 import org.json.JSONObject;
 
-class CollectAddressFragment$CollectAddressDeleteResponseListener implements BRJsonObjectResponse{
+class CollectAddressFragment$CollectAddressDeleteResponseListener implements BRJsonRequest$BRJsonObjectResponse{
  
     CollectAddressFragment$CollectAddressDeleteResponseListener(CollectAddressFragment fragment) {
         this.fragment = fragment;

@@ -20,6 +20,7 @@ import cn.bravonix.client.db.CommonAddressHelper;
 import cn.bravonix.client.mode.CommonAddress;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -61,7 +62,7 @@ public class CollectAddressFragment extends FastFragment {
     	CollectAddressFragment$CollectAddressDeleteErrorListener errorListener = new CollectAddressFragment$CollectAddressDeleteErrorListener(this);
 		RequestParams requestParams = new RequestParams(ApplicationController.getInstance().getToken());
 		requestParams.add("addressId", addressId);
-		request = (BRJsonRequest) new BRJsonRequest.JsonBuilder().setListener(responseListener).setListener(errorListener).setUrl("https://www.service.example/MobileApi/delFavouriteAddress").setParams(requestParams).build();
+		request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(responseListener).setListener(errorListener).setUrl("https://www.service.example/MobileApi/delFavouriteAddress").setParams(requestParams).build();
 		RequestQueue queue = Volley.newRequestQueue(ApplicationController.getInstance().getApplicationContext());
 		request.setRequestQueue(queue);
     }

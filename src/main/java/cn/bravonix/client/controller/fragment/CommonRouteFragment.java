@@ -25,6 +25,8 @@ import cn.bravonix.client.mode.BRModelPageList;
 import cn.bravonix.client.mode.CommonRoute;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.CommonRoutesPageListRequest;
+import cn.bravonix.client.network.CommonRoutesPageListRequest$CommonRoutesPageListResponse;
+import cn.bravonix.client.network.CommonRoutesPageListRequest$CommonRoutesPageListBuilder;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.CommonUtils;
@@ -150,8 +152,8 @@ public class CommonRouteFragment extends FastFragment {
     }
 
     final void requestRoutes() {
-        CommonRoutesPageListRequest.CommonRoutesPageListResponse<CommonRoute> respone =
-                new CommonRoutesPageListRequest.CommonRoutesPageListResponse<CommonRoute>() {
+        CommonRoutesPageListRequest$CommonRoutesPageListResponse<CommonRoute> respone =
+                new CommonRoutesPageListRequest$CommonRoutesPageListResponse<CommonRoute>() {
                     @Override
                     public void onResponse(final BRModelPageList<CommonRoute> list) {
                         // The response can arrive after the fragment has gone, so getActivity()
@@ -184,7 +186,7 @@ public class CommonRouteFragment extends FastFragment {
                     }
                 };
 
-        CommonRoutesPageListRequest.CommonRoutesPageListBuilder builder = new
+        CommonRoutesPageListRequest$CommonRoutesPageListBuilder builder = new
                 CommonRoutesPageListRequest
                         .CommonRoutesPageListBuilder()
                 .setResponseListener(respone)

@@ -26,6 +26,8 @@ import cn.bravonix.client.mode.User;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.MTextUtils;
 
@@ -246,7 +248,7 @@ public class DepositePaidDebtFragment extends FastFragment implements
 	 */
 	private void getDebt() {
 		mDebtNum = "0";
-		BRJsonRequest.BRJsonObjectResponse succeedResponse =new BRJsonRequest.BRJsonObjectResponse(){
+		BRJsonRequest$BRJsonObjectResponse succeedResponse =new BRJsonRequest$BRJsonObjectResponse(){
 
 			@Override
 			public void onResponse(JSONObject response) {
@@ -296,7 +298,7 @@ public class DepositePaidDebtFragment extends FastFragment implements
 		};
 		String url ="https://www.shipping-app.example/MobileApi/getUserArrearsOrder";
 		RequestParams params =new RequestParams(ApplicationController.getInstance().getToken());
-		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest.JsonBuilder().setSucceedListener(succeedResponse).setUrl(url).setParams(params).setErrorListener(new BRErrorListener(getActivity())).build();
+		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setSucceedListener(succeedResponse).setUrl(url).setParams(params).setErrorListener(new BRErrorListener(getActivity())).build();
 		request.addToRequestQueue(RequestManager.getInstance().getRequestQueue());
 	}
 }

@@ -29,8 +29,11 @@ import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.mode.DispatchDriverMode;
 import cn.bravonix.client.mode.OrderInfo;
 import cn.bravonix.client.network.DispatchDriverRequest;
+import cn.bravonix.client.network.DispatchDriverRequest$SucceedListener;
+import cn.bravonix.client.network.DispatchDriverRequest$Builder;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.server.LocationServer;
 import cn.bravonix.client.utils.CommonUtils;
@@ -57,7 +60,7 @@ import java.util.List;
 /**
  * 派单Fragment
  */
-public class DispatchDriverFragment extends FastFragment implements DispatchDriverRequest.SucceedListener, Response.ErrorListener {
+public class DispatchDriverFragment extends FastFragment implements DispatchDriverRequest$SucceedListener, Response.ErrorListener {
 
     /**
      * Also used as the Volley request tag, so cancelRequests drops both the dispatch requests and
@@ -316,7 +319,7 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
         RequestParams requestParams = new RequestParams(ApplicationController.getInstance().getToken());
         requestParams.put("OrderNum", orderInfo.getOrderNum());
 
-        driverRequest = (DispatchDriverRequest) new DispatchDriverRequest.Builder()
+        driverRequest = (DispatchDriverRequest) new DispatchDriverRequest$Builder()
                 .setListener(this)
                 .setErrorListener(this)
                 .setTag(TAG)
@@ -399,7 +402,7 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
         params.put("OrderNum", OrderNum);
         params.put("auto", auto);
 
-        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
+        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(responseListener)
                 .setErrorListener(new DetailErrorListener(this, activity))
                 .setParams(params)

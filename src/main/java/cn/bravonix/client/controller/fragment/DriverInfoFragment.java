@@ -27,15 +27,15 @@ import cn.bravonix.client.mode.ShareInfo;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
-import cn.bravonix.client.network.framework.BRJsonRequest.BRJsonObjectResponse;
-import cn.bravonix.client.network.framework.BRJsonRequest.JsonBuilder;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.image.ImageCacheManager;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.ContactUtils;
 import cn.bravonix.client.view.CircleNetImage;
 import cn.bravonix.client.view.ShareForDiacountContentPopwindow;
 import cn.bravonix.client.view.ShareForDiacountPopwindow;
-import cn.bravonix.client.view.ShareForDiacountPopwindow.OnShare;
+import cn.bravonix.client.view.ShareForDiacountPopwindow$OnShare;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
@@ -243,7 +243,7 @@ public class DriverInfoFragment extends FastFragment {
 	 */
 	final void requestDriverLocation() {
 
-		BRJsonObjectResponse responseListener = new BRJsonObjectResponse() {
+		BRJsonRequest$BRJsonObjectResponse responseListener = new BRJsonRequest$BRJsonObjectResponse() {
 
 			public void parseResponse(JSONObject response) {
 				Type type = new TypeToken<DriverOnWayInfoInDriverInfo>() {
@@ -289,7 +289,7 @@ public class DriverInfoFragment extends FastFragment {
 
 		params.addParam("OrderNum", driverOnWayInfo.getOrderNum());
 
-		locationRequest = (BRJsonRequest) new JsonBuilder()
+		locationRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
 				.setSucceedListener(responseListener)
 				.setUrl("https://www.freight.example/OrderApi/getDriverLocation")
 				.setParams(params).setErrorListener(errorListener).setTag(TAG).build();
@@ -384,7 +384,7 @@ public class DriverInfoFragment extends FastFragment {
 				shareInfo);
 
 		sharePopwindow = new ShareForDiacountPopwindow(activity, shareInfo,
-				new OnShare() {
+				new ShareForDiacountPopwindow$OnShare() {
 
 					@Override
 					public void onShareClicked() {

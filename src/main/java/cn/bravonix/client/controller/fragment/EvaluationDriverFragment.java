@@ -19,6 +19,8 @@ import cn.bravonix.client.mode.DriverInfo;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.image.ImageCacheManager;
 import cn.bravonix.client.view.CircleNetImage;
 import cn.bravonix.client.view.DriverHeartView;
@@ -153,7 +155,7 @@ public class EvaluationDriverFragment extends FastFragment implements View.OnCli
      * go through put as strings.
      */
     private void submitComment() {
-        BRJsonRequest.BRJsonObjectResponse responseListener = new BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest$BRJsonObjectResponse responseListener = new BRJsonRequest$BRJsonObjectResponse() {
 
             @Override
             public void onResponse(Object response) {
@@ -181,7 +183,7 @@ public class EvaluationDriverFragment extends FastFragment implements View.OnCli
         params.put("anonymity", String.valueOf(mNoName.isSelected()));
 
 
-        BRJsonRequest loginRequest = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
+        BRJsonRequest loginRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setSucceedListener(responseListener).setErrorListener(errorListener)
                 .setUrl("https://www.freight.example/UserInterface/addWebComment")
                 .setParams(params).build();

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import cn.bravonix.client.application.ApplicationController;
-import cn.bravonix.client.mode.BRLocation;
 import cn.bravonix.client.mode.PreChargeDisocuntInfo;
 import cn.bravonix.client.mode.User;
+import cn.bravonix.client.ui.map.bean.BRLocation;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
 
 import com.umeng.analytics.MobclickAgent;
@@ -43,7 +43,7 @@ public abstract class FastFragment extends Fragment {
     }
 
     public void sendLocalBroadcast(Intent i) {
-        localBroadcastUtils.sendLocalBroadcast(getActivity(), i);
+        localBroadcastUtils.sendBroadcast(getActivity(), i);
     }
 
     public PreChargeDisocuntInfo getPreChargeDiscountInfo() {
@@ -51,7 +51,7 @@ public abstract class FastFragment extends Fragment {
     }
 
     public User getUser() {
-        return ApplicationController.getInstance().getUser();
+        return ApplicationController.getInstance().getStoredUser();
     }
 
     public String getToken() {

@@ -27,6 +27,8 @@ import cn.bravonix.client.mode.Position;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.network.image.ImageCacheManager;
 import cn.bravonix.client.utils.CommonUtils;
@@ -205,7 +207,7 @@ public class InRealTimeFollowFragment extends FastFragment {
      *添加收藏司机
      */
     private void addFavouriteDriver() {
-        BRJsonRequest.BRJsonObjectResponse jsonObjectResponse = new BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest$BRJsonObjectResponse jsonObjectResponse = new BRJsonRequest$BRJsonObjectResponse() {
             @Override
             public void onResponse(JSONObject response) {
                 // The collected state changes only when the server responds. Until then
@@ -218,7 +220,7 @@ public class InRealTimeFollowFragment extends FastFragment {
         requestParams.put("did", orderInfo.getDid());
         // Tagged with TAG so onDetach can cancel it before the response reaches views that no
         // longer exist.
-        BRJsonRequest favouritesListRequest = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
+        BRJsonRequest favouritesListRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(jsonObjectResponse)
                 .setListener(new BRErrorListener(this.getAppContext()))
                 .setParams(requestParams).setTag(TAG)

@@ -36,7 +36,11 @@ import cn.bravonix.client.mode.User;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.UserRequest;
+import cn.bravonix.client.network.UserRequest$UserResponse;
+import cn.bravonix.client.network.UserRequest$UserBuilder;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.MTextUtils;
@@ -105,8 +109,8 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
      */
     private void requestInvoiceDetail() {
         RequestParams mRequestParams = new RequestParams(ApplicationController.getInstance().getToken());
-        BRJsonRequest mJsonRequest = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
-                .setListener(new BRJsonRequest.BRJsonObjectResponse(){
+        BRJsonRequest mJsonRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
+                .setListener(new BRJsonRequest$BRJsonObjectResponse(){
                     @Override
                     public void onResponse(Object obj) {
                         saveInvoiceDetail((JSONObject)obj);
@@ -243,8 +247,8 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
         mRequestParams.put("name", mReceiverNameEt.getText().toString());
         mRequestParams.put("phone", mReceiverPhoneEt.getText().toString());
         mRequestParams.put("address", mReceiverAddressEt.getText().toString());
-        BRJsonRequest mJsonRequest = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
-                .setListener(new BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest mJsonRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
+                .setListener(new BRJsonRequest$BRJsonObjectResponse() {
                     @Override
                     public void onResponse(Object obj) {
                         onApplySuccess((JSONObject) obj);
@@ -267,8 +271,8 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
 
     void requestUserInfo() {
         RequestParams mRequestParams = new RequestParams(ApplicationController.getInstance().getToken());
-        UserRequest mUserRequest = (UserRequest) new UserRequest.UserBuilder()
-                .setListener(new UserRequest.UserResponse() {
+        UserRequest mUserRequest = (UserRequest) new UserRequest$UserBuilder()
+                .setListener(new UserRequest$UserResponse() {
                     @Override
                     public void onResponse(Object obj) {
                         handleUserInfo((User)obj);

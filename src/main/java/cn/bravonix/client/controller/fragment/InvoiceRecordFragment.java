@@ -21,7 +21,8 @@ import cn.bravonix.client.controller.activity.InvoiceManagerActivity;
 import cn.bravonix.client.mode.BRModelPageList;
 import cn.bravonix.client.mode.InvoiceInfo;
 import cn.bravonix.client.network.InvoiceInfoPageListRequest;
-import cn.bravonix.client.network.InvoiceInfoPageListRequest.InvoiceInfoPageListResponse;
+import cn.bravonix.client.network.InvoiceInfoPageListRequest$InvoiceInfoPageListBuilder;
+import cn.bravonix.client.network.InvoiceInfoPageListRequest$InvoiceInfoPageListResponse;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.network.framework.RequestManager;
@@ -151,8 +152,8 @@ public class InvoiceRecordFragment extends Fragment implements OnRefreshListener
         params.put("pageIndex",pageIndex);
         params.put("pageSize",pageSize);
 
-        InvoiceInfoPageListRequest request = (InvoiceInfoPageListRequest) new InvoiceInfoPageListRequest.InvoiceInfoPageListBuilder()
-                .setResponseListener(new InvoiceInfoPageListResponse()
+        InvoiceInfoPageListRequest request = (InvoiceInfoPageListRequest) new InvoiceInfoPageListRequest$InvoiceInfoPageListBuilder()
+                .setResponseListener(new InvoiceInfoPageListRequest$InvoiceInfoPageListResponse()
                 {
                     public void handleResponse(BRModelPageList<InvoiceInfo> response)
                     {

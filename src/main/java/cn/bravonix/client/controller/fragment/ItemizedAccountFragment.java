@@ -17,6 +17,8 @@ import cn.bravonix.client.mode.CapitalDetail;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.CommonUtils;
 
@@ -168,8 +170,8 @@ public class ItemizedAccountFragment extends FastFragment
         params.put("pageSize", pageSize);
         params.put("period",period);
 
-        BRJsonRequest jsonObjectRequest = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
-                .setListener(new BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest jsonObjectRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
+                .setListener(new BRJsonRequest$BRJsonObjectResponse() {
                     public void handleDetails(JSONObject jsonObject) {
                         mListView.s();
                         mListView.o();

@@ -14,8 +14,11 @@ import cn.bravonix.client.mode.User;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.view.itemview.SetPushItem;
+import cn.bravonix.client.view.itemview.SetPushItem$OnRemarkItemCilck;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +27,7 @@ import org.json.JSONObject;
  * 消息通知fragment
  */
 
-public class MsgSetFragment extends FastFragment implements SetPushItem.OnRemarkItemCilck {
+public class MsgSetFragment extends FastFragment implements SetPushItem$OnRemarkItemCilck {
     /**
      * Used both as the page name and as the tag on every request this screen sends.
      */
@@ -84,8 +87,8 @@ public class MsgSetFragment extends FastFragment implements SetPushItem.OnRemark
      * neither the User nor NoticeOption is updated on success.
      */
     private void saveNoticeOption() {
-        BRJsonRequest request = new BRJsonRequest.JsonBuilder()
-                .setListener(new BRJsonRequest.BRJsonObjectResponse<JSONObject>() {
+        BRJsonRequest request = new BRJsonRequest$JsonBuilder()
+                .setListener(new BRJsonRequest$BRJsonObjectResponse<JSONObject>() {
                     @Override
                     public void handleResponse(JSONObject result) {
                     }
@@ -101,8 +104,8 @@ public class MsgSetFragment extends FastFragment implements SetPushItem.OnRemark
 
 
     private void loadNoticeOption() {
-        BRJsonRequest request = new BRJsonRequest.JsonBuilder()
-                .setListener(new BRJsonRequest.BRJsonObjectResponse<JSONObject>() {
+        BRJsonRequest request = new BRJsonRequest$JsonBuilder()
+                .setListener(new BRJsonRequest$BRJsonObjectResponse<JSONObject>() {
                     @Override
                     public void handleResponse(JSONObject result) {
                         // getInt throws if any key is missing or not numeric. Flags stored before

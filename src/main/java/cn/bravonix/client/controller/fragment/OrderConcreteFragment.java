@@ -28,6 +28,8 @@ import cn.bravonix.client.mode.Progress;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.CommonUtils;
@@ -458,7 +460,7 @@ public class OrderConcreteFragment extends FastFragment {
         // Disabled while the request is in flight so repeated taps do not send duplicates; both
         // the success and error paths enable it again.
         mContactFollowView.setEnabled(false);
-        BRJsonRequest.BRJsonObjectResponse handler = new BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest$BRJsonObjectResponse handler = new BRJsonRequest$BRJsonObjectResponse() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
@@ -483,7 +485,7 @@ public class OrderConcreteFragment extends FastFragment {
         };
         RequestParams mRequestParams = new RequestParams(ApplicationController.getInstance().getToken());
         mRequestParams.put("order_id", orderInfo.getOrderNum());
-        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
+        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(handler)
                 .setListener(errorListener)
                 .setUrl("https://www.delivery.example/OrderInterface/getOrderCancelInfo")
@@ -493,7 +495,7 @@ public class OrderConcreteFragment extends FastFragment {
 
 
     private void requestOrderDetail() {
-        BRJsonRequest.BRJsonObjectResponse handler = new BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest$BRJsonObjectResponse handler = new BRJsonRequest$BRJsonObjectResponse() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 Gson gson = new Gson();
@@ -530,7 +532,7 @@ public class OrderConcreteFragment extends FastFragment {
         RequestParams mRequestParams = new RequestParams(ApplicationController.getInstance().getToken());
         mRequestParams.put("OrderNum", orderInfo.getOrderNum());
         mRequestParams.put("auto", 2);
-        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
+        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(handler)
                 .setListener(errorListener)
                 .setParams(mRequestParams)

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import cn.bravonix.client.controller.activity.OrderDetailActivity;
 import cn.bravonix.client.mode.OrderInfo;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
 import cn.bravonix.client.utils.LogUtils;
 
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Parses the order detail and replaces the dispatch screen with OrderDetailActivity.
  */
-class OrderDetailResponseListener implements BRJsonRequest.BRJsonObjectResponse {
+class OrderDetailResponseListener implements BRJsonRequest$BRJsonObjectResponse {
     final DispatchDriverFragment fragment;
 
     OrderDetailResponseListener(DispatchDriverFragment fragment) {
@@ -27,8 +28,8 @@ class OrderDetailResponseListener implements BRJsonRequest.BRJsonObjectResponse 
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleOrderDetail((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleOrderDetail(response);
     }
 
     public void handleOrderDetail(JSONObject jsonObject) {

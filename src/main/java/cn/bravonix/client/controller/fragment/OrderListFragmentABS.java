@@ -27,6 +27,8 @@ import cn.bravonix.client.controller.datasource.OrderListMemento;
 import cn.bravonix.client.mode.BRModelPageList;
 import cn.bravonix.client.mode.OrderInfo;
 import cn.bravonix.client.network.OrderInfoListRequest;
+import cn.bravonix.client.network.OrderInfoListRequest$OrderInfoListResponse;
+import cn.bravonix.client.network.OrderInfoListRequest$OrderInfoListBuilder;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.network.framework.RequestManager;
@@ -344,12 +346,12 @@ public abstract class OrderListFragmentABS extends FastFragment {
         }
 
         private OrderInfoListRequest createRequest() {
-            return (OrderInfoListRequest) new OrderInfoListRequest.OrderInfoListBuilder().setSucceedListener(mOrderInfoListResponse)
+            return (OrderInfoListRequest) new OrderInfoListRequest$OrderInfoListBuilder().setSucceedListener(mOrderInfoListResponse)
                     .setErrorListener(mErrorListener).setHeaders(getHeaders()).setParams(getRequestParams())
                     .setUrl(mURL).setRequestTag(TAG).build();
         }
 
-        private final OrderInfoListRequest.OrderInfoListResponse mOrderInfoListResponse = new OrderInfoListRequest.OrderInfoListResponse() {
+        private final OrderInfoListRequest$OrderInfoListResponse mOrderInfoListResponse = new OrderInfoListRequest$OrderInfoListResponse() {
             @Override
             public void onResponse(BRModelPageList<OrderInfo> orderInfoList) {
                 notifyRefreshSucceed(orderInfoList);

@@ -30,12 +30,16 @@ import cn.bravonix.client.controller.activity.WebViewActivity;
 import cn.bravonix.client.mode.User;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.UserRequest;
+import cn.bravonix.client.network.UserRequest$UserResponse;
+import cn.bravonix.client.network.UserRequest$UserBuilder;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.LogUtils;
 import cn.bravonix.client.view.PersonCenterAccountView;
+import cn.bravonix.client.view.PersonCenterAccountView$OnPersonCenterAccountClick;
 import cn.bravonix.client.view.PersonCenterMessageView;
 import cn.bravonix.client.view.PersonCenterOrdersStatusView;
+import cn.bravonix.client.view.PersonCenterOrdersStatusView$OnPersonCenterOrdersStatusClick;
 import cn.bravonix.client.view.itemview.AffirmOrderTimeItem;
 
 import com.android.volley.Response;
@@ -345,7 +349,7 @@ public class PersonCenterFragment extends FastFragment implements View.OnClickLi
                 activity.switchTab("PersonCenter");
             }
         });
-        mOrderStatus.setOnPersonCenterOrdersStatusClick(new PersonCenterOrdersStatusView.OnPersonCenterOrdersStatusClick() {
+        mOrderStatus.setOnPersonCenterOrdersStatusClick(new PersonCenterOrdersStatusView$OnPersonCenterOrdersStatusClick() {
             @Override
             public void onItemClick(int itemID) {
                 // Status item IDs map to order filters: 1→3, 2→6, 3→4, 4→5.
@@ -369,7 +373,7 @@ public class PersonCenterFragment extends FastFragment implements View.OnClickLi
                 }
             }
         });
-        mUserAccount.setOnPersonCenterAccountClick(new PersonCenterAccountView.OnPersonCenterAccountClick() {
+        mUserAccount.setOnPersonCenterAccountClick(new PersonCenterAccountView$OnPersonCenterAccountClick() {
             @Override
             public void onItemClick(int itemID) {
                 // Account item IDs: 1 opens the account, 2 invoices, 3 coupons.
@@ -400,7 +404,7 @@ public class PersonCenterFragment extends FastFragment implements View.OnClickLi
         if (ApplicationController.getInstance().getUserLoginInfo() != null) {
             // The request carries the current session token.
             final RequestParams requestParams = new RequestParams(ApplicationController.getInstance().getToken());
-            userRequest = (UserRequest) new UserRequest.UserBuilder().setResponse4(new UserRequest.UserResponse() {
+            userRequest = (UserRequest) new UserRequest$UserBuilder().setResponse4(new UserRequest$UserResponse() {
                 public void onUserInfoResponse(User response) {
                     LogUtils.log((TAG + " 请求回来的用户信息"), response.toString());
                     if (response != null) {

@@ -35,9 +35,12 @@ import cn.bravonix.client.base.TerminalActivity;
 import cn.bravonix.client.controller.activity.SelectCurrentCityActivity;
 import cn.bravonix.client.controller.activity.WebViewActivity;
 import cn.bravonix.client.mode.PriceDescription;
+import cn.bravonix.client.mode.PriceDescription$ContentEntity;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
@@ -198,8 +201,8 @@ public class PriceDescriptionFragment extends FastFragment {
         // Without a known location, the request goes out with no city parameter.
         if(getLocation() != null)
             params.put("city", CommonUtils.formatCity(getLocation().getCity()));
-        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest.JsonBuilder().setListener(new
-                                                                                BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(new
+                                                                                BRJsonRequest$BRJsonObjectResponse() {
             @Override
             public void handleResponse(final JSONObject response) {
                 Log.i(TAG, response.toString());
@@ -442,7 +445,7 @@ public class PriceDescriptionFragment extends FastFragment {
                 // Price data is indexed column first: content[j] is the j-th column and its price
                 // list holds one entry list per table row, so row i reads getPrice().get(i) from
                 // every column.
-                List<PriceDescription.ContentEntity.PriceEntity> priceEntities = description.getContent().get(j).getPrice().get(i);
+                List<PriceDescription$ContentEntity.PriceEntity> priceEntities = description.getContent().get(j).getPrice().get(i);
                 LinearLayout mainLayout = new LinearLayout(getAppContext());
                 mainLayout.setOrientation(LinearLayout.VERTICAL);
                 // The row grows to fit stacked entries: a column with 3 entries gives 60 × 3 = 180

@@ -27,8 +27,8 @@ import cn.bravonix.client.mode.PreChargeDisocuntInfo;
 import cn.bravonix.client.mode.User;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
-import cn.bravonix.client.network.framework.BRJsonRequest.BRJsonObjectResponse;
-import cn.bravonix.client.network.framework.BRJsonRequest.JsonBuilder;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.MTextUtils;
@@ -169,7 +169,7 @@ public class RechargeFragment extends FastFragment {
      */
     private void rechargeByAmount(final float money) {
 
-        BRJsonObjectResponse listener = new BRJsonObjectResponse() {
+        BRJsonRequest$BRJsonObjectResponse listener = new BRJsonRequest$BRJsonObjectResponse() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -198,7 +198,7 @@ public class RechargeFragment extends FastFragment {
         RequestParams params = new RequestParams(ApplicationController.getInstance()
                 .getToken());
         params.putFloat("money", money);
-        BRJsonRequest request = (BRJsonRequest) new JsonBuilder().setListener(listener)
+        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(listener)
                 .setErrorListener(errorListener).setUrl("https://www.app-server.example/MobileApi/topUpMoney")
                 .setParams(params).build();
         request.addToRequestQueue(RequestManager.getInstance().getRequestQueue());
@@ -267,7 +267,7 @@ public class RechargeFragment extends FastFragment {
      * is still null here.
      */
     final void confirmRecharge() {
-        BRJsonObjectResponse listener = new BRJsonObjectResponse() {
+        BRJsonRequest$BRJsonObjectResponse listener = new BRJsonRequest$BRJsonObjectResponse() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
@@ -293,7 +293,7 @@ public class RechargeFragment extends FastFragment {
         RequestParams params = new RequestParams(ApplicationController.getInstance()
                 .getToken());
         params.put("tradeNum", tradeNum);
-        BRJsonRequest request = (BRJsonRequest) new JsonBuilder().setListener(listener)
+        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(listener)
                 .setErrorListener(errorListener).setUrl("https://www.app-server.example/MobileApi/topUpSuccess")
                 .setParams(params).build();
         request.addToRequestQueue(RequestManager.getInstance().getRequestQueue());

@@ -1,11 +1,12 @@
 package cn.bravonix.client.controller.fragment;
 
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 import cn.bravonix.client.utils.CommonUtils;
 
 import org.json.JSONObject;
 
-class SelectAddressFragment$2 implements BRJsonRequest.BRJsonObjectResponse {
+class SelectAddressFragment$2 implements BRJsonRequest$BRJsonObjectResponse {
    final SelectAddressFragment fragment;
    final int action;
 

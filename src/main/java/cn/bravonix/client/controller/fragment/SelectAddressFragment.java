@@ -27,6 +27,8 @@ import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.mode.CommonAddress;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.server.LocationServer;
 import cn.bravonix.client.utils.CityDataUtils;
 import cn.bravonix.client.utils.CommonUtils;
@@ -77,12 +79,12 @@ public class SelectAddressFragment extends FastFragment {
         } else if (action == DEL_FAVOURITE_ACTION) {
             url = "https://www.movers.example/MobileApi/delFavouriteAddress";
         }
-        BRJsonRequest.BRJsonObjectResponse responseListener = new SelectAddressFragment$2(this, action);
+        BRJsonRequest$BRJsonObjectResponse responseListener = new SelectAddressFragment$2(this, action);
         Response.ErrorListener listener = new SelectAddressFragment$3(this);
 
         RequestParams params = new RequestParams(ApplicationController.getApplicationController().getToken());
         params.put("addressId", addressId);
-        favouriteRequest = (BRJsonRequest) new BRJsonRequest.JsonBuilder().setListener(responseListener).setErrorListener(listener).setUrl(url).setParams(params).build();
+        favouriteRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(responseListener).setErrorListener(listener).setUrl(url).setParams(params).build();
         RequestQueue queue = Volley.newRequestQueue(ApplicationController.getApplicationController().getApplicationContext());
         favouriteRequest.setRequestQueue(queue);
     }

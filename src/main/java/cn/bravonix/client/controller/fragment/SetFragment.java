@@ -27,6 +27,7 @@ import cn.bravonix.client.mode.UserLoginInfo;
 import cn.bravonix.client.utils.AppInfos;
 import cn.bravonix.client.view.itemview.AffirmOrderMoneyInfoItem;
 import cn.bravonix.client.view.itemview.SetPushItem;
+import cn.bravonix.client.view.itemview.SetPushItem$OnRemarkItemCilck;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -115,7 +116,7 @@ public class SetFragment extends FastFragment implements View.OnClickListener {
         mCartypeExplain.setOnClickListener(this);
         // The push row has its own click callback instead of going through onClick, so it has no
         // case there.
-        mPush.setOnRemarkItemCilck(new SetPushItem.OnRemarkItemCilck() {
+        mPush.setOnRemarkItemCilck(new SetPushItem$OnRemarkItemCilck() {
             @Override
             public void onRemarkItemClick(View v) {
                 // The current selection is taken as the state the user just chose. This holds only

@@ -27,6 +27,8 @@ import cn.bravonix.client.controller.activity.WebViewActivity;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.AppInfos;
 import cn.jpush.android.api.JPushInterface;
@@ -161,7 +163,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
 
     private void requestDriverNumber() {
-        BRJsonRequest.BRJsonObjectResponse succeedResponse = new BRJsonRequest.BRJsonObjectResponse() {
+        BRJsonRequest$BRJsonObjectResponse succeedResponse = new BRJsonRequest$BRJsonObjectResponse() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -178,7 +180,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
         // The id sent is the logged-in user's uid, read from the login memento.
         params.put("id", ApplicationController.getInstance().getuserLoginInfoMemento().get().getUid());
-        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest.JsonBuilder()
+        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setSucceedListener(succeedResponse)
                 .setErrorListener(new BRErrorListener(mContext))
                 .setUrl("https://www.movingapp.example/userInterface/getFavouriteDriverCount")

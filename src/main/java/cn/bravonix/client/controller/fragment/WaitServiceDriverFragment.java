@@ -26,8 +26,12 @@ import cn.bravonix.client.dialog.DialogCancelOrder;
 import cn.bravonix.client.mode.DispatchDriverMode;
 import cn.bravonix.client.mode.WaitServiceDriverInfo;
 import cn.bravonix.client.network.DispatchDriverRequest;
+import cn.bravonix.client.network.DispatchDriverRequest$SucceedListener;
+import cn.bravonix.client.network.DispatchDriverRequest$Builder;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
+import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.CityDataUtils;
@@ -60,7 +64,7 @@ import zrc.widget.ZrcListView;
  * 等待司机抢单
  */
 public class WaitServiceDriverFragment extends FastFragment
-		implements DispatchDriverRequest.SucceedListener, ErrorListener {
+		implements DispatchDriverRequest$SucceedListener, ErrorListener {
 	/**
 	 * Tag for the polling requests; cancelRequests drops requests with this tag from requestQueue.
 	 */
@@ -219,7 +223,7 @@ public class WaitServiceDriverFragment extends FastFragment
 		RequestParams paramsForOrder = new RequestParams(ApplicationController.getInstance().getToken());
 		paramsForOrder.add("OrderNum", orderNum);
 
-		dispatchRequest = (DispatchDriverRequest) new DispatchDriverRequest.Builder().setSucceedListener(this)
+		dispatchRequest = (DispatchDriverRequest) new DispatchDriverRequest$Builder().setSucceedListener(this)
 				.setErrorListener(this)
 				.setTag(TAG)
 				.setParams(paramsForOrder)
@@ -286,7 +290,7 @@ public class WaitServiceDriverFragment extends FastFragment
 		RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
 		params.add("OrderNum", orderNum);
 		params.put("id", selectedDriverId);
-		((BRJsonRequest) new BRJsonRequest.JsonBuilder().setSucceedListener(new BRJsonRequest.BRJsonObjectResponse() {
+		((BRJsonRequest) new BRJsonRequest$JsonBuilder().setSucceedListener(new BRJsonRequest$BRJsonObjectResponse() {
 			private WaitServiceDriverInfo driverInfo;
 			@Override public void onResponse(Object response) {
 				handleInfoResponse((JSONObject) response);
@@ -468,7 +472,7 @@ public class WaitServiceDriverFragment extends FastFragment
 			isCancelling = true;
 			RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
 			params.add("order_id", orderNum);
-			((BRJsonRequest) new BRJsonRequest.JsonBuilder().setSucceedListener(new BRJsonRequest.BRJsonObjectResponse() {
+			((BRJsonRequest) new BRJsonRequest$JsonBuilder().setSucceedListener(new BRJsonRequest$BRJsonObjectResponse() {
 				@Override public void onResponse(Object response) {
 					onCancelSucceeded((JSONObject) response);
 				}

@@ -22,7 +22,7 @@ class WaitServiceDriverHandler extends WeakHandler<WaitServiceDriverFragment> {
 
 	public WaitServiceDriverHandler(WaitServiceDriverFragment fragment) {
 		super(fragment);
-		this.fragment = getOwner();
+		this.fragment = getReferent();
 	}
 
 	@Override public void handleMessage(Message msg) {
