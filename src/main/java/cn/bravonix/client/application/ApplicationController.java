@@ -7,10 +7,13 @@ import android.text.TextUtils;
 
 import cn.bravonix.client.caretaker.Memento;
 import cn.bravonix.client.caretaker.PreChargeDiscountCaretaker;
+import cn.bravonix.client.memento.BRLocationMemento;
 import cn.bravonix.client.memento.PreChargeDiscountMemento;
 import cn.bravonix.client.mode.PreChargeDisocuntInfo;
 import cn.bravonix.client.mode.User;
+import cn.bravonix.client.mode.UserLoginInfo;
 import cn.bravonix.client.pushHandler.PushHandler;
+import cn.bravonix.client.storage.Storage;
 import cn.bravonix.client.storage.StorageBRLocation;
 import cn.bravonix.client.storage.StorageNowLocationInfo;
 import cn.bravonix.client.storage.StorageUser;
@@ -205,6 +208,25 @@ public class ApplicationController extends Application {
      */
     public BRLocation getStoredLocation() {
         return new StorageBRLocation().getCached();
+    }
+
+    public UserLoginInfo getUserLoginInfo() {
+        return Storage.getInstance().getUserLoginInfo();
+    }
+
+    public void setUserLoginInfo(UserLoginInfo info) {
+        Storage.getInstance().setUserLoginInfo(info);
+    }
+
+    public void setUser(User user) {
+        Storage.getInstance().setUser(user);
+    }
+
+    /**
+     * The stored location wrapped as the older screens read it.
+     */
+    public BRLocationMemento getLocationMemento() {
+        return new BRLocationMemento(getStoredLocation());
     }
 
     /**

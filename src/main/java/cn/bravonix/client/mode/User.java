@@ -13,6 +13,12 @@ public class User extends BRModel {
     private String id;
     private String telephone;
     private int uid;
+    // 消息推送开关 (1 = on), as the user info response carries them
+    private int flag_app;
+    private int flag_promotion;
+    private int flag_capital;
+    private int flag_car;
+    private int flag_sms;
 
     public User() {
     }
@@ -39,6 +45,26 @@ public class User extends BRModel {
 
     public int getUid() {
         return uid;
+    }
+
+    public int getFlag_app() {
+        return flag_app;
+    }
+
+    public int getFlag_promotion() {
+        return flag_promotion;
+    }
+
+    public int getFlag_capital() {
+        return flag_capital;
+    }
+
+    public int getFlag_car() {
+        return flag_car;
+    }
+
+    public int getFlag_sms() {
+        return flag_sms;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package cn.bravonix.client.utils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -76,6 +77,13 @@ public class CommonUtils {
                     Toast.makeText(appContext(), msg, Toast.LENGTH_SHORT).show();
                 }
             });
+        }
+    }
+
+    /** 关闭页面上的对话框：对话框显示中且页面未结束时才关闭。 */
+    public static void dismissDialog(Activity activity, Dialog dialog) {
+        if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
+            dialog.dismiss();
         }
     }
 

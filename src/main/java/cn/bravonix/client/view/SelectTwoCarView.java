@@ -22,7 +22,7 @@ import butterknife.InjectView;
 
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.activity.SelectCurrentCityActivity;
+import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
 import cn.bravonix.client.mode.DataDictionary;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.view.itemview.SonCarTypeItem;

@@ -36,7 +36,7 @@ class LoginVerificationCodeActivity$9 implements BRJsonRequest$BRJsonObjectRespo
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(JSONObject obj) {
         // Anything other than a JSONObject here throws ClassCastException.
         this.handleOperatorInfo((JSONObject) obj);
     }

@@ -1272,13 +1272,13 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 					ApplicationController.getInstance().getToken());
 			// 计算金额所需要的字段
 			params.put("kilometer", mOrderInfo.getKilometer());
-			params.put("carType", mOrderInfo.getCarType());
+			params.putInt("carType", mOrderInfo.getCarType());
 			params.put("orderTime", mOrderInfo.getTransTime());
-			params.put("serverType", mOrderInfo.getUsedServeType());
+			params.putInt("serverType", mOrderInfo.getUsedServeType());
 			params.put("orderCity", mOrderInfo.getOrderCity());
 			params.put("appversion", "android_" + CommonUtils.getVersion(getApplicationContext()));
 			//使用优惠券的id,0表示不使用
-			params.put("couponsId", 0);
+			params.putInt("couponsId", 0);
 			mRequestController.requestOrderPrice(params);
 		}
 	}

@@ -202,7 +202,7 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 	}
 
 	private void submitUserInfo() {
-		BRJsonRequest$BRJsonObjectResponse<JSONObject> listener = new BRJsonRequest$BRJsonObjectResponse<JSONObject>() {
+		BRJsonRequest$BRJsonObjectResponse listener = new BRJsonRequest$BRJsonObjectResponse() {
 			void saveSucceeded(JSONObject response) {
 				User curUser = ApplicationController.getInstance().getUser();
 				if (curUser != null) {

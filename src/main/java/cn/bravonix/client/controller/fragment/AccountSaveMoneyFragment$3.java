@@ -1,8 +1,8 @@
 package cn.bravonix.client.controller.fragment;
 
-import cn.bravonix.client.controller.activity.AccountSaveMoneyActivity$OnChangeAccountDetail;
+import cn.bravonix.client.controller.activity.AccountSaveMoneyActivity;
 
-class AccountSaveMoneyFragment$3 implements AccountSaveMoneyActivity$OnChangeAccountDetail {
+class AccountSaveMoneyFragment$3 implements AccountSaveMoneyActivity.OnChangeAccountDetail {
     private void refreshDetails() {
         fragment.mListView.setSelection(0);
         // Clearing before setItems hands the adapter an empty list, and the view is scrolled to

@@ -34,9 +34,8 @@ class AccountSaveMoneyFragment$4 implements BRJsonRequest$BRJsonObjectResponse {
     }
 
     @Override
-    public void onResponse(Object response) {
-        // The cast assumes the request delivers a JSONObject.
-        handleResponse((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 
     final AccountSaveMoneyFragment fragment;

@@ -142,9 +142,9 @@ public class AccountSaveMoneyFragment extends FastFragment {
         AccountSaveMoneyFragment$5 errorListener = new AccountSaveMoneyFragment$5(this, getAppContext());
 
         RequestParams params = new RequestParams(getToken());
-        params.put("pageIndex", pageIndex);
-        params.put("pageSize", pageSize);
-        params.put("period", period);
+        params.putInt("pageIndex", pageIndex);
+        params.putInt("pageSize", pageSize);
+        params.putInt("period", period);
         // Tagged with TAG so the queue can cancel these requests by tag. Success goes to $4 and
         // errors go to $5.
         BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()

@@ -360,7 +360,7 @@ public class AddModCommonRouteFragment extends FastFragment {
                 }
 
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(JSONObject response) {
                     handleSuccess((JSONObject) response);
                 }
             }).setErrorListener(new ErrorListener() {

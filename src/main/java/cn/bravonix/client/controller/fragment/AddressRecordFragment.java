@@ -65,7 +65,7 @@ public class AddressRecordFragment extends Fragment implements View.OnClickListe
 		super.onResume();
 		// Relies on onStart having run first; a null list leaves the container as it was.
 		if (mAddressList!= null) {
-			mContainer.build(mAddressList);
+			mContainer.setAddresses(mAddressList);
 		}	
 	}
 	

@@ -8,7 +8,7 @@ import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 
 import org.json.JSONObject;
 
-class CancelOrderFragment$CancelOrderResponseListener implements BRJsonRequest$BRJsonObjectResponse{
+class CancelOrderFragment$CancelOrderResponseListener implements BRJsonRequest$BRJsonObjectResponse {
  
     CancelOrderFragment$CancelOrderResponseListener(CancelOrderFragment fragment) {
         this.fragment = fragment;
@@ -30,7 +30,7 @@ class CancelOrderFragment$CancelOrderResponseListener implements BRJsonRequest$B
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 }

@@ -4,7 +4,7 @@ import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 
 import org.json.JSONObject;
 
-class CollectAddressFragment$CollectAddressDeleteResponseListener implements BRJsonRequest$BRJsonObjectResponse{
+class CollectAddressFragment$CollectAddressDeleteResponseListener implements BRJsonRequest$BRJsonObjectResponse {
  
     CollectAddressFragment$CollectAddressDeleteResponseListener(CollectAddressFragment fragment) {
         this.fragment = fragment;
@@ -20,7 +20,7 @@ class CollectAddressFragment$CollectAddressDeleteResponseListener implements BRJ
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 }

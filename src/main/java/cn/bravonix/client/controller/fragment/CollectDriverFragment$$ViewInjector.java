@@ -10,7 +10,7 @@ import cn.bravonix.client.R;
 import zrc.widget.ZrcListView;
 
 public class CollectDriverFragment$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final CollectDriverFragment target, Object source) {
+  public static void inject(Finder finder, final CollectDriverFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.collected_driver_listview, "field 'mListView'");
     target.mListView = (ZrcListView) view;

@@ -17,7 +17,7 @@ class CollectDriverFragment$1 implements BRJsonRequest$BRJsonObjectResponse {
   }
 
   @Override
-  public void onResponse(Object object) {
+  public void onResponse(JSONObject object) {
     JSONObject response = (JSONObject) object;
     handleResponse(response);
   }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 class CollectDriverFragment$CollectDriverAdapter$2 implements BRJsonRequest$BRJsonObjectResponse {
   @Override
-  public void onResponse(Object object) {
+  public void onResponse(JSONObject object) {
     JSONObject response = (JSONObject) object;
     handleDeleted(response);
   }

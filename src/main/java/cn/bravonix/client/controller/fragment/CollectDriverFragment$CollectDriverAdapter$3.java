@@ -1,9 +1,9 @@
 package cn.bravonix.client.controller.fragment;
 
-import com.android.volley.Response$ErrorListener;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class CollectDriverFragment$CollectDriverAdapter$3 implements Response$ErrorListener {
+class CollectDriverFragment$CollectDriverAdapter$3 implements Response.ErrorListener {
   @Override
   public void onErrorResponse(VolleyError error) {
 

@@ -138,8 +138,8 @@ public class CollectDriverFragment extends FastFragment {
         CollectDriverFragment$1 cb = new CollectDriverFragment$1(this);
         // 请求参数
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
-        params.put("pageIndex", pageIndex);
-        params.put("pageSize", pageSize);
+        params.putInt("pageIndex", pageIndex);
+        params.putInt("pageSize", pageSize);
         request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(cb)
                 .setErrorListener(new BRErrorListener(activity))

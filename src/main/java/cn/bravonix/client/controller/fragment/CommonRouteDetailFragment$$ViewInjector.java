@@ -11,7 +11,7 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.view.ForScrollViewList;
 
 public class CommonRouteDetailFragment$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final CommonRouteDetailFragment target, Object source) {
+  public static void inject(Finder finder, final CommonRouteDetailFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back_barbutton, "field 'mBackBarbutton' and method 'clickBack'");
     target.mBackBarbutton = (ImageButton) view;

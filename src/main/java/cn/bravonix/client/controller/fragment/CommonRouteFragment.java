@@ -194,8 +194,8 @@ public class CommonRouteFragment extends FastFragment {
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken
                 ());
         // Sends the current 1-based page and the fixed page size.
-        params.put("pageIndex", pageIndex);
-        params.put("pageSize", pageSize);
+        params.putInt("pageIndex", pageIndex);
+        params.putInt("pageSize", pageSize);
         builder.setParams(params);
         CommonRoutesPageListRequest request = (CommonRoutesPageListRequest) builder.build();
         request.setRequestQueue(RequestManager.getInstance().getRequestQueue());

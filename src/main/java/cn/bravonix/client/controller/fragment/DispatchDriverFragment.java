@@ -399,8 +399,8 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
         OrderDetailResponseListener responseListener = new OrderDetailResponseListener(this);
 
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
-        params.put("OrderNum", OrderNum);
-        params.put("auto", auto);
+        params.putInt("OrderNum", OrderNum);
+        params.putInt("auto", auto);
 
         BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(responseListener)

@@ -269,7 +269,7 @@ public class DriverInfoFragment extends FastFragment {
 			}
 
 			@Override
-			public void onResponse(Object response) {
+			public void onResponse(JSONObject response) {
 				parseResponse((JSONObject) response);
 			}
 

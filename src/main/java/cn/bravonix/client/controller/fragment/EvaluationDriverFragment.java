@@ -158,7 +158,7 @@ public class EvaluationDriverFragment extends FastFragment implements View.OnCli
         BRJsonRequest$BRJsonObjectResponse responseListener = new BRJsonRequest$BRJsonObjectResponse() {
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(JSONObject response) {
                 handleResponse((JSONObject) response);
             }
 

@@ -217,7 +217,7 @@ public class InRealTimeFollowFragment extends FastFragment {
             }
         };
         RequestParams requestParams = new RequestParams(this.getToken());
-        requestParams.put("did", orderInfo.getDid());
+        requestParams.putInt("did", orderInfo.getDid());
         // Tagged with TAG so onDetach can cancel it before the response reaches views that no
         // longer exist.
         BRJsonRequest favouritesListRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()

@@ -112,7 +112,7 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
         BRJsonRequest mJsonRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(new BRJsonRequest$BRJsonObjectResponse(){
                     @Override
-                    public void onResponse(Object obj) {
+                    public void onResponse(JSONObject obj) {
                         saveInvoiceDetail((JSONObject)obj);
                     }
                     public void saveInvoiceDetail(JSONObject object){
@@ -250,7 +250,7 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
         BRJsonRequest mJsonRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(new BRJsonRequest$BRJsonObjectResponse() {
                     @Override
-                    public void onResponse(Object obj) {
+                    public void onResponse(JSONObject obj) {
                         onApplySuccess((JSONObject) obj);
                     }
 
@@ -274,7 +274,7 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
         UserRequest mUserRequest = (UserRequest) new UserRequest$UserBuilder()
                 .setListener(new UserRequest$UserResponse() {
                     @Override
-                    public void onResponse(Object obj) {
+                    public void onResponse(JSONObject obj) {
                         handleUserInfo((User)obj);
                     }
                     public void handleUserInfo(User user){

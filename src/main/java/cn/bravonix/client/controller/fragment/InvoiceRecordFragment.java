@@ -149,8 +149,8 @@ public class InvoiceRecordFragment extends Fragment implements OnRefreshListener
     final void loadInvoices()
     {
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
-        params.put("pageIndex",pageIndex);
-        params.put("pageSize",pageSize);
+        params.putInt("pageIndex",pageIndex);
+        params.putInt("pageSize",pageSize);
 
         InvoiceInfoPageListRequest request = (InvoiceInfoPageListRequest) new InvoiceInfoPageListRequest$InvoiceInfoPageListBuilder()
                 .setResponseListener(new InvoiceInfoPageListRequest$InvoiceInfoPageListResponse()

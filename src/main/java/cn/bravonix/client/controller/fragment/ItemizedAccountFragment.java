@@ -166,9 +166,9 @@ public class ItemizedAccountFragment extends FastFragment
     final void loadDetails()
     {
         RequestParams params = new RequestParams(getToken());
-        params.put("pageIndex",pageIndex);
-        params.put("pageSize", pageSize);
-        params.put("period",period);
+        params.putInt("pageIndex",pageIndex);
+        params.putInt("pageSize", pageSize);
+        params.putInt("period",period);
 
         BRJsonRequest jsonObjectRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(new BRJsonRequest$BRJsonObjectResponse() {
@@ -204,7 +204,7 @@ public class ItemizedAccountFragment extends FastFragment
                     }
 
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(JSONObject response) {
                         handleDetails((JSONObject) response);
                     }
                 })

@@ -87,8 +87,8 @@ public class MsgSetFragment extends FastFragment implements SetPushItem$OnRemark
      * neither the User nor NoticeOption is updated on success.
      */
     private void saveNoticeOption() {
-        BRJsonRequest request = new BRJsonRequest$JsonBuilder()
-                .setListener(new BRJsonRequest$BRJsonObjectResponse<JSONObject>() {
+        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
+                .setListener(new BRJsonRequest$BRJsonObjectResponse() {
                     @Override
                     public void handleResponse(JSONObject result) {
                     }
@@ -104,8 +104,8 @@ public class MsgSetFragment extends FastFragment implements SetPushItem$OnRemark
 
 
     private void loadNoticeOption() {
-        BRJsonRequest request = new BRJsonRequest$JsonBuilder()
-                .setListener(new BRJsonRequest$BRJsonObjectResponse<JSONObject>() {
+        BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
+                .setListener(new BRJsonRequest$BRJsonObjectResponse() {
                     @Override
                     public void handleResponse(JSONObject result) {
                         // getInt throws if any key is missing or not numeric. Flags stored before
@@ -146,11 +146,11 @@ public class MsgSetFragment extends FastFragment implements SetPushItem$OnRemark
      */
     private RequestParams buildParams() {
         RequestParams params = new RequestParams(getToken());
-        params.put("flag_app", mMsgAppView.isSelected() ? 1 : 0);
-        params.put("flag_promotion", mMsgPromotionView.isSelected() ? 1 : 0);
-        params.put("flag_capital", mMsgCapitalView.isSelected() ? 1 : 0);
-        params.put("flag_car", mMsgCarView.isSelected() ? 1 : 0);
-        params.put("flag_sms", mMsgSmsView.isSelected() ? 1 : 0);
+        params.putInt("flag_app", mMsgAppView.isSelected() ? 1 : 0);
+        params.putInt("flag_promotion", mMsgPromotionView.isSelected() ? 1 : 0);
+        params.putInt("flag_capital", mMsgCapitalView.isSelected() ? 1 : 0);
+        params.putInt("flag_car", mMsgCarView.isSelected() ? 1 : 0);
+        params.putInt("flag_sms", mMsgSmsView.isSelected() ? 1 : 0);
         return params;
     }
 

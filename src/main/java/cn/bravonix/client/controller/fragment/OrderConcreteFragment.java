@@ -531,7 +531,7 @@ public class OrderConcreteFragment extends FastFragment {
 
         RequestParams mRequestParams = new RequestParams(ApplicationController.getInstance().getToken());
         mRequestParams.put("OrderNum", orderInfo.getOrderNum());
-        mRequestParams.put("auto", 2);
+        mRequestParams.putInt("auto", 2);
         BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(handler)
                 .setListener(errorListener)

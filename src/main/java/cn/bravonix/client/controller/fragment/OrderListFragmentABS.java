@@ -340,8 +340,8 @@ public abstract class OrderListFragmentABS extends FastFragment {
         private RequestParams getRequestParams() {
             final String token = ApplicationController.getInstance().getToken();
             RequestParams params = new RequestParams(token);
-            params.put("pageIndex", pageIndex);
-            params.put("pageSize", pageSize);
+            params.putInt("pageIndex", pageIndex);
+            params.putInt("pageSize", pageSize);
             return params;
         }
 

@@ -32,7 +32,7 @@ import butterknife.OnClick;
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.base.TerminalActivity;
-import cn.bravonix.client.controller.activity.SelectCurrentCityActivity;
+import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
 import cn.bravonix.client.controller.activity.WebViewActivity;
 import cn.bravonix.client.mode.PriceDescription;
 import cn.bravonix.client.mode.PriceDescription$ContentEntity;

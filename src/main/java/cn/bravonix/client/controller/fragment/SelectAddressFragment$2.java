@@ -26,7 +26,7 @@ class SelectAddressFragment$2 implements BRJsonRequest$BRJsonObjectResponse {
    }
 
    @Override
-   public void onResponse(Object response) {
+   public void onResponse(JSONObject response) {
       this.handleResponse((JSONObject)response);
    }
 }

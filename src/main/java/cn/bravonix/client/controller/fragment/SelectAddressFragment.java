@@ -83,7 +83,7 @@ public class SelectAddressFragment extends FastFragment {
         Response.ErrorListener listener = new SelectAddressFragment$3(this);
 
         RequestParams params = new RequestParams(ApplicationController.getApplicationController().getToken());
-        params.put("addressId", addressId);
+        params.putInt("addressId", addressId);
         favouriteRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(responseListener).setErrorListener(listener).setUrl(url).setParams(params).build();
         RequestQueue queue = Volley.newRequestQueue(ApplicationController.getApplicationController().getApplicationContext());
         favouriteRequest.setRequestQueue(queue);

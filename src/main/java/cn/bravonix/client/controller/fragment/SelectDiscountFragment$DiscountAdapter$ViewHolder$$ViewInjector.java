@@ -11,7 +11,7 @@ public class SelectDiscountFragment$DiscountAdapter$ViewHolder$$ViewInjector {
   /**
    * Each lookup throws if the item layout lacks the id, so every bound holder has all five views.
    */
-  public static void inject(ButterKnife$Finder finder, SelectDiscountFragment$DiscountAdapter$ViewHolder target, Object source) {
+  public static void inject(Finder finder, SelectDiscountFragment$DiscountAdapter$ViewHolder target, Object source) {
     target.mMoney = (TextView) finder.findRequiredView(source, R.id.layout_select_discount_item_moneys, "field 'mMoney'");
     target.mName = (TextView) finder.findRequiredView(source, R.id.layout_select_discount_item_name, "field 'mName'");
     target.mTime = (TextView) finder.findRequiredView(source, R.id.layout_select_discount_item_time, "field 'mTime'");

@@ -10,7 +10,7 @@ import butterknife.ButterKnife.Finder;
 import cn.bravonix.client.R;
 
 public class SelectSearchAddressFragment$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, SelectSearchAddressFragment target, Object source) {
+  public static void inject(Finder finder, SelectSearchAddressFragment target, Object source) {
     target.mListView = (ListView) finder.findRequiredView(source, R.id.select_address_lv, "field 'mListView'");
     target.mPromptMessage = (TextView) finder.findRequiredView(source, R.id.search_prompt_tv, "field 'mPromptMessage'");
     View view;

@@ -19,7 +19,7 @@ import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.application.JPushUitls;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.HomeActivity;
-import cn.bravonix.client.controller.activity.SelectCurrentCityActivity;
+import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
 import cn.bravonix.client.controller.activity.SetActivity;
 import cn.bravonix.client.controller.activity.WebViewActivity;
 import cn.bravonix.client.mode.User;

@@ -21,7 +21,7 @@ import butterknife.InjectView;
 
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.activity.SelectCurrentCityActivity;
+import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
 import cn.bravonix.client.controller.activity.SettingsActivity;
 import cn.bravonix.client.controller.activity.WebViewActivity;
 import cn.bravonix.client.network.BRErrorListener;
@@ -179,7 +179,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         };
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
         // The id sent is the logged-in user's uid, read from the login memento.
-        params.put("id", ApplicationController.getInstance().getuserLoginInfoMemento().get().getUid());
+        params.put("id", ApplicationController.getInstance().getUserLoginInfo().getUid());
         BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setSucceedListener(succeedResponse)
                 .setErrorListener(new BRErrorListener(mContext))

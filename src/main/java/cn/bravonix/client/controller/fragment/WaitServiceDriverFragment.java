@@ -161,7 +161,7 @@ public class WaitServiceDriverFragment extends FastFragment
 		}
 	}
 
-	@Override public void onResponse(Object response) {
+	@Override public void onResponse(JSONObject response) {
 		handleDispatchResponse((DispatchDriverMode) response);
 	}
 
@@ -292,7 +292,7 @@ public class WaitServiceDriverFragment extends FastFragment
 		params.put("id", selectedDriverId);
 		((BRJsonRequest) new BRJsonRequest$JsonBuilder().setSucceedListener(new BRJsonRequest$BRJsonObjectResponse() {
 			private WaitServiceDriverInfo driverInfo;
-			@Override public void onResponse(Object response) {
+			@Override public void onResponse(JSONObject response) {
 				handleInfoResponse((JSONObject) response);
 			}
 			public void handleInfoResponse(JSONObject result) {
@@ -473,7 +473,7 @@ public class WaitServiceDriverFragment extends FastFragment
 			RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
 			params.add("order_id", orderNum);
 			((BRJsonRequest) new BRJsonRequest$JsonBuilder().setSucceedListener(new BRJsonRequest$BRJsonObjectResponse() {
-				@Override public void onResponse(Object response) {
+				@Override public void onResponse(JSONObject response) {
 					onCancelSucceeded((JSONObject) response);
 				}
 				public void onCancelSucceeded(JSONObject response) {
