@@ -723,12 +723,14 @@ public class DispatchDriverActivity extends FastNormalActivity {
 
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             // This relies on the default toast view being a LinearLayout whose
-                            // first child is its TextView.
+                            // first child is its TextView; apps targeting API 30+ get no view.
                             LinearLayout toastView = (LinearLayout) toast
                                     .getView();
-                            TextView tv = (TextView) toastView
-                                    .getChildAt(0);
-                            tv.setTextSize(17);
+                            if (toastView != null) {
+                                TextView tv = (TextView) toastView
+                                        .getChildAt(0);
+                                tv.setTextSize(17);
+                            }
                             toast.show();
 
                             // The displayed tip changes only after the server accepts it.

@@ -1,0 +1,97 @@
+package cn.bravonix.client.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.bravonix.client.R;
+import cn.bravonix.client.mode.OrderInfoForResult;
+import cn.bravonix.client.ui.activity.DispatchDriverActivity;
+import cn.bravonix.client.ui.activity.OrderDetailActivity;
+import cn.bravonix.client.ui.activity.SelectDriverActivity;
+
+import com.belvelia.jpush.MyJPushReciever;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J17: waiting for drivers after paying; cancel, leave, push, tip. */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchDriverTest {
+
+    private Activity waitFor(PayFlow flow, OrderInfoForResult order) {
+        DispatchDriverActivity.start(flow.host(), order);
+        return flow.app.awaitNext(1000);
+    }
+
+    /** J17: the wait shows the server's hint and a timer; drivers answer on the second poll and the choice opens. */
+    @Test
+    public void driversAnswerAndTheChoiceOpens() {
+        PayFlow flow = new PayFlow();
+        Activity dispatch = waitFor(flow, flow.paid("13960000101"));
+        flow.app.settle(2000);
+        assertTrue(flow.app.texts().toString(), flow.app.texts().containsAll(java.util.Arrays.asList("正在为您寻找司机", "已通知附近6位司机", "00:02")));
+        assertEquals(View.GONE, dispatch.findViewById(R.id.rl_addTip).getVisibility());
+
+        Activity next = flow.app.awaitNext(8000);
+        assertTrue(String.valueOf(next), next instanceof SelectDriverActivity);
+        assertTrue(dispatch.isFinishing());
+    }
+
+    /** Cancelling (after confirming) refunds the balance; leaving (after confirming) lets the system assign the nearest driver. */
+    @Test
+    public void cancelRefundsAndLeavingAssignsAutomatically() {
+        PayFlow flow = new PayFlow();
+        Activity dispatch = waitFor(flow, flow.paid("13960000102"));
+        assertEquals(470, flow.user.balance, 0.001);
+        flow.tap(R.id.common_right_button);
+        flow.tapInDialog(R.id.dialog_cancel_order_btn);
+        assertEquals("订单已成功取消!", ShadowToast.getTextOfLatestToast());
+        assertTrue(dispatch.isFinishing());
+        assertEquals(500, flow.user.balance, 0.001);
+
+        OrderInfoForResult order = flow.paid("13960000103");
+        dispatch = waitFor(flow, order);
+        dispatch.onBackPressed();
+        flow.app.settle(300);
+        flow.tapInDialog(R.id.tv_dialog_positive_btn);
+        Activity detail = flow.app.awaitNext(2000);
+        assertTrue(String.valueOf(detail), detail instanceof OrderDetailActivity);
+        assertEquals(Integer.parseInt(order.OrderNum), detail.getIntent().getIntExtra("orderNum", 0));
+    }
+
+    /** A push that a driver was assigned to this order opens the choice at once, without waiting for the poll. */
+    @Test
+    public void pushOfAnAssignedDriverOpensTheChoice() {
+        PayFlow flow = new PayFlow();
+        OrderInfoForResult order = flow.paid("13960000104");
+        waitFor(flow, order);
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"action\":400000,\"did\":\"13102\",\"orderNum\":\"" + order.OrderNum + "\"}");
+        new MyJPushReciever().onReceive(flow.host(), push);
+        Activity next = flow.app.awaitNext(300);
+        assertTrue(String.valueOf(next), next instanceof SelectDriverActivity);
+    }
+
+    /** Payment modes 31/32 offer a tip in steps of 5; the chosen tip goes to the server. */
+    @Test
+    public void tipIsAddedInStepsOfFive() {
+        PayFlow flow = new PayFlow();
+        OrderInfoForResult order = flow.paid("13960000105");
+        order.paymentMode = 32;
+        Activity dispatch = waitFor(flow, order);
+        flow.tap(R.id.rl_addTip);
+        flow.tapInDialog(R.id.btn_confirm);
+        flow.app.settle(500);
+        assertEquals("修改成功，正在重新推送订单", ShadowToast.getTextOfLatestToast());
+        assertEquals("5元", ((TextView) dispatch.findViewById(R.id.tv_tip)).getText().toString());
+    }
+}
