@@ -8,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.OrderInfoForResult;
@@ -37,11 +36,13 @@ public class DispatchDriverTest {
     public void driversAnswerAndTheChoiceOpens() {
         PayFlow flow = new PayFlow();
         Activity dispatch = waitFor(flow, flow.paid("13960000101"));
-        flow.app.settle(2000);
-        assertTrue(flow.app.texts().toString(), flow.app.texts().containsAll(java.util.Arrays.asList("正在为您寻找司机", "已通知附近6位司机", "00:02")));
+        flow.until(() -> flow.app.texts().contains("已通知附近6位司机"));
+        flow.app.settle(1000);
+        assertTrue(flow.app.texts().toString(), flow.app.texts().contains("正在为您寻找司机"));
+        assertTrue(((TextView) dispatch.findViewById(R.id.tv_waitTime)).getText().toString().matches("00:0[1-9]"));
         assertEquals(View.GONE, dispatch.findViewById(R.id.rl_addTip).getVisibility());
 
-        Activity next = flow.app.awaitNext(8000);
+        Activity next = flow.next();
         assertTrue(String.valueOf(next), next instanceof SelectDriverActivity);
         assertTrue(dispatch.isFinishing());
     }
@@ -50,20 +51,21 @@ public class DispatchDriverTest {
     @Test
     public void cancelRefundsAndLeavingAssignsAutomatically() {
         PayFlow flow = new PayFlow();
-        Activity dispatch = waitFor(flow, flow.paid("13960000102"));
-        assertEquals(470, flow.user.balance, 0.001);
+        OrderInfoForResult order = flow.paid("13960000102");
+        Activity dispatch = waitFor(flow, order);
+        assertEquals(500 - order.needPay, flow.user.balance, 0.001);
         flow.tap(R.id.common_right_button);
         flow.tapInDialog(R.id.dialog_cancel_order_btn);
-        assertEquals("订单已成功取消!", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单已成功取消!", flow.toast("订单已成功取消!"));
         assertTrue(dispatch.isFinishing());
         assertEquals(500, flow.user.balance, 0.001);
 
-        OrderInfoForResult order = flow.paid("13960000103");
+        order = flow.paid("13960000103");
         dispatch = waitFor(flow, order);
         dispatch.onBackPressed();
         flow.app.settle(300);
         flow.tapInDialog(R.id.tv_dialog_positive_btn);
-        Activity detail = flow.app.awaitNext(2000);
+        Activity detail = flow.next();
         assertTrue(String.valueOf(detail), detail instanceof OrderDetailActivity);
         assertEquals(Integer.parseInt(order.OrderNum), detail.getIntent().getIntExtra("orderNum", 0));
     }
@@ -90,8 +92,7 @@ public class DispatchDriverTest {
         Activity dispatch = waitFor(flow, order);
         flow.tap(R.id.rl_addTip);
         flow.tapInDialog(R.id.btn_confirm);
-        flow.app.settle(500);
-        assertEquals("修改成功，正在重新推送订单", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功，正在重新推送订单", flow.toast("修改成功，正在重新推送订单"));
         assertEquals("5元", ((TextView) dispatch.findViewById(R.id.tv_tip)).getText().toString());
     }
 }

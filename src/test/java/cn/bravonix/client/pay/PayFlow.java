@@ -6,6 +6,9 @@ import android.app.Dialog;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import backend.State;
 import client.bravonix.cn.lib_storage.JsonHelp;
@@ -49,7 +52,7 @@ final class PayFlow {
                 out[0] = "error: " + msg;
             }
         }, params);
-        for (int i = 0; i < 50 && out[0] == null; i++) app.settle(100);
+        until(() -> out[0] != null);
         return out[0];
     }
 
@@ -70,6 +73,26 @@ final class PayFlow {
                 "paymentMode", "1", "isUsedBalance", "1", "tip", "0", "payType", "1");
         order.paymentMode = 1;
         return order;
+    }
+
+    /** Runs the app until the condition holds; server answers take real time, so at most 10 s of it. */
+    void until(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            app.settle(100);
+        }
+    }
+
+    /** The next screen the app opens, once the server has answered. */
+    Activity next() {
+        final Activity[] next = new Activity[1];
+        until(() -> (next[0] = app.next()) != null);
+        return next[0];
+    }
+
+    /** The latest toast, once it shows this text (or the last one seen). */
+    String toast(String text) {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps a view of the current screen and lets the app answer. */

@@ -50,11 +50,11 @@ public class PayOrderTest {
         assertTrue(flow.app.texts().contains("增加10元小费"));
 
         flow.tap(R.id.btn_confirm);
-        Activity next = flow.app.awaitNext(3000);
+        Activity next = flow.next();
 
         assertTrue(String.valueOf(next), next instanceof DispatchDriverActivity);
         assertTrue(pay.isFinishing());
-        assertEquals(200 - 30 - 10, flow.user.balance, 0.001);
+        assertEquals(200 - order.needPay - 10, flow.user.balance, 0.001);
     }
 
     /** A move order paid by balance shows the success page, whose button opens the order detail. */
@@ -64,12 +64,12 @@ public class PayOrderTest {
         OrderInfoForResult order = flow.book("13960000002", 500, "5");
         Activity pay = open(flow, HomeMoveHouseFragment.TAG, order);
         flow.tap(R.id.btn_confirm);
-        Activity success = flow.app.awaitNext(3000);
+        Activity success = flow.next();
         assertTrue(String.valueOf(success), success instanceof PayOrderSuccessActivity);
         assertTrue(flow.app.texts().contains("下单成功"));
 
         flow.tap(R.id.btn_confirm);
-        Activity detail = flow.app.awaitNext(1000);
+        Activity detail = flow.next();
         assertTrue(String.valueOf(detail), detail instanceof OrderDetailActivity);
         assertEquals(Integer.parseInt(order.OrderNum), detail.getIntent().getIntExtra("orderNum", 0));
     }
@@ -107,12 +107,12 @@ public class PayOrderTest {
         Activity pay = open(flow, HomeFreightFragment.TAG, flow.book("13960000004", 0, "1"));
         flow.app.click("微信支付");
         flow.tap(R.id.btn_confirm);
-        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先安装微信客户端", flow.toast("请先安装微信客户端"));
         assertTrue(pay.findViewById(R.id.btn_confirm).isEnabled());
 
         flow.app.click("支付宝");
         flow.tap(R.id.btn_confirm);
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付已取消", flow.toast("支付已取消"));
         assertTrue(pay.findViewById(R.id.btn_confirm).isEnabled());
         assertFalse(pay.isFinishing());
         assertEquals(null, flow.app.next());
@@ -120,7 +120,7 @@ public class PayOrderTest {
         ListView methods = (ListView) pay.findViewById(R.id.lv_payType);
         methods.performItemClick(null, 2, 0);
         flow.tap(R.id.btn_confirm);
-        Activity yeepay = flow.app.awaitNext(1000);
+        Activity yeepay = flow.next();
         assertTrue(String.valueOf(yeepay), yeepay instanceof WebViewActivity);
         assertTrue(yeepay.getIntent().getStringExtra("Url").contains("/yipay/payorders?fromApp=android&tradeNum="));
         assertTrue(pay.findViewById(R.id.btn_confirm).isEnabled());

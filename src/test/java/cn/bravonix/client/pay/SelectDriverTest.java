@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.InRealTimeFollowActivity;
@@ -29,7 +28,7 @@ public class SelectDriverTest {
     private Activity choose(PayFlow flow, OrderInfoForResult order) {
         SelectDriverActivity.start(flow.host(), order);
         Activity select = flow.app.awaitNext(1000);
-        flow.app.settle(5500);
+        flow.until(() -> flow.app.texts().contains("已有3位司机响应"));
         return select;
     }
 
@@ -43,6 +42,7 @@ public class SelectDriverTest {
         String name = flow.app.texts().get(flow.app.texts().indexOf("已有3位司机响应") + 1);
 
         flow.app.click("选择司机");
+        flow.until(select::isFinishing);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InRealTimeFollowActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Integer.parseInt(order.OrderNum), next.getIntExtra("orderNum", 0));
@@ -74,7 +74,7 @@ public class SelectDriverTest {
 
         flow.tap(R.id.common_right_button);
         flow.tapInDialog(R.id.dialog_cancel_order_btn);
-        assertEquals("订单已成功取消!", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单已成功取消!", flow.toast("订单已成功取消!"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(500, flow.user.balance, 0.001);
