@@ -25,6 +25,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppDriver app = new AppDriver();
+        // frames wait for the clock: the dispatch screen's circle animation restarts itself without end
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         System.out.println("backend replacement on port " + AppDriver.port());
         String[] taps = System.getProperty("taps", "").isEmpty() ? new String[0] : System.getProperty("taps").split(",");
         int tap = 0;
