@@ -29,6 +29,7 @@ public class SelectDriverTest {
         SelectDriverActivity.start(flow.host(), order);
         Activity select = flow.app.awaitNext(1000);
         flow.until(() -> flow.app.texts().contains("已有3位司机响应"));
+        flow.app.settle(200);
         return select;
     }
 
