@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import client.bravonix.cn.lib_http.HttpSync;
 import backend.State;
 import client.bravonix.cn.lib_storage.JsonHelp;
 import cn.bravonix.client.mode.User;
@@ -123,17 +124,39 @@ public class AppDriver {
         return null;
     }
 
-    /** Runs the main looper for the given app time, letting background threads deliver their results. */
+    /**
+     * Runs the main looper for the given app time, letting background threads deliver their results: while
+     * the app's HTTP client has a request in flight, the clock waits for its answer (at most 5 s each).
+     */
     public void settle(long millis) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long t = 0; t <= millis; t += 50) {
             looper.idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
+            for (int i = 0; i < 500 && requestsInFlight() > 0; i++) {
+                sleep(10);
             }
+            sleep(5);
+            looper.idle();
             looper.idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static int requestsInFlight() {
+        try {
+            Field client = HttpSync.class.getDeclaredField("client");
+            client.setAccessible(true);
+            okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(HttpSync.getInstance())).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
