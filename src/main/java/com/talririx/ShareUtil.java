@@ -109,7 +109,7 @@ public class ShareUtil {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = wxMediaMessage;
-        req.scene = type != 0 ? 0 : 1;
+        req.scene = type != 0 ? 1 : 0;
         // 调用api接口发送数据到微信
         wxApi.sendReq(req);
     }
