@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import cn.bravonix.client.view.ForScrollViewList;
+import cn.bravonix.client.ui.view.ForScrollViewList;
 
 public class AddModCommonRouteFragment$$ViewInjector {
   /**

@@ -41,7 +41,7 @@ import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 import cn.bravonix.client.utils.CityDataUtils;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
-import cn.bravonix.client.view.ForScrollViewList;
+import cn.bravonix.client.ui.view.ForScrollViewList;
 import cn.bravonix.client.view.LoadingDialog;
 
 import com.android.volley.RequestQueue;

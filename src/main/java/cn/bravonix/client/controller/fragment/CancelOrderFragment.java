@@ -82,7 +82,7 @@ public class CancelOrderFragment extends FastFragment {
 	 // Characters 4 to 11 of the cancel_why string get the grey color and a 12dp size. The end
 	 // index 12 is exclusive, so 8 characters change, and the string must be at least 12
 	 // characters long. The cast needs colorText to return a SpannableString.
-	 SpannableString str= (SpannableString) MTextUtils.colorText(resources.getString(R.string.cancel_why),"#d1d1d1",4,12);
+	 SpannableString str= (SpannableString) MTextUtils.getColorSpan(resources.getString(R.string.cancel_why),"#d1d1d1",4,12);
 	 str.setSpan(new AbsoluteSizeSpan(CommonUtils.dip2px(activity, 12f)), 4, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	 mCanelWhyView.setText(str);
 	 
@@ -120,7 +120,7 @@ public class CancelOrderFragment extends FastFragment {
 		CancelOrderFragment$CancelOrderResponseListener ResponseListener = new CancelOrderFragment$CancelOrderResponseListener(this);
 		CancelOrderFragment$CancelOrderErrorListener errorListener = new CancelOrderFragment$CancelOrderErrorListener(this);
 		RequestParams requestParams = new RequestParams(ApplicationController.getInstance().getToken());
-		requestParams.add("order_id", activity.getOrderNumber());
+		requestParams.putInt("order_id", activity.getOrderNumber());
 		
 		// Each selected reason is followed by "|" and the free text goes last. For example, two
 		// items plus "late" gives "A|B|late", and with no text the value ends in "|".
@@ -143,9 +143,9 @@ public class CancelOrderFragment extends FastFragment {
 			mCancelReason.append(mCancleContent);
 		}
 		requestParams.put("reason", mCancelReason.toString());
-		BRJsonRequest req = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(ResponseListener).setListener(errorListener).setUrl("https://www.service.example/OrderInterface/orderCancel").setParams(requestParams).build();
+		BRJsonRequest req = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(ResponseListener).setErrorListener(errorListener).setUrl("https://www.service.example/OrderInterface/orderCancel").setParams(requestParams).build();
 		RequestQueue queue = RequestManager.getInstance().getRequestQueue();
-		req.setRequestQueue(queue);
+		req.enqueue(queue);
 	}
 
 

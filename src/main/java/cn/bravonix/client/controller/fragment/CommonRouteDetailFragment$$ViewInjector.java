@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.view.ForScrollViewList;
+import cn.bravonix.client.ui.view.ForScrollViewList;
 
 public class CommonRouteDetailFragment$$ViewInjector {
   public static void inject(Finder finder, final CommonRouteDetailFragment target, Object source) {

@@ -17,7 +17,7 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.base.TerminalActivity;
 import cn.bravonix.client.controller.datasource.CommonRouteDetailAdapter;
 import cn.bravonix.client.mode.CommonRoute;
-import cn.bravonix.client.view.ForScrollViewList;
+import cn.bravonix.client.ui.view.ForScrollViewList;
 
 public class CommonRouteDetailFragment extends FastFragment {
 
@@ -91,7 +91,7 @@ public class CommonRouteDetailFragment extends FastFragment {
 		mRouteNameTv.setText(route.line_name);
         adapter = new CommonRouteDetailAdapter(getActivity());
         mListView.setAdapter(adapter);
-        adapter.setData(route.getPoiList());
+        adapter.setPois(route.getPoiList());
         mCommonTitleTv.setText("路线详情");
     }
 }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.EditAddressActivity;
 import cn.bravonix.client.controller.activity.MyAddressSettingsActivity;
-import cn.bravonix.client.controller.datasource.PoiListAdapter;
+import cn.bravonix.client.ui.adapter.PoiListAdapter;
 import cn.bravonix.client.db.CommonAddressHelper;
 import cn.bravonix.client.mode.CommonAddress;
 import cn.bravonix.client.utils.MTextUtils;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.SelectAddressActivity;
-import cn.bravonix.client.controller.datasource.PoiListAdapter;
+import cn.bravonix.client.ui.adapter.PoiListAdapter;
 import cn.bravonix.client.mode.CommonAddress;
 
 import com.baidu.mapapi.search.core.PoiInfo;
