@@ -12,6 +12,9 @@ import android.provider.ContactsContract;
 import android.widget.EditText;
 
 import org.json.JSONObject;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +28,8 @@ import cn.bravonix.client.mode.OrderInfoForResult;
 import cn.bravonix.client.ui.activity.LoginByVerificationCodeActivity;
 import cn.bravonix.client.ui.activity.PayOrderActivity;
 import cn.bravonix.client.ui.activity.RemarkActivity;
+import cn.bravonix.client.storage.StorageDate;
+import cn.bravonix.client.ui.view.wheel.WheelAdapter;
 import cn.bravonix.client.ui.view.wheel.WheelView;
 import cn.bravonix.client.utils.Clock;
 
@@ -65,6 +70,20 @@ public class HomeFreightTest {
         assertEquals("7公里", server.getString("KilometerDesc"));
         assertEquals("13940001001", server.getJSONArray("poiList").getJSONObject(1).getString("deliverPhone"));
         assertTrue(time, Clock.formatTime(server.getLong("movehouseTime")).endsWith(time));
+    }
+
+    /** J05 rule: on the year's last day the date wheel still labels the next day "明天". */
+    @Test
+    public void timeWheelLabelsTomorrowAcrossYearEnd() throws Exception {
+        HomeFlow h = new HomeFlow("13940001005");
+        StorageDate.setTimeDifference(System.currentTimeMillis() / 1000 - 1798696800L); // 2026-12-31 14:00 GMT+8
+        h.tab.findViewById(R.id.time_item).performClick();
+        Field adapter = WheelView.class.getDeclaredField("viewAdapter");
+        adapter.setAccessible(true);
+        WheelAdapter dates = (WheelAdapter) adapter.get(ShadowDialog.getLatestDialog().findViewById(R.id.date));
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < dates.getItemsCount(); i++) items.add(dates.getItem(i));
+        assertTrue(items.toString(), items.contains("12月31日 今天") && items.contains("01月01日 明天"));
     }
 
     /** J11: the contacts button opens the phone's contacts; the picked number fills the dialog and shows on the stop. */

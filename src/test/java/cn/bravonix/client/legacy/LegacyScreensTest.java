@@ -26,8 +26,8 @@ import client.bravonix.cn.lib_storage.JsonHelp;
 import cn.bravonix.client.AppDriver;
 import cn.bravonix.client.R;
 import cn.bravonix.client.base.TerminalActivity;
+import cn.bravonix.client.controller.activity.InRealTimeFollowActivity;
 import cn.bravonix.client.mode.DriverOnWayInfoFromOrders;
-import cn.bravonix.client.mode.EvaluationDriverInfo;
 import cn.bravonix.client.ui.activity.AccountSaveMoneyActivity;
 import cn.bravonix.client.ui.activity.DriverInfoActivity;
 import cn.bravonix.client.ui.activity.EvaluationDriverActivity;
@@ -55,10 +55,12 @@ public class LegacyScreensTest {
         app.login("13913001001", 0);
         int order = Backend.state().addOrder("13913001001", 131, 0, 5);
         Backend.state().finishOrder(order);
-        Intent intent = new Intent(context, EvaluationDriverActivity.class).putExtra("orderID", "" + order);
-        intent.putExtra("evaluationDriverInfo", new JsonHelp<EvaluationDriverInfo>(EvaluationDriverInfo.class)
-                .getItem("{\"did\":\"13101\",\"name\":\"张师傅\",\"isfavorite\":0}"));
-        Activity screen = app.launch(EvaluationDriverActivity.class, intent);
+        // J53 → J62: the tracking screen's rating entry (shown when the server has a recorded path) hands its driver on
+        Activity follow = app.launch(InRealTimeFollowActivity.class, new Intent().putExtra("orderNum", order));
+        app.settle(1000);
+        follow.findViewById(R.id.lLayout_driver_evaluation).performClick();
+        Activity screen = app.awaitNext(3000);
+        assertTrue(String.valueOf(screen), screen instanceof EvaluationDriverActivity);
         screen.findViewById(R.id.iv_driver_heart_5).performClick();
         screen.findViewById(R.id.share).performClick();
         app.click("下一步");

@@ -21,6 +21,7 @@ import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.mode.DriverInfo;
+import cn.bravonix.client.mode.EvaluationDriverInfo;
 import cn.bravonix.client.mode.OrderInfo;
 import cn.bravonix.client.mode.Position;
 import cn.bravonix.client.network.RequestController;
@@ -32,6 +33,7 @@ import cn.bravonix.client.controller.map.MyOverlayManager;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.MTextUtils;
 
+import com.google.gson.Gson;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -147,7 +149,10 @@ public class InRealTimeFollowFragment extends FastFragment {
      */
     private void startEvaluation(){
         Bundle bundle = new Bundle();
-        bundle.putParcelable("driverInfo", orderInfo.getDriverInfo());
+        EvaluationDriverInfo evaluationDriverInfo = new Gson().fromJson(new Gson().toJson(orderInfo.getDriverInfo()), EvaluationDriverInfo.class);
+        evaluationDriverInfo.setDid("" + orderInfo.getDid());
+        evaluationDriverInfo.setIsfavorite(orderInfo.getFavourite());
+        bundle.putParcelable("evaluationDriverInfo", evaluationDriverInfo);
 
         Intent intent = new Intent(activity, EvaluationDriverActivity.class);
         intent.putExtra("orderID", orderInfo.getOrderNum());

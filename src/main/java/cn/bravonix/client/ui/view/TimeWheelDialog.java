@@ -393,7 +393,9 @@ public class TimeWheelDialog extends Dialog implements
 				dates.add(simpleDateFormat1.format(clone.getTime())
 						+ getDescByDistanceToCurrentDay(clone
 								.get(Calendar.DAY_OF_YEAR)
-								- mCurrentDate.get(Calendar.DAY_OF_YEAR)));
+								- mCurrentDate.get(Calendar.DAY_OF_YEAR)
+								+ (clone.get(Calendar.YEAR) - mCurrentDate.get(Calendar.YEAR))
+								* mCurrentDate.getActualMaximum(Calendar.DAY_OF_YEAR)));
 			} else {
 				dates.add(simpleDateFormat.format(clone.getTime()));
 			}
