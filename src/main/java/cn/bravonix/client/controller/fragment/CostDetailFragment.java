@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.bravonix.client.R;
 import cn.bravonix.client.base.TerminalActivity;
 import cn.bravonix.client.controller.map.MyOverlayManager;
+import cn.bravonix.client.ui.fragment.PriceDescriptionFragment;
 import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.mode.OrderPrice;
 import cn.bravonix.client.mode.OrderPrice.FareInfo.BasicInfo;
@@ -325,7 +326,7 @@ public class CostDetailFragment extends FastFragment
 
 				// The route policy comes from the city of the first poi. Codes 1, 2 and 3 pick
 				// distance, time or fee; any other code falls back to distance.
-				int type = CityDataUtils.getRoutePolicy(CityDataUtils.getCityCode(pois.get(0).getDeliverCity()));
+				int type = CityDataUtils.getMileMethod(CityDataUtils.getCityCode(pois.get(0).getDeliverCity()));
 				
 				switch (type) {
 				case 1:// 距离优先

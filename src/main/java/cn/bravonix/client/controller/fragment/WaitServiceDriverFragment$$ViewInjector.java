@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import cn.bravonix.client.view.RoundProgressBar;
+import cn.bravonix.client.ui.view.RoundProgressBar;
 
 import zrc.widget.ZrcListView;
 

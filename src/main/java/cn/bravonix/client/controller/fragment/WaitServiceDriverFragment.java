@@ -18,9 +18,9 @@ import butterknife.OnClick;
 
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.activity.DriverInfoActivity;
-import cn.bravonix.client.controller.activity.HomeActivity;
-import cn.bravonix.client.controller.activity.OrdersActivity;
+import cn.bravonix.client.ui.activity.DriverInfoActivity;
+import cn.bravonix.client.ui.activity.HomeActivity;
+import cn.bravonix.client.ui.activity.OrdersActivity;
 import cn.bravonix.client.controller.activity.WaitServiceDriverActivity;
 import cn.bravonix.client.dialog.DialogCancelOrder;
 import cn.bravonix.client.mode.DispatchDriverMode;
@@ -39,7 +39,7 @@ import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
 import cn.bravonix.client.utils.MTextUtils;
 import cn.bravonix.client.view.LoadingDialog;
-import cn.bravonix.client.view.RoundProgressBar;
+import cn.bravonix.client.ui.view.RoundProgressBar;
 
 import com.android.volley.NetworkError;
 import com.android.volley.RequestQueue;
@@ -161,8 +161,8 @@ public class WaitServiceDriverFragment extends FastFragment
 		}
 	}
 
-	@Override public void onResponse(JSONObject response) {
-		handleDispatchResponse((DispatchDriverMode) response);
+	@Override public void onResponse(DispatchDriverMode response) {
+		handleDispatchResponse(response);
 	}
 
 	@Override public void onResume() {
@@ -221,9 +221,9 @@ public class WaitServiceDriverFragment extends FastFragment
 
 	private void initDispatchRequest() {
 		RequestParams paramsForOrder = new RequestParams(ApplicationController.getInstance().getToken());
-		paramsForOrder.add("OrderNum", orderNum);
+		paramsForOrder.putInt("OrderNum", orderNum);
 
-		dispatchRequest = (DispatchDriverRequest) new DispatchDriverRequest$Builder().setSucceedListener(this)
+		dispatchRequest = (DispatchDriverRequest) new DispatchDriverRequest$Builder().setListener(this)
 				.setErrorListener(this)
 				.setTag(TAG)
 				.setParams(paramsForOrder)
@@ -269,7 +269,7 @@ public class WaitServiceDriverFragment extends FastFragment
 
 	private void setupCountdown() {
 		String city = activity.getOrderCity();
-		int orderSeconds = CityDataUtils.getWaitSeconds(city);
+		int orderSeconds = CityDataUtils.getConfirmWaitTime(city);
 		if (orderSeconds > 0) {
 			remainingSeconds = orderSeconds;
 			totalWaitSeconds = orderSeconds;
@@ -288,9 +288,9 @@ public class WaitServiceDriverFragment extends FastFragment
 		loadingDialog.showLoading();
 
 		RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
-		params.add("OrderNum", orderNum);
+		params.putInt("OrderNum", orderNum);
 		params.put("id", selectedDriverId);
-		((BRJsonRequest) new BRJsonRequest$JsonBuilder().setSucceedListener(new BRJsonRequest$BRJsonObjectResponse() {
+		((BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(new BRJsonRequest$BRJsonObjectResponse() {
 			private WaitServiceDriverInfo driverInfo;
 			@Override public void onResponse(JSONObject response) {
 				handleInfoResponse((JSONObject) response);
@@ -345,7 +345,7 @@ public class WaitServiceDriverFragment extends FastFragment
 			}
 		}).setUrl("https://www.freight.example/OrderApi/cfmRobOrderDriver")
 				.setParams(params)
-				.build()).addToQueue(RequestManager.getInstance().getRequestQueue());
+				.build()).enqueue(RequestManager.getInstance().getRequestQueue());
 	}
 
 	final void goToBookedOrders() {
@@ -471,8 +471,8 @@ public class WaitServiceDriverFragment extends FastFragment
 		if (!isCancelling) {
 			isCancelling = true;
 			RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
-			params.add("order_id", orderNum);
-			((BRJsonRequest) new BRJsonRequest$JsonBuilder().setSucceedListener(new BRJsonRequest$BRJsonObjectResponse() {
+			params.putInt("order_id", orderNum);
+			((BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(new BRJsonRequest$BRJsonObjectResponse() {
 				@Override public void onResponse(JSONObject response) {
 					onCancelSucceeded((JSONObject) response);
 				}
@@ -494,7 +494,7 @@ public class WaitServiceDriverFragment extends FastFragment
 				}
 			}).setUrl("https://www.freight.example/OrderInterface/orderCancel")
 					.setParams(params)
-					.build()).addToQueue(RequestManager.getInstance().getRequestQueue());
+					.build()).enqueue(RequestManager.getInstance().getRequestQueue());
 		}
 	}
 
