@@ -93,4 +93,12 @@ public class MTextUtils {
     public static SpannableString bigText(String text, int start, int end) {
         return span(text, new RelativeSizeSpan(BIG_TEXT_SCALE), start, end);
     }
+
+    /**
+     * String.format(format, arg), coloured from start to the end; color is "#rrggbb".
+     */
+    public static SpannableString getFormatedSpannableTextL(String format, String color, String arg, int start) {
+        String text = String.format(format, arg);
+        return getColorSpan(text, color, start, text.length());
+    }
 }

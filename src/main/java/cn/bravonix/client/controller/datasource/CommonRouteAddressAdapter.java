@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.dialog.DialogContactPerson;
+import cn.bravonix.client.ui.dialog.DialogContactPerson;
 import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.mode.CommonRoute$RouteAddressModel;
 

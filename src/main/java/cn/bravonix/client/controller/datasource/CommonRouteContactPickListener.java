@@ -3,7 +3,7 @@ package cn.bravonix.client.controller.datasource;
 import android.content.Intent;
 import android.provider.ContactsContract;
 
-import cn.bravonix.client.dialog.DialogContactPerson;
+import cn.bravonix.client.ui.dialog.DialogContactPerson;
 
 /**
  * Bridges the contact dialog and the adapter.
@@ -17,7 +17,8 @@ class CommonRouteContactPickListener implements DialogContactPerson.OnDialogClic
 	}
 
 	@Override
-	public void onPickContact(int position) {
+	public void onOpenContactPerson() {
+		int position = adapter.contactDialog.getPosition();
 		Intent contactIntent = new Intent(Intent.ACTION_PICK,
 				ContactsContract.Contacts.CONTENT_URI);
 		// The row position is the request code, so the fragment's result handler can map the
@@ -27,7 +28,7 @@ class CommonRouteContactPickListener implements DialogContactPerson.OnDialogClic
 	}
 
 	@Override
-	public void onContactChosen(String phone) {
+	public void onOk(String phone) {
 		// The position comes from the dialog, set by CommonRouteContactClickListener before
 		// showing it.
 		adapter.contactDialog.dismiss();

@@ -3,7 +3,7 @@ package cn.bravonix.client.controller.datasource;
 import android.content.Intent;
 import android.view.View;
 
-import cn.bravonix.client.controller.activity.SelectAddressActivity;
+import cn.bravonix.client.ui.activity.SelectAddressActivity;
 
 /**
  * Opens address selection for one row. The position goes both as an extra and as the request code,

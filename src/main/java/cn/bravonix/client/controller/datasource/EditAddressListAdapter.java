@@ -218,7 +218,7 @@ public class EditAddressListAdapter extends BaseAdapter implements View.OnClickL
     {
         if (position == 0)
         {
-            viewHolder.mPoiContent.setText(MTextUtils.highlightText(resources.getString(R.string.pickup_address_not_change), "#535353", poi.getDeliverAddress(), 1));
+            viewHolder.mPoiContent.setText(MTextUtils.getFormatedSpannableTextL(resources.getString(R.string.pickup_address_not_change), "#535353", poi.getDeliverAddress(), 1));
         }
         else
         {
@@ -231,7 +231,7 @@ public class EditAddressListAdapter extends BaseAdapter implements View.OnClickL
             }
             else
             {
-                viewHolder.mPoiContent.setText(MTextUtils.highlightText(resources.getString(R.string.deliver_address_not_change_next), "#535353", poi.getDeliverAddress(), 2));
+                viewHolder.mPoiContent.setText(MTextUtils.getFormatedSpannableTextL(resources.getString(R.string.deliver_address_not_change_next), "#535353", poi.getDeliverAddress(), 2));
             }
         }
     }

@@ -3,13 +3,12 @@ package cn.bravonix.client.controller.datasource;
 import android.os.Parcel;
 
 import cn.bravonix.client.mode.BRModel;
-import cn.bravonix.client.mode.BRModel$Creator;
 
 /**
  * Every create and array method routes to createMemento or newMementoArray, so the framework and
  * BRModel paths build the same type.
  */
-final class OrderListMemento$1 extends BRModel$Creator
+final class OrderListMemento$1 implements BRModel.Creator
 {
     public OrderListMemento createMemento(Parcel source)
     {
@@ -22,13 +21,11 @@ final class OrderListMemento$1 extends BRModel$Creator
         return new OrderListMemento[size];
     }
 
-    @Override
     public BRModel createModel(Parcel source)
     {
         return createMemento(source);
     }
 
-    @Override
     public BRModel[] newModelArray(int size)
     {
         return newMementoArray(size);

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.os.Parcel;
 
 import cn.bravonix.client.mode.BRModel;
-import cn.bravonix.client.mode.BRModel$Creator;
 import cn.bravonix.client.mode.OrderInfo;
 
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ import java.util.List;
 public class OrderListMemento extends BRModel
 {
 
-    public static final BRModel$Creator CREATOR = new OrderListMemento$1();
+    public static final BRModel.Creator CREATOR = new OrderListMemento$1();
     private List<OrderInfo> mOrderList;
 
     @SuppressWarnings("unchecked")
