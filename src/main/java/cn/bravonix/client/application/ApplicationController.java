@@ -268,4 +268,15 @@ public class ApplicationController extends Application {
         }
         return hexStr;
     }
+
+    /**
+     * The data dictionary kept in the caretaker's file, wrapped as the older screens read it; an
+     * empty one when none was saved.
+     */
+    public cn.bravonix.client.memento.DataDictionaryMemento getDataDictionaryMemento() {
+        Memento memento = cn.bravonix.client.caretaker.DataDictionaryCaretaker.getInstance().load();
+        return memento instanceof cn.bravonix.client.memento.DataDictionaryMemento
+                ? (cn.bravonix.client.memento.DataDictionaryMemento) memento
+                : new cn.bravonix.client.memento.DataDictionaryMemento(new cn.bravonix.client.mode.DataDictionary());
+    }
 }

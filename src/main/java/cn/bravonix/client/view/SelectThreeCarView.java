@@ -26,8 +26,8 @@ import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
 import cn.bravonix.client.mode.DataDictionary;
-import cn.bravonix.client.utils.CommonUtils;
-import cn.bravonix.client.view.itemview.SonCarTypeItem;
+import cn.bravonix.client.utils.CityDataUtils;
+import cn.bravonix.client.ui.view.itemview.SonCarTypeItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class SelectThreeCarView extends RelativeLayout {
      */
     public void resetView(int cityCode,int carType){
         updateCarView(carType);
-        mCarTypes = CommonUtils.getCarTypeSort(cityCode);
+        mCarTypes = CityDataUtils.getCarTypes(cityCode);
         updateView(carType);
     }
 
@@ -173,7 +173,7 @@ public class SelectThreeCarView extends RelativeLayout {
 
     private void initCarTypeData(int cityCode) {
 
-        mCarTypes = CommonUtils.getCarTypeSort(cityCode);
+        mCarTypes = CityDataUtils.getCarTypes(cityCode);
         // With fewer than three types, the names, icon and mCarType are left as they were.
         if (mCarTypes.size() < 3) {
             return;

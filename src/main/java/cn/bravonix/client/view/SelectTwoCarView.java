@@ -24,14 +24,14 @@ import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
 import cn.bravonix.client.mode.DataDictionary;
-import cn.bravonix.client.utils.CommonUtils;
-import cn.bravonix.client.view.itemview.SonCarTypeItem;
+import cn.bravonix.client.utils.CityDataUtils;
+import cn.bravonix.client.ui.view.itemview.SonCarTypeItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A two-position slider between the first two entries of CommonUtils.getCarTypeSort for the
+ * A two-position slider between the first two entries of CityDataUtils.getCarTypes for the
  * current city: left is index 0 and right is index 1. That list must hold at least two types. The
  * Context must be an Activity.
  */
@@ -121,7 +121,7 @@ public class SelectTwoCarView extends RelativeLayout {
      */
     public void resetView(int cityCode, int carType) {
         updateCarView(carType);
-        mCarTypes = CommonUtils.getCarTypeSort(cityCode);
+        mCarTypes = CityDataUtils.getCarTypes(cityCode);
         updateView(carType);
 
     }
@@ -291,7 +291,7 @@ public class SelectTwoCarView extends RelativeLayout {
      */
     private void initCarTypeData(int cityCode) {
         if (mDataDictionary.getCar() != null) {
-            mCarTypes = CommonUtils.getCarTypeSort(cityCode);
+            mCarTypes = CityDataUtils.getCarTypes(cityCode);
             initCarName();
             // Must follow initCarName, which leaves mCarContent pointing at index 1.
             mCarContent = mDataDictionary.getCar().getCar().get(mCarTypes.get(0));
