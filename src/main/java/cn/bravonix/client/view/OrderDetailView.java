@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.OrderInfo;
-import cn.bravonix.client.utils.CommonUtils;
+import cn.bravonix.client.utils.Clock;
 import cn.bravonix.client.view.callback.ViewBuilderCallBack;
 
 import java.text.DecimalFormat;
@@ -123,7 +123,7 @@ public class OrderDetailView extends AbsOrderBuilder {
 	}
 
 	@Override
-	public void build(OrderInfo model) {
+	public void onViewBuilt(OrderInfo model) {
 		// A null model leaves every view unchanged. The adapter is created once and afterwards
 		// only repointed to the new model.
 		if(model != null){
@@ -134,7 +134,7 @@ public class OrderDetailView extends AbsOrderBuilder {
 			}
 			buildOrderDetailInfo();
 			for (ViewBuilderCallBack<OrderInfo> viewBuilder : getChildList()) {
-				viewBuilder.build(model);
+				viewBuilder.onViewBuilt(model);
 			}
 		}
 	}
@@ -186,7 +186,7 @@ public class OrderDetailView extends AbsOrderBuilder {
 	static interface onOrderDetailAdapter<T> {
 		void setModel(T model);
 
-		int getOrderNum();
+		String getOrderNum();
 
 		float getNeedPay();
 		
@@ -223,7 +223,7 @@ public class OrderDetailView extends AbsOrderBuilder {
 		}
 
 		@Override
-		public int getOrderNum() {
+		public String getOrderNum() {
 			return mOrderInfo.getOrderNum();
 		}
 
@@ -234,7 +234,7 @@ public class OrderDetailView extends AbsOrderBuilder {
 		
 		@Override
 		public String getTransTime() {
-			String transTime = CommonUtils.formatDateFromTimeStamp(mOrderInfo.getTransTime());
+			String transTime = Clock.formatTimeString(mOrderInfo.getTransTime());
 			return transTime;
 		}
 
@@ -285,7 +285,7 @@ public class OrderDetailView extends AbsOrderBuilder {
 		}
 
 		@Override
-		public void build(OrderInfo model) {
+		public void onViewBuilt(OrderInfo model) {
 			List<Map<String, String>> billList = model.getBillList();
 			String title = "";
 			String content ="";
