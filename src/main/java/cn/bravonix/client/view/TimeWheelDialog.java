@@ -79,10 +79,10 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 	private List<String> buildDateLabels(Calendar start, Calendar end) {
 		Calendar day = (Calendar) start.clone();
 		SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 E", Locale.CHINA);
-		sdf.setTimeZone(TimeZone.getTimeZone(Clock.a));
+		sdf.setTimeZone(TimeZone.getTimeZone(Clock.ZONE_ID));
 
 		SimpleDateFormat sdf_1 = new SimpleDateFormat("MM月dd日", Locale.CHINA);
-		sdf_1.setTimeZone(TimeZone.getTimeZone(Clock.a));
+		sdf_1.setTimeZone(TimeZone.getTimeZone(Clock.ZONE_ID));
 
 		List<String> list = new ArrayList<String>();
 		// This extra row shifts every date index by one; updateSelection subtracts it again.
@@ -130,7 +130,7 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 		int dateOffset = dateIndex;
 		if (immediateAvailable)
 			dateOffset = dateIndex - 1; // 有立即预约的时候,时间选择要比datas选择小一天
-		selectedDate = Clock.c();
+		selectedDate = Clock.getServerCalendar();
 		selectedDate.set(Calendar.DAY_OF_MONTH, minDate.get(Calendar.DAY_OF_MONTH) + dateOffset);
 		selectedDate.set(Calendar.HOUR_OF_DAY, hour);// 设置时
 		selectedDate.set(Calendar.MINUTE, minute);// 设置分
@@ -243,7 +243,7 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 	 * divided by 60, so a span of 1800 becomes 30 minutes.
 	 */
 	private void initCalendars(final int cityId) {
-		now = Clock.c();
+		now = Clock.getServerCalendar();
 		minDate = (Calendar) now.clone();
 		maxDate = (Calendar) now.clone();
 		selectedDate = (Calendar) now.clone();
@@ -252,7 +252,7 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 		maxDate.set(Calendar.DATE, minDate.get(Calendar.DAY_OF_MONTH) + 10);
 		minuteSpan = 30;
 
-		CityData.CityEntity.TimeEntity timeEntity = CityDataUtils.d(cityId);
+		CityData.CityEntity.TimeEntity timeEntity = CityDataUtils.getTimeConfig(cityId);
 		if (timeEntity != null) {
 			maxDate.set(Calendar.DATE, minDate.get(Calendar.DAY_OF_MONTH) + timeEntity.getMaxSerivceDays());
 			minuteSpan = timeEntity.getTimeSpan() / 60;
@@ -385,9 +385,9 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 				int dateOffset = 100;
 				if (immediateAvailable && datesWheel.getCurrentItem() == 0) {
 					dateOffset = 200;// 立即用车
-					selectedDate = Clock.c();
+					selectedDate = Clock.getServerCalendar();
 				}
-				String strDate = Clock.b(selectedDate.getTimeInMillis() / 1000);
+				String strDate = Clock.formatTime(selectedDate.getTimeInMillis() / 1000);
 				String timeStamp = String.valueOf(selectedDate.getTimeInMillis() / 1000);
 
 				if (timeWheelListener != null) {
