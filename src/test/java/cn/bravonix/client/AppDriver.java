@@ -60,6 +60,10 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // requests a previous test left in flight finish before this one arranges the server
+        for (int i = 0; i < 500 && requestsInFlight() > 0; i++) {
+            sleep(10);
+        }
         if (port == 0) {
             try {
                 port = Backend.start(Integer.getInteger("backend.port", 0));
