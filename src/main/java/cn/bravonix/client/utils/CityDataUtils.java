@@ -546,4 +546,23 @@ public class CityDataUtils {
         return cityEntity.getDesc().getProvince();
     }
 
+
+	/**
+	 * 城市所属开通城市的code（周边城市取其开通城市）；未开通的城市返回 -1
+	 */
+	public static int getCityId(String cityName) {
+		if (!isServiceCity(cityName)) {
+			return -1;
+		}
+		return getCityCode(getCityByName(cityName));
+	}
+
+	/**
+	 * 两个城市属于同一个开通城市（本身或其周边城市）
+	 */
+	public static boolean isSameRegion(String cityName, String orCityName) {
+		String region = getCityByName(cityName);
+		return region != null && region.equals(getCityByName(orCityName));
+	}
+
 }

@@ -545,4 +545,14 @@ public class CommonUtils {
             return price;
         }
     }
+
+    /** 是否已是规范的城市名（末尾没有"市"） */
+    public static boolean isCityName(String cityName) {
+        return cityName == null || cityName.equals(trimCitySuffix(cityName));
+    }
+
+    /** 规范城市名称：同 trimCitySuffix */
+    public static String toCityName(String cityName) {
+        return trimCitySuffix(cityName);
+    }
 }

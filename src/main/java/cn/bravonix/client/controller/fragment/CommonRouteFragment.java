@@ -45,7 +45,7 @@ import zrc.widget.ZrcListView;
  */
 public class CommonRouteFragment extends FastFragment {
 
-    private final static String TAG = AccountFragment.class.getSimpleName();
+    private final static String TAG = CommonRouteFragment.class.getSimpleName();
 
 
     @InjectView(R.id.iv_back_detail)
@@ -152,8 +152,8 @@ public class CommonRouteFragment extends FastFragment {
     }
 
     final void requestRoutes() {
-        CommonRoutesPageListRequest$CommonRoutesPageListResponse<CommonRoute> respone =
-                new CommonRoutesPageListRequest$CommonRoutesPageListResponse<CommonRoute>() {
+        CommonRoutesPageListRequest$CommonRoutesPageListResponse respone =
+                new CommonRoutesPageListRequest$CommonRoutesPageListResponse() {
                     @Override
                     public void onResponse(final BRModelPageList<CommonRoute> list) {
                         // The response can arrive after the fragment has gone, so getActivity()
@@ -186,9 +186,8 @@ public class CommonRouteFragment extends FastFragment {
                     }
                 };
 
-        CommonRoutesPageListRequest$CommonRoutesPageListBuilder builder = new
-                CommonRoutesPageListRequest
-                        .CommonRoutesPageListBuilder()
+        CommonRoutesPageListRequest$CommonRoutesPageListBuilder builder = (CommonRoutesPageListRequest$CommonRoutesPageListBuilder) new
+                CommonRoutesPageListRequest$CommonRoutesPageListBuilder()
                 .setResponseListener(respone)
                 .setErrorListener(new BRErrorListener(getActivity()));
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken
