@@ -97,21 +97,7 @@ public class PayUtil {
                     callBack.callback(IPayMethodCallBack.PAY_SUCCESS, "支付成功");
                     return;
                 }
-                String amount = formatMoney(needPay);
-                switch (payChannel) {
-                    case CHANNEL_ALIPAY:
-                        payAlipay(activity, KIND_PAY, tradeNum, amount, callBack);
-                        break;
-                    case CHANNEL_WEIXIN:
-                        payWeixin(activity, KIND_PAY, tradeNum, amount, callBack);
-                        break;
-                    case CHANNEL_YIBAO:
-                        payYibao(activity, KIND_PAY, tradeNum, amount, callBack);
-                        break;
-                    default:
-                        callBack.callback(IPayMethodCallBack.PAY_NOT_PAID, "余额不足");
-                        break;
-                }
+                payByChannel(activity, payChannel, KIND_PAY, tradeNum, formatMoney(needPay), callBack, "余额不足");
             }
 
             @Override
@@ -120,6 +106,27 @@ public class PayUtil {
                 onRequestError(code, msg, callBack);
             }
         }, params, TAG);
+    }
+
+    /**
+     * 服务端已生成交易后，按渠道（0 支付宝，1 微信，2 易宝）去第三方支付；其他渠道回调未支付及 otherMsg。
+     */
+    private static void payByChannel(Activity activity, int channel, String kind, String tradeNum, String amount,
+                                     IPayMethodCallBack callBack, String otherMsg) {
+        switch (channel) {
+            case CHANNEL_ALIPAY:
+                payAlipay(activity, kind, tradeNum, amount, callBack);
+                break;
+            case CHANNEL_WEIXIN:
+                payWeixin(activity, kind, tradeNum, amount, callBack);
+                break;
+            case CHANNEL_YIBAO:
+                payYibao(activity, kind, tradeNum, amount, callBack);
+                break;
+            default:
+                callBack.callback(IPayMethodCallBack.PAY_NOT_PAID, otherMsg);
+                break;
+        }
     }
 
     /**
@@ -144,20 +151,7 @@ public class PayUtil {
                     callBack.callback(IPayMethodCallBack.PAY_NOT_PAID, "充值失败");
                     return;
                 }
-                switch (type) {
-                    case CHANNEL_ALIPAY:
-                        payAlipay(activity, KIND_RECHARGE, tradeNum, money, callBack);
-                        break;
-                    case CHANNEL_WEIXIN:
-                        payWeixin(activity, KIND_RECHARGE, tradeNum, money, callBack);
-                        break;
-                    case CHANNEL_YIBAO:
-                        payYibao(activity, KIND_RECHARGE, tradeNum, money, callBack);
-                        break;
-                    default:
-                        callBack.callback(IPayMethodCallBack.PAY_NOT_PAID, "请选择支付方式");
-                        break;
-                }
+                payByChannel(activity, type, KIND_RECHARGE, tradeNum, money, callBack, "请选择支付方式");
             }
 
             @Override
