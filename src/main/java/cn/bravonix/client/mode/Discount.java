@@ -45,6 +45,10 @@ public class Discount implements Parcelable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getDesc() {
         return desc;
     }
@@ -63,6 +67,10 @@ public class Discount implements Parcelable {
 
     public String getPrice() {
         return price;
+    }
+
+    public void setPrice(int price) {
+        this.price = String.valueOf(price);
     }
 
     public String getStatus() {

@@ -13,7 +13,7 @@ class CollectAddressFragment$CollectAddressEditListener implements CollectAddres
      * Switches the adapter in or out of delete mode and redraws so the rows reflect the new mode.
      */
     @Override
-    public void onEditingChanged(boolean editing) {
+    public void onEditStateChanged(boolean editing) {
         this.fragment.adapter.setDeleteMode(editing);
         this.fragment.adapter.notifyDataSetChanged();
     }

@@ -9,6 +9,7 @@ import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.datasource.CollectAddressAdapter$OnItemContentViewClick;
 import cn.bravonix.client.mode.CommonAddress;
+import cn.bravonix.client.storage.StorageUserLoginInfo;
 import cn.bravonix.client.utils.CityDataUtils;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
 
@@ -29,7 +30,7 @@ class CollectAddressFragment$CollectAddressItemClickListener implements CollectA
             case R.id.delete:
                 CommonAddress item = null;
                 // Deleting needs a logged-in user; otherwise nothing changes here.
-                if (this.fragment.activity.getAppController().ensureLoggedIn()) {
+                if (new StorageUserLoginInfo().ensureLoggedIn(this.fragment.activity)) {
                     // Read before refreshAdapterData, which rebuilds the list and can shift
                     // indexes.
                     item = (CommonAddress) this.fragment.addresses.get(index);
@@ -47,7 +48,7 @@ class CollectAddressFragment$CollectAddressItemClickListener implements CollectA
             case R.id.item:
                 // Only addresses in an opened city can be picked; any other shows a toast and the
                 // screen stays open.
-                if (CityDataUtils.isOpenedCity(((CommonAddress) this.fragment.addresses.get(index)).getCity())) {
+                if (CityDataUtils.isServiceCity(((CommonAddress) this.fragment.addresses.get(index)).getCity())) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", this.fragment.activity.getPosition());
                     bundle.putParcelable("BRPoi", this.fragment.activity.toBRPoi((CommonAddress) this.fragment.addresses.get(index)));

@@ -61,8 +61,8 @@ public class CollectAddressFragment extends FastFragment {
     	CollectAddressFragment$CollectAddressDeleteResponseListener responseListener = new CollectAddressFragment$CollectAddressDeleteResponseListener(this);
     	CollectAddressFragment$CollectAddressDeleteErrorListener errorListener = new CollectAddressFragment$CollectAddressDeleteErrorListener(this);
 		RequestParams requestParams = new RequestParams(ApplicationController.getInstance().getToken());
-		requestParams.add("addressId", addressId);
-		request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(responseListener).setListener(errorListener).setUrl("https://www.service.example/MobileApi/delFavouriteAddress").setParams(requestParams).build();
+		requestParams.putInt("addressId", addressId);
+		request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(responseListener).setErrorListener(errorListener).setUrl("https://www.service.example/MobileApi/delFavouriteAddress").setParams(requestParams).build();
 		RequestQueue queue = Volley.newRequestQueue(ApplicationController.getInstance().getApplicationContext());
 		request.setRequestQueue(queue);
     }

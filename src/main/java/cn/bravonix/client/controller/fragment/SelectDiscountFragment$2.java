@@ -1,9 +1,9 @@
 package cn.bravonix.client.controller.fragment;
 
-import cn.bravonix.client.controller.activity.AffirmOrderActivity$OnNoUseCoupons;
+import cn.bravonix.client.controller.activity.AffirmOrderActivity;
 import cn.bravonix.client.mode.Discount;
 
- class SelectDiscountFragment$2 implements AffirmOrderActivity$OnNoUseCoupons{
+ class SelectDiscountFragment$2 implements AffirmOrderActivity.OnNoUseCoupons{
 			final SelectDiscountFragment selectDiscountFragment;
 
 			SelectDiscountFragment$2(

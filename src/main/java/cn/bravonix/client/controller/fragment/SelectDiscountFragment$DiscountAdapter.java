@@ -61,10 +61,10 @@ public class SelectDiscountFragment$DiscountAdapter extends BaseAdapter {
 		// The range runs from the price text's length to the end of the string. It only covers the
 		// text after the price if the resource starts with the price. For example, price "12" in a
 		// 3-character result gives the range [2, 3).
-		viewHolder.mMoney.setText(MTextUtils.getSpannable(moneys,
+		viewHolder.mMoney.setText(MTextUtils.bigText(moneys,
 				moneyss.length(), moneys.length()));
 		viewHolder.mName.setText(discount.getTitle());
-		String validTime = discount.getValidTime();
+		String validTime = discount.getValidTimeDesc();
 		viewHolder.mTime
 				.setText(String
 						.format(context

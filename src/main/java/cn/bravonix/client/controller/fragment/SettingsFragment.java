@@ -179,15 +179,15 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         };
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
         // The id sent is the logged-in user's uid, read from the login memento.
-        params.put("id", ApplicationController.getInstance().getUserLoginInfo().getUid());
+        params.putInt("id", ApplicationController.getInstance().getUserLoginInfo().getUid());
         BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
-                .setSucceedListener(succeedResponse)
+                .setListener(succeedResponse)
                 .setErrorListener(new BRErrorListener(mContext))
                 .setUrl("https://www.movingapp.example/userInterface/getFavouriteDriverCount")
                 .setParams(params)
                 .build();
         RequestQueue queue = RequestManager.getInstance().getRequestQueue();
-        request.addToRequestQueue(queue);
+        request.enqueue(queue);
     }
 
     /**
