@@ -23,6 +23,8 @@ import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.RequestManager;
+import cn.bravonix.client.ui.activity.HomeActivity;
+import cn.bravonix.client.ui.activity.OrdersActivity;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.view.LoadingDialog;
 

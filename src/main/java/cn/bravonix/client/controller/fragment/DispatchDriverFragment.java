@@ -22,9 +22,9 @@ import butterknife.OnClick;
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.DispatchDriverActivity;
-import cn.bravonix.client.controller.activity.OrderDetailActivity;
+import cn.bravonix.client.ui.activity.OrderDetailActivity;
 import cn.bravonix.client.controller.activity.WaitServiceDriverActivity;
-import cn.bravonix.client.mode.BRLocation;
+import cn.bravonix.client.ui.map.bean.BRLocation;
 import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.mode.DispatchDriverMode;
 import cn.bravonix.client.mode.OrderInfo;
@@ -35,7 +35,7 @@ import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRResponseError;
-import cn.bravonix.client.server.LocationServer;
+import cn.bravonix.client.ui.map.server.LocationServer;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.LogUtils;
 
@@ -119,13 +119,13 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
     private boolean firstResponse = true;
 
     @Override
-    public String getFragmentTag() {
+    public String getPageName() {
         return TAG;
     }
 
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(DispatchDriverMode response) {
         // The dispatch request always delivers a DispatchDriverMode here, and Volley calls this on
         // the main thread.
         DispatchDriverMode dispatchDriverMode = (DispatchDriverMode) response;
@@ -278,7 +278,7 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
                 return;
             }
             //标记司机Mark
-            BitmapDescriptor resId = CommonUtils.getCarMarkerIcon(Integer.valueOf(driver.getCarType()));
+            BitmapDescriptor resId = CommonUtils.getCarMarker(Integer.valueOf(driver.getCarType()));
             // carType must parse as an int and lat/lng as doubles. Otherwise a
             // NumberFormatException is thrown on the main thread.
             MarkerOptions newMarker = new MarkerOptions()
@@ -349,7 +349,7 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
 
         intent.putExtra("WaitServiceDriver", dispatchDriverMode);
 
-        intent.putExtra("OrderNum", orderInfo.getOrderNum());
+        intent.putExtra("OrderNum", Integer.parseInt(orderInfo.getOrderNum()));
         intent.putExtra("PaymentMode", orderInfo.getPaymentMode());
         intent.putExtra("NeedPay", orderInfo.getNeedPay());
         intent.putExtra("orderCity", orderInfo.getOrderCity());
@@ -391,7 +391,7 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
     /**
      * 抓取订单详情
      */
-    private void requestOrderDetail(int OrderNum, int auto) {
+    private void requestOrderDetail(String OrderNum, int auto) {
         // Re-enabled by OrderDetailResponseListener on success or by DetailErrorListener on
         // failure.
         mSystemDispatchView.setEnabled(false);
@@ -399,7 +399,7 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
         OrderDetailResponseListener responseListener = new OrderDetailResponseListener(this);
 
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
-        params.putInt("OrderNum", OrderNum);
+        params.put("OrderNum", OrderNum);
         params.putInt("auto", auto);
 
         BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
@@ -445,7 +445,7 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
         handler = new DispatchDriverHandler(this, activity);
 
         // 启动定位服务
-        new LocationServer(getActivity()).start();
+        new LocationServer(getActivity());
     }
 
     @Override
@@ -454,7 +454,7 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
 
         onWaitTick(waitTick);
         // Must run before onActivityCreated, where initRequests reads orderInfo.
-        setOrderInfo(ApplicationController.getInstance().getStoredLocation());
+        setOrderInfo((OrderInfo) getActivity().getIntent().getParcelableExtra("OrderInfo"));
 
         //呼吸动画
         Animation alphaAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.driver_response);

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Drives polling, the seconds counter and the nearby-driver display for the fragment. Each action
- * runs only if isFragmentAlive holds for getReference().
+ * runs only if isFragmentAlive holds for getReferent().
  */
 class DispatchDriverHandler extends WeakHandler<DispatchDriverFragment> {
 
@@ -72,21 +72,21 @@ class DispatchDriverHandler extends WeakHandler<DispatchDriverFragment> {
     }
 
     private void dispatchWaitTick(int time) {
-        DispatchDriverFragment ref = getReference();
+        DispatchDriverFragment ref = getReferent();
         if (CommonUtils.isFragmentAlive(ref)) {
             ref.onWaitTick(time);
         }
     }
 
     private void dispatchAmbientDrivers(List<DispatchDriverMode.AmbientDriver> drivers) {
-        DispatchDriverFragment ref = getReference();
+        DispatchDriverFragment ref = getReferent();
         if (CommonUtils.isFragmentAlive(ref)) {
             ref.showAmbientDrivers(drivers);
         }
     }
 
     private void tickWaitTime() {
-        DispatchDriverFragment ref = getReference();
+        DispatchDriverFragment ref = getReferent();
         if (CommonUtils.isFragmentAlive(ref))
             ref.tickWaitTime();
     }
@@ -95,12 +95,12 @@ class DispatchDriverHandler extends WeakHandler<DispatchDriverFragment> {
      * Falls back to 0 once the fragment is gone.
      */
     private int currentWaitTime() {
-        DispatchDriverFragment ref = getReference();
+        DispatchDriverFragment ref = getReferent();
         return CommonUtils.isFragmentAlive(ref) ? ref.getWaitSeconds() : 0;
     }
 
     private void resendRequest() {
-        DispatchDriverFragment ref = getReference();
+        DispatchDriverFragment ref = getReferent();
         if (CommonUtils.isFragmentAlive(ref)) {
             ref.resendRequest();
         }

@@ -21,12 +21,12 @@ import butterknife.OnClick;
 import cn.bravonix.client.BRFlag;
 import cn.bravonix.client.R;
 import cn.bravonix.client.base.TerminalActivity;
-import cn.bravonix.client.controller.activity.EvaluationDriverActivity;
+import cn.bravonix.client.ui.activity.EvaluationDriverActivity;
 import cn.bravonix.client.controller.map.MyOverlayManager;
 import cn.bravonix.client.mode.EvaluationDriverInfo;
-import cn.bravonix.client.mode.InRealTime;
+import cn.bravonix.client.mode.OrderTrackAndLocation;
 import cn.bravonix.client.network.RequestParams;
-import cn.bravonix.client.network.framework.RequestController;
+import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.image.ImageCacheManager;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.ContactUtils;
@@ -124,7 +124,7 @@ public class InRealTimeFragment extends FastFragment{
     RelativeLayout changeRl;
     BaiduMap baiduMap;
     private List<OverlayOptions> overlays = new ArrayList<>();
-    private InRealTime inRealTime;
+    private OrderTrackAndLocation inRealTime;
     String orderNum;
     private BitmapDescriptor markerIcon;
     /**
@@ -143,17 +143,17 @@ public class InRealTimeFragment extends FastFragment{
     /**
      * The bundle keys must match the ones read in loadArguments.
      */
-    public static void start(FragmentActivity activity, String title, String orderNum, InRealTime inRealTime){
+    public static void start(FragmentActivity activity, String title, String orderNum, OrderTrackAndLocation inRealTime){
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putParcelable("inRealTime", inRealTime);
         bundle.putString("orderNum", orderNum);
-        TerminalActivity.showFragment(activity, InRealTimeFragment.class, bundle);
+        TerminalActivity.start(activity, InRealTimeFragment.class, bundle);
     }
     /**
      * 填充订单信息数据
      */
-    private void fillOrderInfo(InRealTime inRealTime) {
+    private void fillOrderInfo(OrderTrackAndLocation inRealTime) {
         if(!TextUtils.isEmpty(inRealTime.getDriver().getImage())){
             driverIcon.setImageUrl(inRealTime.getDriver().getImage(), ImageCacheManager.getInstance().getImageLoader());
         }
@@ -195,15 +195,15 @@ public class InRealTimeFragment extends FastFragment{
             baiduMap = baiduView.getMap();
             List<LatLng> waypointPoints=new ArrayList<>();
             //设置途径点
-            for (InRealTime.PoiListEntity poiListEntity : inRealTime.getPoiList()){
+            for (OrderTrackAndLocation.PoiListEntity poiListEntity : inRealTime.getPoiList()){
                 // Each POI needs numeric latitude and longitude strings; Double.valueOf throws on
                 // null or non-numeric text.
                 LatLng pt = new LatLng(Double.valueOf(poiListEntity.getDeliverLat()), Double.valueOf(poiListEntity.getDeliverLng()));
                 waypointPoints.add(pt);
             }
             final List<OverlayOptions> overlayOptions = new ArrayList<>();
-            markerIcon = CommonUtils.getDriverMarkerIcon(0);
-            InRealTime.DriverPositionEntity driverPosition = inRealTime.getDriverPosition();
+            markerIcon = CommonUtils.getCarMarker(0);
+            OrderTrackAndLocation.DriverPositionEntity driverPosition = inRealTime.getDriverPosition();
             // The driver marker is drawn only when both coordinates are present. LocationY is
             // passed as the latitude and LocationX as the longitude.
             if(driverPosition!=null&&driverPosition.getLocationY()!=null&&driverPosition.getLocationX()!=null){
@@ -251,7 +251,7 @@ public class InRealTimeFragment extends FastFragment{
                 baiduMap = baiduView.getMap();
                 List<LatLng> waypointPoints=new ArrayList<>();
                 //设置途径点
-                for (InRealTime.PoiListEntity poiListEntity : inRealTime.getPoiList()){
+                for (OrderTrackAndLocation.PoiListEntity poiListEntity : inRealTime.getPoiList()){
                     LatLng pt = new LatLng(Double.valueOf(poiListEntity.getDeliverLat()), Double.valueOf(poiListEntity.getDeliverLng()));
                     waypointPoints.add(pt);
                 }
@@ -302,7 +302,7 @@ public class InRealTimeFragment extends FastFragment{
         commonTitle.setText(title);
     }
     @Override
-    public String getFragmentTag() {
+    public String getPageName() {
         return logTag;
     }
 
@@ -311,11 +311,11 @@ public class InRealTimeFragment extends FastFragment{
      */
     private void requestCollection() {
         // The base parameters come from orderNumberParams, with the driver id added under "did".
-        RequestParams requestParams = new RequestParams(orderNumberParams());
+        RequestParams requestParams = new RequestParams(getToken());
         requestParams.put("did", inRealTime.getDriver().getId());
-        RequestController.getInstance().collectDriver(new RequestController.OnResponse() {
+        RequestController.getInstance().collectDriver(getActivity(), new RequestController.OnResponse() {
             @Override
-            public void onResponse(JSONObject jsonObject) {
+            public void onResponse(String jsonObject) {
                 // On success the UI matches the favourite == 1 state from fillOrderInfo.
                 driverCollection.setSelected(true);
                 driverCollectionLl.setEnabled(false);
@@ -328,11 +328,11 @@ public class InRealTimeFragment extends FastFragment{
      */
     private void requestEvaluation() {
         // The order number is sent under "orderNum" on top of the base parameters.
-        RequestParams requestParams = new RequestParams(orderNumberParams());
+        RequestParams requestParams = new RequestParams(getToken());
         requestParams.put("orderNum", orderNum);
-        RequestController.getInstance().getEvaluationInfo(new RequestController.OnResponse() {
+        RequestController.getInstance().requestEvaluationDriverInfo(getActivity(), new RequestController.OnResponse() {
             @Override
-            public void onResponse(JSONObject jsonObject) {
+            public void onResponse(String jsonObject) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<EvaluationDriverInfo>() {
                 }.getType();
@@ -357,7 +357,7 @@ public class InRealTimeFragment extends FastFragment{
         Bundle bundle = getArguments();
         if(bundle != null){
             String title = bundle.getString("title");
-            InRealTime inRealTime = bundle.getParcelable("inRealTime");
+            OrderTrackAndLocation inRealTime = bundle.getParcelable("inRealTime");
             orderNum = bundle.getString("orderNum");
             LogUtils.log(logTag, String.valueOf(inRealTime));
             setTitle(title);

@@ -3,7 +3,7 @@ package cn.bravonix.client.controller.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.bravonix.client.controller.activity.OrderDetailActivity;
+import cn.bravonix.client.ui.activity.OrderDetailActivity;
 import cn.bravonix.client.mode.OrderInfo;
 import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;

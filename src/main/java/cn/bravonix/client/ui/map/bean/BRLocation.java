@@ -23,6 +23,7 @@ public class BRLocation extends BRModel {
     private String street;// 详细地址
     private double latitude;
     private double longitude;
+    private float radius;// 定位精度 (m), from the fix; 0 for a point not located
 
     public BRLocation() {
     }
@@ -43,6 +44,7 @@ public class BRLocation extends BRModel {
             this.latitude = location.getLatitude();
             this.longitude = location.getLongitude();
         }
+        this.radius = location.getRadius();
     }
 
     public BRLocation(Cursor cursor) {
@@ -109,6 +111,10 @@ public class BRLocation extends BRModel {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    public float getRadius() {
+        return radius;
     }
 
     @Override
