@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.activity.EvaluationDriverActivity;
+import cn.bravonix.client.ui.activity.EvaluationDriverActivity;
 import cn.bravonix.client.controller.activity.InRealTimeFollowActivity;
 import cn.bravonix.client.controller.map.MyOverlayManager;
 import cn.bravonix.client.mode.BRPoi;
@@ -222,7 +222,7 @@ public class InRealTimeFollowFragment extends FastFragment {
         // longer exist.
         BRJsonRequest favouritesListRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(jsonObjectResponse)
-                .setListener(new BRErrorListener(this.getAppContext()))
+                .setErrorListener(new BRErrorListener(this.getAppContext()))
                 .setParams(requestParams).setTag(TAG)
                 .setUrl("https://www.app-server.example/UserInterface/addFavouriteDriver").build();
         RequestManager.getInstance().getRequestQueue().add(favouritesListRequest);
@@ -260,7 +260,7 @@ public class InRealTimeFollowFragment extends FastFragment {
                         orderInfo.getDriverPosition().getLocationY());
             }
             if (null != currentPosition) {
-                addMarker(CommonUtils.getCarIcon(orderInfo.getCarType()), currentPosition);
+                addMarker(CommonUtils.getCarMarker(orderInfo.getCarType()), currentPosition);
             }
 
             List<BRPoi> poiList = orderInfo.getPoiList();
