@@ -23,7 +23,7 @@ public abstract class BRFastHelper<T extends BRModel> extends SQLiteOpenHelper {
      * their Cursor constructors.
      */
     private static final String[][] TABLES = {
-            {BRModeConstant.ADDRESS_TABLE, "id INTEGER, favourite INTEGER, address TEXT, addressremark TEXT,"
+            {BRModeConstant.ADDRESS_TABLE, "id INTEGER, favourite INTEGER, type INTEGER, address TEXT, addressremark TEXT,"
                     + " city TEXT, lat REAL, lng REAL, last_use_time TEXT, time INTEGER"},
             {BRModeConstant.CONTACTS_TABLE, "contractname TEXT, contractphone TEXT"},
             {"user", "uid INTEGER, id TEXT, telephone TEXT"},

@@ -15,6 +15,7 @@ public class CommonAddress extends BRModel {
 
     private int id;
     private int favourite;// 1 为常用地址
+    private int type;// 旧版本地表里的用途：1 为“我的地址”（MyAddressSettingsActivity 保存）
     private String address;// 地址名称
     private String addressremark;// 详细地址
     private String city;
@@ -47,6 +48,7 @@ public class CommonAddress extends BRModel {
     public CommonAddress(Cursor cursor) {
         id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
         favourite = cursor.getInt(cursor.getColumnIndexOrThrow("favourite"));
+        type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
         address = cursor.getString(cursor.getColumnIndexOrThrow("address"));
         addressremark = cursor.getString(cursor.getColumnIndexOrThrow("addressremark"));
         city = cursor.getString(cursor.getColumnIndexOrThrow("city"));
@@ -59,6 +61,7 @@ public class CommonAddress extends BRModel {
     public CommonAddress(Parcel in) {
         id = in.readInt();
         favourite = in.readInt();
+        type = in.readInt();
         address = in.readString();
         addressremark = in.readString();
         city = in.readString();
@@ -78,6 +81,14 @@ public class CommonAddress extends BRModel {
 
     public void setFavourite(int favourite) {
         this.favourite = favourite;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public String getAddress() {
@@ -121,6 +132,7 @@ public class CommonAddress extends BRModel {
         ContentValues values = new ContentValues();
         values.put("id", id);
         values.put("favourite", favourite);
+        values.put("type", type);
         values.put("address", address);
         values.put("addressremark", addressremark);
         values.put("city", city);
@@ -135,6 +147,7 @@ public class CommonAddress extends BRModel {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeInt(favourite);
+        dest.writeInt(type);
         dest.writeString(address);
         dest.writeString(addressremark);
         dest.writeString(city);

@@ -17,6 +17,7 @@ import cn.bravonix.client.application.ApplicationController;
 public class MTextUtils {
 
     private static final float BIG_TEXT_SCALE = 1.5f;
+    private static final float SMALL_TEXT_SCALE = 0.8f;
 
     private static int resolveColor(int color) {
         Context context = ApplicationController.getInstance();
@@ -92,6 +93,13 @@ public class MTextUtils {
      */
     public static SpannableString bigText(String text, int start, int end) {
         return span(text, new RelativeSizeSpan(BIG_TEXT_SCALE), start, end);
+    }
+
+    /**
+     * [start, end) 的文字缩小为 0.8 倍
+     */
+    public static SpannableString getFormatedSmallSpannedSize(String text, int start, int end) {
+        return span(text, new RelativeSizeSpan(SMALL_TEXT_SCALE), start, end);
     }
 
     /**

@@ -84,7 +84,7 @@ public class MyAddressSettingsActivity extends FastActivity implements AdapterVi
         mHandler = new Handler();
         mLoadingDialog = new LoadingDialog(this);
         // City comes from the last stored location. POI search is skipped while it is empty.
-        mCurrentCity = getApplicationController().getLocationMemento().get().getCity();
+        mCurrentCity = getAppController().getLocationMemento().get().getCity();
 
         initCommonAddress();
         loadView();
@@ -143,7 +143,7 @@ public class MyAddressSettingsActivity extends FastActivity implements AdapterVi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Set before setText so the watcher skips the search for this programmatic change.
         isSelected = true;
-        mCommonAddress = mPoiListAdapter.getItem(position);
+        mCommonAddress = mPoiListAdapter.getAddress(position);
         updateAddress(mCommonAddress);
     }
 

@@ -19,7 +19,7 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.EditAddressActivity;
 import cn.bravonix.client.dialog.DialogLinkManInfo;
 import cn.bravonix.client.mode.BRPoi;
-import cn.bravonix.client.utils.CommonUtils;
+import cn.bravonix.client.utils.CityDataUtils;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
@@ -268,10 +268,10 @@ public class EditAddressMapFragment extends FastFragment{
 				
 				// Only an opened city updates the poi and returns. Otherwise a toast is shown and
 				// nothing changes.
-				if(CommonUtils.isCityOpen(mCurrentCity)){
+				if(CityDataUtils.isServiceCity(mCurrentCity)){
 					mPoi.setDeliverAddress(mCurrentAddress);
 					// The city is stored as its code converted to a string.
-					mPoi.setDeliverCity(CommonUtils.fromCityNameToCityCode(mCurrentCity) + "");
+					mPoi.setDeliverCity(CityDataUtils.getCityCode(mCurrentCity) + "");
 					mPoi.setDeliverLat(mLocationLatLng.latitude);
 					mPoi.setDeliverLng(mLocationLatLng.longitude);
 					mPoi.setDeliver(name);
