@@ -15,6 +15,8 @@ public class Discount implements Parcelable {
     private String orderType;// 货运券, 搬家券 或 通用
     private String couponsType;
     private String price;
+    private float orderPrice;// 用券后订单应付金额, -1 为不用券
+    private int defaultSelect;// 1 为服务器默认选中的券
     private String status;// "1" 为已使用, 其他为已过期
     private int isEnabled;// 0 为本单不可用
 
@@ -29,6 +31,8 @@ public class Discount implements Parcelable {
         orderType = in.readString();
         couponsType = in.readString();
         price = in.readString();
+        orderPrice = in.readFloat();
+        defaultSelect = in.readInt();
         status = in.readString();
         isEnabled = in.readInt();
     }
@@ -73,6 +77,18 @@ public class Discount implements Parcelable {
         this.price = String.valueOf(price);
     }
 
+    public float getOrderPrice() {
+        return orderPrice;
+    }
+
+    public void setOrderPrice(float orderPrice) {
+        this.orderPrice = orderPrice;
+    }
+
+    public int getDefaultSelect() {
+        return defaultSelect;
+    }
+
     public String getStatus() {
         return status;
     }
@@ -95,6 +111,8 @@ public class Discount implements Parcelable {
         dest.writeString(orderType);
         dest.writeString(couponsType);
         dest.writeString(price);
+        dest.writeFloat(orderPrice);
+        dest.writeInt(defaultSelect);
         dest.writeString(status);
         dest.writeInt(isEnabled);
     }

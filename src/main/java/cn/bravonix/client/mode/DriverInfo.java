@@ -11,6 +11,8 @@ public class DriverInfo implements Parcelable {
     private String name;
     private String picture;// 头像
     private String carName;
+    private String carNum;// 车牌号
+    private String tips;// 预计到达的提示
     private float commentLevel;// 评分
     private String telephone;
 
@@ -21,6 +23,8 @@ public class DriverInfo implements Parcelable {
         name = in.readString();
         picture = in.readString();
         carName = in.readString();
+        carNum = in.readString();
+        tips = in.readString();
         commentLevel = in.readFloat();
         telephone = in.readString();
     }
@@ -35,6 +39,14 @@ public class DriverInfo implements Parcelable {
 
     public String getCarName() {
         return carName;
+    }
+
+    public String getCarNum() {
+        return carNum;
+    }
+
+    public String getTips() {
+        return tips;
     }
 
     public float getCommentLevel() {
@@ -55,6 +67,8 @@ public class DriverInfo implements Parcelable {
         dest.writeString(name);
         dest.writeString(picture);
         dest.writeString(carName);
+        dest.writeString(carNum);
+        dest.writeString(tips);
         dest.writeFloat(commentLevel);
         dest.writeString(telephone);
     }

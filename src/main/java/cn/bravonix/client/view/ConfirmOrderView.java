@@ -23,7 +23,7 @@ import cn.bravonix.client.mode.Discount;
 import cn.bravonix.client.mode.DriverInfo;
 import cn.bravonix.client.mode.OrderInfo;
 import cn.bravonix.client.network.image.ImageCacheManager;
-import cn.bravonix.client.utils.CommonUtils;
+import cn.bravonix.client.utils.Clock;
 import cn.bravonix.client.utils.ContactUtils;
 import cn.bravonix.client.view.callback.TextChangedListener;
 import cn.bravonix.client.view.callback.ViewBuilderCallBack;
@@ -90,7 +90,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 	}
 
 	@Override
-	public void build(OrderInfo item) {
+	public void onViewBuilt(OrderInfo item) {
 		// This must be assigned before the children build. Building UserInfoView sets the remark
 		// text, which fires the text watcher, and the handler then writes into this order.
 		mNewWestOrderInfo = item;
@@ -104,7 +104,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 		needPayMoney = item.getNeedPay();
 		
 		for (ViewBuilderCallBack<OrderInfo> viewBuilderCallBack : getChildList()) {
-			viewBuilderCallBack.build(mNewWestOrderInfo);
+			viewBuilderCallBack.onViewBuilt(mNewWestOrderInfo);
 		}
 	}
 	
@@ -392,7 +392,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 			mConfirmOrderItemCollectionMoney.setOnInputEditTextOver(new ConfirmOrderItem$OnInputEditTextOver() {
 				
 				@Override
-				public void onInputEditTextOver() {
+				public void onMoneyExceeded() {
 					Toast.makeText(ApplicationController.getInstance().getBaseContext(), 
 							ApplicationController.getInstance().getBaseContext()
 							.getResources()
@@ -400,7 +400,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 				}
 				
 				@Override
-				public void onInputEditTextAfter() {
+				public void onInputChanged() {
 				}
 			});
 		}
@@ -516,11 +516,11 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 		}
 		
 		@Override
-		public void build(OrderInfo item) {
+		public void onViewBuilt(OrderInfo item) {
 			// A null order leaves every field and option as it was.
 			if (item != null) {
-				mUserinfoTranstimeView.setText(CommonUtils.formatDateFromTimeStamp(item.getTransTime()));
-				mUserInfoShipperAddressView.build(item);
+				mUserinfoTranstimeView.setText(Clock.formatTimeString(item.getTransTime()));
+				mUserInfoShipperAddressView.onViewBuilt(item);
 				// This throws for any car type other than 10, 2 or 3, and build stops before the
 				// option rows are restored.
 				mUserInfoCarTypeView.setText(getCarTypeName(item.getCarType()));
@@ -572,7 +572,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 			// input is hidden, and the notice is shown.
 			if (0 != mOrderInfo.getCollectCharges()) {
 				mConfirmOrderItemCollectionMoney.setChecked(true);
-				mConfirmOrderItemCollectionMoney.setHideInputFromWindow();
+				mConfirmOrderItemCollectionMoney.hideKeyboard();
 				showNotify(mCollectionMoneyNotify, mCollectionMoneyrLine, true);
 			}else {
 				mConfirmOrderItemCollectionMoney.setChecked(false);
@@ -661,7 +661,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 				
 				@Override
 				public void onClick(View v) {
-					mContactDriverPopupWindow.showAtParent(getRootView());
+					mContactDriverPopupWindow.showAt(getRootView());
 				}
 			});
 		}
@@ -669,11 +669,11 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 		@Override
 		public void setOnClickListener(OnClickListener l) {
 			// Click listeners go to the popup's buttons, not to this view itself.
-			mContactDriverPopupWindow.setOnClickListener(l);
+			mContactDriverPopupWindow.setCallClickListener(l);
 		}
 		
 		@Override
-		public void build(OrderInfo item) {
+		public void onViewBuilt(OrderInfo item) {
 			final DriverInfo driverInfo = item.getDriverInfo();
 			// Without driver info the fields keep their previous content, and the contact button
 			// keeps its popup behaviour.
@@ -688,7 +688,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 					
 					@Override
 					public void onClick(View view) {
-						ContactUtils.getIntance().contactforPhone(getContext(), driverInfo.getTelephone());
+						ContactUtils.call(getContext(), driverInfo.getTelephone());
 					}
 				});
 			}
@@ -999,7 +999,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 		}
 		
 		@Override
-		public void build(OrderInfo item) {
+		public void onViewBuilt(OrderInfo item) {
 			orderInfo = item;
 			initPriceAdapter();
 		}

@@ -352,7 +352,7 @@ public class DiscountVoucherSelectedFragment extends FastFragment implements
 
 			discountView.setText(selectedCoupons.discount.getTitle());
 			validityPermView.setText(String.format(mValidityPermFormat,
-					selectedCoupons.discount.getValidTime()));
+					selectedCoupons.discount.getValidTimeDesc()));
 		}
 
 		/**
@@ -414,6 +414,10 @@ public class DiscountVoucherSelectedFragment extends FastFragment implements
 
 		public void setSelected(boolean isSelected) {
 			this.isSelected = isSelected;
+		}
+
+		public Discount getDiscount() {
+			return discount;
 		}
 
 		public SelectedDiscount(Discount discount) {

@@ -291,22 +291,22 @@ public class PaymentSelectedDialogFragment extends DialogFragment {
 			}
 
 			if (mFragment.mCurrentPaymentMode.equals("5")) { // 在线支付
-				mAlipay_pay.setText(CommonUtils.formatFloat(needPay));
+				mAlipay_pay.setText(CommonUtils.formatPrice(String.valueOf(needPay)));
 				mOnlinePayButton.setChecked(true);
 			}
 
 			if (mFragment.mCurrentPaymentMode.equals("2")) { // 月结
-				mMonth_pay.setText(CommonUtils.formatFloat(needPay));
+				mMonth_pay.setText(CommonUtils.formatPrice(String.valueOf(needPay)));
 				mMonthPayButton.setChecked(true);
 			}
 
 			if (mFragment.mCurrentPaymentMode.equals("31")) { // 现付
-				mShipper_pay.setText(CommonUtils.formatFloat(needPay));
+				mShipper_pay.setText(CommonUtils.formatPrice(String.valueOf(needPay)));
 				mShipperPayButton.setChecked(true);
 			}
 
 			if (mFragment.mCurrentPaymentMode.equals("32")) { // 到付
-				mConsignee_pay.setText(CommonUtils.formatFloat(needPay));
+				mConsignee_pay.setText(CommonUtils.formatPrice(String.valueOf(needPay)));
 				mConsigneePayButton.setChecked(true);
 			}
 
@@ -318,13 +318,13 @@ public class PaymentSelectedDialogFragment extends DialogFragment {
 		private void applyPaymentStrategy(Payment payment) {
 			// Only the presence of a mode code as a key matters here; the values are unused.
 			Map<String, String> paymentModes = payment.getPaymentMode();
-			mBalanceView.setText(CommonUtils.formatFloat(payment
-					.getAccountBlalance()));
+			mBalanceView.setText(CommonUtils.formatPrice(String.valueOf(payment
+					.getAccountBlalance())));
 			// Concatenation makes a String. A numeric argument to setText is taken as a resource
 			// id.
 			mOrderNum.setText(payment.getOrderInfo().getOrderNum() + "");
-			mOrderNoPay.setText(CommonUtils.formatFloat(payment.getOrderInfo()
-					.getNoPay()));
+			mOrderNoPay.setText(CommonUtils.formatPrice(String.valueOf(payment.getOrderInfo()
+					.getNoPay())));
 			mAlipay_pay.setText("");
 			mMonth_pay.setText("");
 			mShipper_pay.setText("");

@@ -1,25 +1,22 @@
 package cn.bravonix.client.controller.fragment;
 
 import cn.bravonix.client.mode.UserAffirmCoupons;
-import cn.bravonix.client.network.framework.RequestController;
+import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.utils.LogUtils;
 
-import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
-import org.json.JSONObject;
-
 /**
  * Serves both refresh and load-more: page 1 replaces discounts, later pages append to it.
  */
-class SelectDiscountVoucherFragment$1 extends RequestController.OnResponse {
+class SelectDiscountVoucherFragment$1 implements RequestController.OnResponse {
     final SelectDiscountVoucherFragment fragment;
 
     @Override
-    public void a(VolleyError p1) {
-        super.a(p1);
+    public void a(int code, String p1) {
+        RequestController.OnResponse.super.a(code, p1);
         this.fragment.listLv.setRefreshFail("加载失败");
     }
 
@@ -28,7 +25,7 @@ class SelectDiscountVoucherFragment$1 extends RequestController.OnResponse {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void a(String response) {
         //完成刷新，并提示结果
         this.fragment.listLv.setRefreshSuccess("加载成功");
         this.fragment.listLv.p();

@@ -82,7 +82,7 @@ public class SelectDiscountVoucherFragment$DiscountAdapter extends BaseAdapter {
 
         viewHolder.mMoney.setText(show_money);
         viewHolder.mName.setText(discount.getTitle());
-        viewHolder.mTime.setText("有效期:" + discount.getValidTime());
+        viewHolder.mTime.setText("有效期:" + discount.getValidTimeDesc());
 
         // Both icons stay hidden on every row.
         viewHolder.mOpenDes.setVisibility(View.INVISIBLE);

@@ -20,8 +20,8 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.base.TerminalActivity;
 import cn.bravonix.client.mode.Discount;
 import cn.bravonix.client.network.RequestParams;
-import cn.bravonix.client.network.framework.RequestController;
-import cn.bravonix.client.network.framework.RequestController.OnResponse;
+import cn.bravonix.client.network.RequestController;
+import cn.bravonix.client.network.RequestController.OnResponse;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,7 +50,7 @@ public class SelectDiscountVoucherFragment extends FastFragment {
     public static void start(FragmentActivity activity, String orderNum) {
         Bundle args = new Bundle();
         args.putString("orderNum", orderNum);
-        TerminalActivity.b(activity, SelectDiscountVoucherFragment.class, args);
+        TerminalActivity.start(activity, SelectDiscountVoucherFragment.class, args);
     }
 
 
@@ -66,7 +66,7 @@ public class SelectDiscountVoucherFragment extends FastFragment {
     ImageView commonRightIv;
 
     @Override
-    public String a() {
+    public String getPageName() {
         return TAG;
     }
 
@@ -115,7 +115,7 @@ public class SelectDiscountVoucherFragment extends FastFragment {
     @Override
     public void onDestroyView() {
         //取消请求
-        RequestController.a().a(TAG);
+        RequestController.getInstance().cancelAllRequests(TAG);
         // Response callbacks use listLv, which ButterKnife.reset sets to null, so the
         // tagged-request call stays ahead of both.
         super.onDestroyView();
@@ -144,7 +144,7 @@ public class SelectDiscountVoucherFragment extends FastFragment {
     private void loadCoupons(String orderNum) {
         // params is built only here; refresh and loadMore run only through listeners set below, so
         // params is never null for them.
-        params = new RequestParams(f());
+        params = new RequestParams(getToken());
         params.a("pageSize",PAGE_SIZE);
         params.put("orderNum", orderNum);
         responseListener = new SelectDiscountVoucherFragment$1(this);
@@ -172,7 +172,7 @@ public class SelectDiscountVoucherFragment extends FastFragment {
         // than appends.
         pageIndex = 1;
         params.a("pageIndex", pageIndex);
-        RequestController.a().w(responseListener, params, TAG);
+        RequestController.getInstance().requestOrderCouponList(getActivity(), responseListener, params, TAG);
     }
 
     //加载更多
@@ -183,7 +183,7 @@ public class SelectDiscountVoucherFragment extends FastFragment {
             pageIndex += 1;
 
             params.a("pageIndex", pageIndex);
-            RequestController.a().w(responseListener, params, TAG);
+            RequestController.getInstance().requestOrderCouponList(getActivity(), responseListener, params, TAG);
         }
     }
 
