@@ -13,6 +13,11 @@ public class User extends BRModel {
     private String id;
     private String telephone;
     private int uid;
+    // 姓名、性别 (1 男, 2 女)、邮箱 and the balance, as the older screens read them
+    private String trueName;
+    private int gender;
+    private String email;
+    private String accountBalance;
     // 消息推送开关 (1 = on), as the user info response carries them
     private int flag_app;
     private int flag_promotion;
@@ -45,6 +50,34 @@ public class User extends BRModel {
 
     public int getUid() {
         return uid;
+    }
+
+    public String getTrueName() {
+        return trueName;
+    }
+
+    public void setTrueName(String trueName) {
+        this.trueName = trueName;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getAccountBalance() {
+        return accountBalance;
     }
 
     public int getFlag_app() {

@@ -16,6 +16,9 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.db.CommonAddressHelper;
 import cn.bravonix.client.mode.CommonAddress;
 import cn.bravonix.client.mode.User;
+import cn.bravonix.client.storage.StorageUserLoginInfo;
+import cn.bravonix.client.ui.activity.DiscountVoucherActivity;
+import cn.bravonix.client.ui.activity.ShareActivity;
 
 import java.util.List;
 
@@ -79,7 +82,7 @@ public class UserCenterActivity extends FastActivity implements
 	protected void onResume() {
 		super.onResume();
 		// The user is reread on every resume, so edits made on other screens show on return.
-		mUser = ApplicationController.getInstance().getCurrentUser();
+		mUser = ApplicationController.getInstance().getStoredUser();
 		loadView();
 	}
 
@@ -201,7 +204,7 @@ public class UserCenterActivity extends FastActivity implements
 	}
 
 	private boolean checkLogin() {
-		return getApplicationController().checkLogin();
+		return new StorageUserLoginInfo().ensureLoggedIn(this);
 	}
 
 	@Override

@@ -27,6 +27,7 @@ import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 import cn.bravonix.client.network.framework.RequestManager;
+import cn.bravonix.client.ui.activity.HomeActivity;
 import cn.bravonix.client.utils.BaseDialogHandler;
 import cn.bravonix.client.view.UserInfoDialog;
 
@@ -204,7 +205,7 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 	private void submitUserInfo() {
 		BRJsonRequest$BRJsonObjectResponse listener = new BRJsonRequest$BRJsonObjectResponse() {
 			void saveSucceeded(JSONObject response) {
-				User curUser = ApplicationController.getInstance().getUser();
+				User curUser = ApplicationController.getInstance().getStoredUser();
 				if (curUser != null) {
 					curUser.setTrueName(trueNameEdit.getText().toString());
 					curUser.setEmail(emailEdit.getText().toString());
@@ -232,10 +233,10 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 		params.putInt("Gender", genderInteger);
 		params.put("Email", this.emailEdit.getText().toString());
 
-		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder<JSONObject>().setListener(listener)
+		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(listener)
 				.setErrorListener(new BRErrorListener(getBaseContext()))
 				.setUrl("http://www.client.example/MobileApi/updateUserInfo").setParams(params).build();
-		request.setRequestQueue(Volley.newRequestQueue(this));
+		request.enqueue(Volley.newRequestQueue(this));
 	}
 
 	private void finishWithResult() {
@@ -272,11 +273,11 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 		RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
 
 		UserRequest request = (UserRequest) new UserRequest$UserBuilder()
-				.setResponse4(listener)
+				.setUserResponse(listener)
 				.setParams(params)
 				.setErrorListener(errorListener)
 				.build();
-		request.setRequestQueue(RequestManager.getInstance().getRequestQueue());
+		request.enqueue(RequestManager.getInstance().getRequestQueue());
 	}
 
 	public boolean isIntentAvailable(String action) {

@@ -82,14 +82,14 @@ public class DepositePaidDebtFragment extends FastFragment implements
 		public void onReceive(Context context, Intent intent) {
 			ACTION_INTENT = intent.getAction(); // 得到intent的action行为
 
-			mUser = ApplicationController.getInstance().getCurrentUser();
+			mUser = ApplicationController.getInstance().getStoredUser();
 			Log.i(TAG, "更新剩余金额显示" + String.valueOf(mUser));
 
 			if ("UPDATA_BALANCE_INTENT".equals(ACTION_INTENT)) {
 
 				String text = mUser.getAccountBalance();
-				mBalanceNumTv.setText(MTextUtils.getFormatedSpannableText(
-						mBalanceStyle, "#fd6138", text, 3, length + 4));
+				mBalanceNumTv.setText(MTextUtils.getColorSpan(
+						String.format(mBalanceStyle, text), "#fd6138", 3, length + 4));
 
 			}
 		}
@@ -108,7 +108,7 @@ public class DepositePaidDebtFragment extends FastFragment implements
 		// The host must be DepositeCenterActivity; any other activity fails here with
 		// ClassCastException.
 		this.mContext = (DepositeCenterActivity) activity;
-		mUser = ApplicationController.getInstance().getCurrentUser();
+		mUser = ApplicationController.getInstance().getStoredUser();
 	}
 
 	@Override
@@ -159,8 +159,8 @@ public class DepositePaidDebtFragment extends FastFragment implements
 		// Worked example: balance "12.50" gives length 5, so the colour span runs over offsets 3
 		// to 9. The balance must not be null here.
 		length = mUser.getAccountBalance().length();
-		mBalanceNumTv.setText(MTextUtils.getFormatedSpannableText(
-				mBalanceStyle, "#fd6138", mUser.getAccountBalance(), 3,
+		mBalanceNumTv.setText(MTextUtils.getColorSpan(
+				String.format(mBalanceStyle, mUser.getAccountBalance()), "#fd6138", 3,
 				length + 4));
 
 		mDebtNumTv = (TextView) view.findViewById(R.id.debt_num);
@@ -172,7 +172,7 @@ public class DepositePaidDebtFragment extends FastFragment implements
 		}
 
 		// The template takes a sign and then the amount. For "0" the span covers offsets 5 to 8.
-		mDebtNumTv.setText(MTextUtils.getFormatedSpannableText(
+		mDebtNumTv.setText(MTextUtils.getColorSpan(
 				String.format(mDebtStyle, " ", mDebtNum), "#fd6138", 5, mDebtNum.length() + 7));
 
 		mToDepositeBt = (TextView) view.findViewById(R.id.to_deposite);
@@ -298,7 +298,7 @@ public class DepositePaidDebtFragment extends FastFragment implements
 		};
 		String url ="https://www.shipping-app.example/MobileApi/getUserArrearsOrder";
 		RequestParams params =new RequestParams(ApplicationController.getInstance().getToken());
-		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setSucceedListener(succeedResponse).setUrl(url).setParams(params).setErrorListener(new BRErrorListener(getActivity())).build();
-		request.addToRequestQueue(RequestManager.getInstance().getRequestQueue());
+		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(succeedResponse).setUrl(url).setParams(params).setErrorListener(new BRErrorListener(getActivity())).build();
+		request.enqueue(RequestManager.getInstance().getRequestQueue());
 	}
 }
