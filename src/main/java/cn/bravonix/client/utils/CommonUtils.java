@@ -331,6 +331,21 @@ public class CommonUtils {
     }
 
     /**
+     * 把图片画在纯色底上（透明处显示为该颜色），返回新图；图片为 null 时返回 null
+     */
+    public static android.graphics.Bitmap fillBackground(int color, android.graphics.Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        android.graphics.Bitmap result = android.graphics.Bitmap.createBitmap(bitmap.getWidth(),
+                bitmap.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(result);
+        canvas.drawColor(color);
+        canvas.drawBitmap(bitmap, 0, 0, null);
+        return result;
+    }
+
+    /**
      * 地图上的车辆图标（各车型共用一个图标）
      */
     public static BitmapDescriptor getCarMarker(int carType) {

@@ -68,7 +68,7 @@ public class ShareForDiacountContentPopwindow extends PopupWindow {
 	
 	// Loads the share image to be used as the WeChat thumbnail
 	private void loadThumbnail() {
-		ImageRequest request = new ImageRequest(shareInfo.getShareImageUrl(),
+		ImageRequest request = new ImageRequest(shareInfo.userShareImage,
 				new ShareForDiacountContentPopwindow$1(this), 0, 0, Config.RGB_565,
 				new ShareForDiacountContentPopwindow$2(this));
 
@@ -111,10 +111,10 @@ public class ShareForDiacountContentPopwindow extends PopupWindow {
 	
 	private void loadShareFields() {
 
-		shareTitle = shareInfo.getShareTitle();
-		shareSummary = shareInfo.getShareContent();
+		shareTitle = shareInfo.userShareTitle;
+		shareSummary = shareInfo.userShareContent;
 		appName = "Example App";
-		shareUrl = shareInfo.getShareUrl();
+		shareUrl = shareInfo.shareUrl;
 	}
 
 	private void shareToQq() {
@@ -126,7 +126,7 @@ public class ShareForDiacountContentPopwindow extends PopupWindow {
 		bundle.putString(QQShare.SHARE_TO_QQ_TITLE, shareTitle);
 		bundle.putString(QQShare.SHARE_TO_QQ_SUMMARY, shareSummary);
 		bundle.putString(QQShare.SHARE_TO_QQ_TARGET_URL, shareUrl);
-		bundle.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, shareInfo.getShareImageUrl());
+		bundle.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, shareInfo.userShareImage);
 		bundle.putString(QQShare.SHARE_TO_QQ_APP_NAME, appName);
 
 		// The context must be an Activity, or this cast throws ClassCastException.

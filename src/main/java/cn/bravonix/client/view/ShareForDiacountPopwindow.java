@@ -47,10 +47,10 @@ public class ShareForDiacountPopwindow extends PopupWindow {
 
 	// Shows the bag amount in the text and highlights the number
 	private void refreshShareBagText() {
-		String text = String.format(context.getString(2131558935), shareInfo.getShareBagAmount());
+		String text = String.format(context.getString(2131558935), shareInfo.shareCount);
 		// The highlight starts at index 4, so the formatted text must have exactly four characters
 		// before the amount. For example, an amount of 15 gives the range 4 to 6.
-		mShareBagView.setText(MTextUtils.highlightRange(text, 4 , 4 + String.valueOf(shareInfo.getShareBagAmount()).length()));
+		mShareBagView.setText(MTextUtils.bigText(text, 4 , 4 + String.valueOf(shareInfo.shareCount).length()));
 	}
 
 	@OnClick(R.id.close) public void closeSelf() {
