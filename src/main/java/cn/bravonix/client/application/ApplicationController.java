@@ -4,11 +4,15 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.SparseArray;
 
 import cn.bravonix.client.caretaker.Memento;
 import cn.bravonix.client.caretaker.PreChargeDiscountCaretaker;
 import cn.bravonix.client.memento.BRLocationMemento;
+import cn.bravonix.client.memento.FastMemento;
+import cn.bravonix.client.memento.OrderInfoMemento;
 import cn.bravonix.client.memento.PreChargeDiscountMemento;
+import cn.bravonix.client.mode.OrderInfo;
 import cn.bravonix.client.mode.PreChargeDisocuntInfo;
 import cn.bravonix.client.mode.User;
 import cn.bravonix.client.mode.UserLoginInfo;
@@ -39,6 +43,10 @@ public class ApplicationController extends Application {
     private static ApplicationController instance;
 
     private String uniqueId;
+    /**
+     * Drafts of the older order page, kept by memento code while the process lives.
+     */
+    private final SparseArray<OrderInfoMemento> orderMementos = new SparseArray<OrderInfoMemento>();
     public LocationServer locationServer;
 
     public static ApplicationController getInstance() {
@@ -227,6 +235,21 @@ public class ApplicationController extends Application {
      */
     public BRLocationMemento getLocationMemento() {
         return new BRLocationMemento(getStoredLocation());
+    }
+
+    /**
+     * Keeps an order-page draft under mementoCode, replacing the one stored there before.
+     */
+    public void setOrderMemento(OrderInfoMemento memento, int mementoCode) {
+        orderMementos.put(mementoCode, memento);
+    }
+
+    /**
+     * The draft kept under mementoCode; one that holds no order when nothing was kept there.
+     */
+    public FastMemento<OrderInfo> getOrderInfoMemento(int mementoCode) {
+        OrderInfoMemento memento = orderMementos.get(mementoCode);
+        return memento != null ? memento : new FastMemento<OrderInfo>();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
@@ -25,6 +26,7 @@ import android.widget.Toast;
 import cn.bravonix.client.BuildConfig;
 import cn.bravonix.client.R;
 import cn.bravonix.client.application.ApplicationController;
+import cn.bravonix.client.mode.DataDictionary;
 
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -33,7 +35,11 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -270,6 +276,14 @@ public class CommonUtils {
     }
 
     /**
+     * 系统的 GPS 定位是否打开
+     */
+    public static boolean isOpenGPS(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /**
      * 打开系统的位置（GPS）设置页
      */
     public static void openGPS(Context context) {
@@ -340,6 +354,35 @@ public class CommonUtils {
     /** 同 getCarMarker */
     public static BitmapDescriptor getCarTypeIcon(int carType) {
         return getCarMarker(carType);
+    }
+
+    /**
+     * 一级车型下的全部二级车型：数据字典里该车型各 category 的 detailType，按字典顺序；字典里没有该车型时为空列表
+     */
+    public static List<Integer> getSonCarType(int carType) {
+        List<Integer> sonCarTypes = new ArrayList<Integer>();
+        DataDictionary.Car car = ApplicationController.getInstance().getDataDictionaryMemento().get().getCar();
+        DataDictionary.Car.CarContent carContent = car == null ? null : car.getCar().get(carType);
+        if (carContent != null && carContent.getCategory() != null) {
+            for (DataDictionary.Car.CarContent.CateGory category : carContent.getCategory()) {
+                sonCarTypes.add(category.getDetailType());
+            }
+        }
+        return sonCarTypes;
+    }
+
+    /**
+     * 某城市某车型的计费说明：数据字典 cityCustomer 里该城市该车型的键值（start_price、start_km、up_price、
+     * night_price、night_start、night_end、wait_desc，车型名以车型号为键）；没有时为空 Map
+     */
+    public static Map<String, String> getCarContent(int carType, int cityCode) {
+        DataDictionary.CityCustomerCar cityCustomerCar = ApplicationController.getInstance().getDataDictionaryMemento().get().getCityCustomerCar();
+        DataDictionary.CityCustomerCar.CityCustomerCarContent city = cityCustomerCar == null ? null
+                : cityCustomerCar.getCityCustomer().get(cityCode);
+        if (city != null && city.getCar().get(carType) != null) {
+            return city.getCar().get(carType);
+        }
+        return new HashMap<String, String>();
     }
 
     // ------------------------------------------------------------------ 加密

@@ -14,7 +14,7 @@ public class MainActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.main_page_time, "field 'mTimeView'");
     // Each cast must match the field's declared type, so a layout with another view class at this
     // id throws ClassCastException.
-    target.mTimeView = (cn.bravonix.client.view.MainPageTimeSelectView) view;
+    target.mTimeView = (cn.bravonix.client.ui.view.homeview.MainPageTimeSelectView) view;
     view = finder.findRequiredView(source, R.id.journey, "field 'mJourney'");
     target.mJourney = (android.widget.ImageView) view;
     view = finder.findRequiredView(source, R.id.main_page_remark, "field 'mRemark'");

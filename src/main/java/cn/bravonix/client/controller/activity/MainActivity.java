@@ -32,7 +32,7 @@ import butterknife.InjectView;
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.dialog.DialogChangeCurrentCity;
-import cn.bravonix.client.dialog.DialogContactPerson;
+import cn.bravonix.client.ui.dialog.DialogContactPerson;
 import cn.bravonix.client.dialog.DialogIsOpenGPS;
 import cn.bravonix.client.memento.OrderInfoMemento;
 import cn.bravonix.client.mode.BRPoi;
@@ -43,6 +43,7 @@ import cn.bravonix.client.mode.OrderPrice;
 import cn.bravonix.client.mode.RemarkInfo;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.OrderInfoRequest;
+import cn.bravonix.client.network.OrderInfoRequest$OrderInfoBuilder;
 import cn.bravonix.client.network.OrderInfoRequest$OrderInfoResponse;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
@@ -50,21 +51,29 @@ import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.network.framework.RequestManager;
+import cn.bravonix.client.storage.StorageUserLoginInfo;
+import cn.bravonix.client.ui.activity.PersonCenterActivity;
+import cn.bravonix.client.ui.activity.RemarkActivity;
+import cn.bravonix.client.ui.activity.SelectAddressActivity;
+import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
 import cn.bravonix.client.server.CheckUpdateServer;
-import cn.bravonix.client.server.LocationServer;
+import cn.bravonix.client.ui.map.server.LocationServer;
 import cn.bravonix.client.utils.CalculatedistanceUtils;
+import cn.bravonix.client.utils.CityDataUtils;
 import cn.bravonix.client.utils.Clock;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
 import cn.bravonix.client.view.LoadingDialog;
 import cn.bravonix.client.view.MainPageAddressView;
 import cn.bravonix.client.view.MainPageMoneyView;
-import cn.bravonix.client.view.MainPageTimeSelectView;
+import cn.bravonix.client.ui.view.homeview.MainPageTimeSelectView;
 import cn.bravonix.client.view.OperateActivityView;
 import cn.bravonix.client.view.SelectThreeCarView;
 import cn.bravonix.client.view.SelectTwoCarView;
 import cn.bravonix.client.view.TimeWheelDialog;
-import cn.bravonix.client.view.itemview.SonCarTypeItem;
+import cn.bravonix.client.ui.view.itemview.SonCarTypeItem;
+
+import client.bravonix.cn.lib_storage.JsonHelp;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -280,9 +289,9 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		String url = "https://www.freight.example/BaseApi/getOperateList";
 		RequestParams params = new RequestParams("");
 		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
-				.setSucceedListener(succeedResponse).setUrl(url)
+				.setListener(succeedResponse).setUrl(url)
 				.setParams(params).setErrorListener(onError).build();
-		request.addToRequestQueue(RequestManager.getInstance().getRequestQueue());
+		request.enqueue(RequestManager.getInstance().getRequestQueue());
 	}
 	@Override
 	protected void onStop() {
@@ -411,8 +420,8 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 	 */
 	private void initCarData() {
 		mCarTypes = new ArrayList<Integer>();
-		mUpdataOrderSonCarTypes = CommonUtils.getSonCarType(CommonUtils
-				.getCarTypeSort(
+		mUpdataOrderSonCarTypes = CommonUtils.getSonCarType(CityDataUtils
+				.getCarTypes(
 						Integer.valueOf(ApplicationController.getInstance()
 								.getLocationMemento().get().getCityCode()))
 				.get(0));
@@ -480,7 +489,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 	 */
 	private void initCarTypeView() {
 		/** 获取上次定位的城市编码 */
-		int cityCode = Integer.valueOf(getApplicationController()
+		int cityCode = Integer.valueOf(getAppController()
 				.getLocationMemento().get().getCityCode());
 		updateCarTypeView(cityCode);
 	}
@@ -493,7 +502,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 	 */
 	private void initCar(int cityCode) {
 		// With fewer than two types both views keep their current visibility.
-		mCarTypes = CommonUtils.getCarTypeSort(cityCode);
+		mCarTypes = CityDataUtils.getCarTypes(cityCode);
 		if (mCarTypes.size() == 2) {
 			mThreeCarView.setVisibility(View.GONE);
 			mTwoCarView.setVisibility(View.VISIBLE);
@@ -528,7 +537,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
-			orderInfo.setCarType(CommonUtils.getCarTypeSort(cityCode).get(0));
+			orderInfo.setCarType(CityDataUtils.getCarTypes(cityCode).get(0));
 			orderInfo.setOrderCity(ApplicationController.getInstance()
 					.getLocationMemento().get().getCityCode());
 			setOrderInfo(orderInfo);// 存储获取OrderInfo的信息
@@ -538,7 +547,8 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 	private void setOrderInfo(OrderInfo orderInfo) {
 		// Stores a new OrderInfo built from the argument, not the argument itself, then refreshes
 		// every view through the observer.
-		mOrderInfo = new OrderInfo(orderInfo);
+		JsonHelp<OrderInfo> orderJson = new JsonHelp<OrderInfo>(OrderInfo.class);
+		mOrderInfo = orderJson.getItem(orderJson.item2Json(orderInfo));
 		mOrderObserver.onChanged(mOrderInfo);
 	}
 
@@ -570,7 +580,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		// Snapshot kept under mementoCode; restoreMainPageWithMemento reads it back by the code
 		// passed in the "MainPageMemento" extra.
 		OrderInfoMemento orderInfoMemento = new OrderInfoMemento(orderInfo);
-		getApplicationController().setOrderMemento(orderInfoMemento,
+		getAppController().setOrderMemento(orderInfoMemento,
 				mementoCode);
 	}
 
@@ -580,7 +590,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		// snapshot leaves the order unchanged.
 		if (isRestore && intent.hasExtra("MainPageMemento")) {
 			int mementoCode = intent.getIntExtra("MainPageMemento", -1);
-			OrderInfo orderInfo = getApplicationController()
+			OrderInfo orderInfo = getAppController()
 					.getOrderInfoMemento(mementoCode).get();
 			if (orderInfo != null)
 				setOrderInfo(orderInfo);// 存储orderInfo
@@ -598,7 +608,8 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		mDialogContactPerson = new DialogContactPerson(this,
 				new DialogContactPerson.OnDialogClick() {
 					@Override
-					public void onOpenContactPerson(int position) {
+					public void onOpenContactPerson() {
+						int position = mDialogContactPerson.getPosition();
 						// The request code is the point position. The RESULT_OK branch of
 						// onActivityResult ignores it and writes the number into this dialog,
 						// which keeps the position itself.
@@ -639,13 +650,13 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 					updateNightFreeView();
 					break;
 				case 2:// 马上服务
-					Calendar selectDate = Clock.getCurCalendar();
+					Calendar selectDate = Clock.getServerCalendar();
 					String transTimeString = String.valueOf(selectDate
 							.getTimeInMillis() / 1000);
 					saveUsedServerTypeAndTransTime(200, transTimeString);
 					break;
 				case 3:
-					mTimeWheelDialog.reset();
+					mTimeWheelDialog.setCity(CityDataUtils.getCityCode(mOrderInfo.getOrderCity()));
 					mTimeWheelDialog.show();
 
 					break;
@@ -694,7 +705,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 			@Override
 			public void onOpenContactPerson(int position) {
 				mDialogContactPerson.setPosition(position);
-				mDialogContactPerson.show(mOrderInfo.getPoiList()
+				mDialogContactPerson.showWithPhone(mOrderInfo.getPoiList()
 						.get(position).getDeliverPhone());
 			}
 		});
@@ -799,7 +810,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 					public void onNextStepClick() {
 						// Only a logged-in user can submit; orderIntegrityChecking checks login
 						// again.
-						if (getApplicationController().checkLogin()) {
+						if (new StorageUserLoginInfo().ensureLoggedIn(MainActivity.this)) {
 							requestCreateNewOrder();
 						}
 					}
@@ -879,7 +890,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		updateDistanceView();
 		updateFareView();
 		updateNightFreeView();
-		int cityCode = CommonUtils.fromCityNameToCityCode(mOrderInfo
+		int cityCode = CityDataUtils.getCityCode(mOrderInfo
 				.getOrderCity());
 		initCar(cityCode);
 		resetCarView(cityCode, mOrderInfo.getCarType());
@@ -905,7 +916,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		if (type == 200) {
 			mTimeView.setTimeCurrentStatus("马上服务");
 		} else if (type == 100) {
-			String transTimeString = Clock.getTimeValue(time);
+			String transTimeString = Clock.formatTimeString(time);
 			mTimeView.setTimeCurrentStatus(transTimeString);
 		} else {
 			mTimeView.updateViewStatusDefalt();
@@ -987,7 +998,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 			/** 进入个人中心 */
 			Intent userCenterIntent = new Intent(this,
 					UserCenterActivity.class);
-			if (getApplicationController().checkLogin()) {
+			if (new StorageUserLoginInfo().ensureLoggedIn(this)) {
 				userCenterIntent = new Intent(this, PersonCenterActivity.class);// 进入登陆以后的界面
 				startActivity(userCenterIntent);
 			}
@@ -1016,7 +1027,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		popupWindow.setFocusable(true);
 
 		popupWindow.showAsDropDown(mTimeView, CommonUtils
-				.getScreenWidthAndHeight(this)[0]
+				.getScreenSize(this)[0]
 				- CommonUtils.dip2px(this, 100.0F), CommonUtils.dip2px(this, 40.0F));
 	}
 
@@ -1041,7 +1052,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 			mLoadingDialog.dismiss();
 			// The order is sent with OrderNum 0, so only a nonzero number counts as created.
 			// mOrderInfo is replaced by the returned object itself.
-			if (orderInfo.getOrderNum() != 0) {
+			if (!TextUtils.isEmpty(orderInfo.getOrderNum()) && !"0".equals(orderInfo.getOrderNum())) {
 				mOrderInfo = orderInfo;
 				Intent intent = new Intent(getBaseContext(),
 						AffirmOrderActivity.class);
@@ -1191,7 +1202,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		// Only the departure city decides the car types; the city name is converted to its code
 		// first.
 		if (index == POSITION_FIRST_POI_POSITION) {
-			int cityCode = CommonUtils.fromCityNameToCityCode(cityName);
+			int cityCode = CityDataUtils.getCityCode(cityName);
 			updateCarTypeView(cityCode);
 		}
 	}
@@ -1271,12 +1282,12 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 			RequestParams params = new RequestParams(
 					ApplicationController.getInstance().getToken());
 			// 计算金额所需要的字段
-			params.put("kilometer", mOrderInfo.getKilometer());
+			params.putFloat("kilometer", mOrderInfo.getKilometer());
 			params.putInt("carType", mOrderInfo.getCarType());
 			params.put("orderTime", mOrderInfo.getTransTime());
 			params.putInt("serverType", mOrderInfo.getUsedServeType());
 			params.put("orderCity", mOrderInfo.getOrderCity());
-			params.put("appversion", "android_" + CommonUtils.getVersion(getApplicationContext()));
+			params.put("appversion", "android_" + CommonUtils.getAppVersionName());
 			//使用优惠券的id,0表示不使用
 			params.putInt("couponsId", 0);
 			mRequestController.requestOrderPrice(params);
@@ -1306,7 +1317,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		mOrderInfo.setOrderType(1);
 
 		// Sent as OrderNum; onOrderSucceedCallBack treats a nonzero reply as a created order.
-		mOrderInfo.setOrderNum(0);
+		mOrderInfo.setOrderNum("0");
 
 		// 得到地址经纬度
 		JsonArray poiListJsonArray = new JsonArray();
@@ -1318,7 +1329,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 			} else {
 				poi.setDeliverType(2);
 			}
-			poiListJsonArray.add(poi.genreateNewOrderDataJsonParams(0));
+			poiListJsonArray.add(poi.toJson());
 		}
 		String poiListJsonStr = poiListJsonArray.toString();// 经纬度的json格式
 		StringBuilder sonCarTypeJsonStrBuilder = new StringBuilder();
@@ -1337,7 +1348,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 			}
 		}
 		mOrderInfo.setDetailType(sonCarTypeJsonStrBuilder.toString());
-		String dataJsonStr = mOrderInfo.genreateNewOrderDataJsonParams();// 订单数据的json格式
+		String dataJsonStr = new JsonHelp<OrderInfo>(OrderInfo.class).item2Json(mOrderInfo);// 订单数据的json格式
 		params.put("OrderNum", mOrderInfo.getOrderNum());
 		params.put("data", dataJsonStr);
 		params.put("poiList", poiListJsonStr);
@@ -1395,14 +1406,14 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 			return false;
 		}
 
-		return getApplicationController().checkLogin();
+		return new StorageUserLoginInfo().ensureLoggedIn(this);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is consumed and handed to exitProcess() instead of the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			exitProcess();
+			exitOnDoubleBack();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -1486,38 +1497,36 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		public void requestCalculateDistance(List<BRPoi> poiList) {
 			// An empty list starts no calculation and gives no callback.
 			if (!poiList.isEmpty())
-				CalculatedistanceUtils.getInstance().calculate(poiList,
+				CalculatedistanceUtils.getInstance().calculateDistance(poiList,
 						CALCULATEDISTANCE_CALLBACK);
 		}
 
 		public void requestOrderPrice(RequestParams requestParams) {
 			// Empty params start no request.
 			if (!requestParams.isEmpty()) {
-				BRJsonRequest priceJsonRequest = (BRJsonRequest) new BRJsonRequest
-						.JsonBuilder()
-						.setSucceedListener(PRICE_RESPONSE)
+				BRJsonRequest priceJsonRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
+						.setListener(PRICE_RESPONSE)
 						.setErrorListener(mErrorListener)
 						.setParams(requestParams)
 						.setUrl("https://www.freight.example/OrderApi/calculateOrderPrice")
-						.setRequestTag(TAG)
+						.setTag(TAG)
 						.build();
 				mRequestQueue.add(priceJsonRequest);
 			}
 		}
 
 		void requestCreateNewOrder(RequestParams params) {
-			OrderInfoRequest orderInfoRequest = (OrderInfoRequest) new OrderInfoRequest
-					.OrderInfoBuilder()
-					.setSucceedListener(mOrderInfoResponse)
+			OrderInfoRequest orderInfoRequest = (OrderInfoRequest) new OrderInfoRequest$OrderInfoBuilder()
+					.setOrderInfoResponse(mOrderInfoResponse)
 					.setErrorListener(mErrorListener)
 					.setParams(params)
-					.setRequestTag(TAG)
+					.setTag(TAG)
 					.setUrl("https://www.freight.example/OrderApi/updateOrder_v2")
 					.build();
 
 			RequestQueue queue = RequestManager.getInstance().getRequestQueue();
 			// Tagged with TAG like the price request.
-			orderInfoRequest.addToRequestQueue(queue);
+			orderInfoRequest.enqueue(queue);
 		}
 
 		@Override

@@ -13,11 +13,12 @@ import butterknife.InjectView;
 
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
+import cn.bravonix.client.utils.CityDataUtils;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.view.itemview.CarTypeExplainCarTypeLast;
 import cn.bravonix.client.view.itemview.CarTypeExplainCarTypeLine;
 import cn.bravonix.client.view.itemview.CarTypeExplainCarTypeMiddle;
-import cn.bravonix.client.view.itemview.CarTypeExplainCarTypeTitle;
+import cn.bravonix.client.ui.view.itemview.CarTypeExplainCarTypeTitle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class CarTypeMoneyExplainFragment extends FastFragment {
         // 车型费用说明
         List<Map<String, String>> cars =new ArrayList<Map<String, String>>();
         // cars is filled in the same order as carTypes, so cars.get(i) belongs to carTypes.get(i).
-        List<Integer> carTypes = CommonUtils.getCarTypeSort(cityCode);
+        List<Integer> carTypes = CityDataUtils.getCarTypes(cityCode);
         
         cars.clear();
         for (Integer carType : carTypes) {
