@@ -13,6 +13,9 @@ public class User extends BRModel {
     private String id;
     private String telephone;
     private int uid;
+    // 发票额度: the total the user may invoice and the part already invoiced
+    private float totalInvoice;
+    private float alreadyInvoice;
     // 消息推送开关 (1 = on), as the user info response carries them
     private int flag_app;
     private int flag_promotion;
@@ -45,6 +48,14 @@ public class User extends BRModel {
 
     public int getUid() {
         return uid;
+    }
+
+    public float getTotalInvoice() {
+        return totalInvoice;
+    }
+
+    public float getAlreadyInvoice() {
+        return alreadyInvoice;
     }
 
     public int getFlag_app() {

@@ -6,9 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import cn.bravonix.client.dialog.UmengUpdateDialog;
-import cn.bravonix.client.dialog.UmengUpdateDialog$DataSource;
-import cn.bravonix.client.dialog.UmengUpdateDialog$Delegate;
+import cn.bravonix.client.ui.dialog.UmengUpdateDialog;
 import cn.bravonix.client.utils.LogUtils;
 
 import com.umeng.analytics.MobclickAgent;
@@ -56,7 +54,7 @@ public class CheckUpdateServer {
      * The dialog calls back here. onExit ends this app's own process after
      * MobclickAgent.e(context).
      */
-    private final UmengUpdateDialog$Delegate dialogDelegate = new UmengUpdateDialog$Delegate() {
+    private final UmengUpdateDialog.Delegate dialogDelegate = new UmengUpdateDialog.Delegate() {
         @Override
         public void onUpdate() {
             UmengUpdateAgent.f(context, updateResponse);
@@ -108,7 +106,7 @@ public class CheckUpdateServer {
      * Fields are read at call time, so the dialog sees the values set by the latest
      * handleForceUpdateCode.
      */
-    private final UmengUpdateDialog$DataSource dialogDataSource = new UmengUpdateDialog$DataSource() {
+    private final UmengUpdateDialog.DataSource dialogDataSource = new UmengUpdateDialog.DataSource() {
         @Override
         public boolean isForceUpdate() {
             return isForceUpdate;
@@ -120,7 +118,7 @@ public class CheckUpdateServer {
         }
 
         @Override
-        public String getUpdateMessage() {
+        public String getUpdateLog() {
             return updateResponse.b;
         }
     };
@@ -155,7 +153,7 @@ public class CheckUpdateServer {
         isIgnored = list.contains(String.valueOf(onlineCode));
 
         // && binds tighter than ||, so the dialog shows when forced, when over a week has passed,
-        // or when the code is not ignored and the message from getUpdateMessage is non-empty.
+        // or when the code is not ignored and the message from getUpdateLog is non-empty.
         if (isForceUpdate || System.currentTimeMillis() - lastShowTime > ONE_WEEK_MILLIS
                 || !isIgnored && !TextUtils.isEmpty(updateResponse.b)) {
             // Stored before showing, so the one-week window restarts from this display.
@@ -234,7 +232,7 @@ public class CheckUpdateServer {
      */
     private void showUpdateDialog() {
         if (dialog == null) {
-            dialog = new UmengUpdateDialog(context, dialogDelegate, dialogDataSource);
+            dialog = new UmengUpdateDialog((android.app.Activity) context, dialogDelegate, dialogDataSource);
         }
 
         if (dialog.isShowing()) {

@@ -19,6 +19,7 @@ import cn.bravonix.client.mode.DriverOnWayInfo;
 import cn.bravonix.client.mode.DriverOnWayInfoFromOrders;
 import cn.bravonix.client.mode.ShareInfo;
 import cn.bravonix.client.mode.WaitServiceDriverInfo;
+import cn.bravonix.client.ui.activity.OrdersActivity;
 
 /**
  * 司机个人信息页面
@@ -170,13 +171,13 @@ public class DriverInfoActivity extends FastActivity {
 
         // Copies the parcelled driver fields into the single DriverOnWayInfo that
         // getDriverOnWayInfo returns.
-        driverOnWayInfo.setOrderNumber(orderNumber);
+        driverOnWayInfo.setOrderNumber(String.valueOf(orderNumber));
         driverOnWayInfo.setCarNum(waitServiceDriverInfo.getCarNum());
         driverOnWayInfo.setName(waitServiceDriverInfo.getName());
         driverOnWayInfo.setImage(waitServiceDriverInfo.getImage());
         driverOnWayInfo.setPhone(waitServiceDriverInfo.getPhone());
-        driverOnWayInfo.setDeliverLat(waitServiceDriverInfo.getDeliverLat());
-        driverOnWayInfo.setDeliverLng(waitServiceDriverInfo.getDeliverLng());
+        driverOnWayInfo.setFromLat(waitServiceDriverInfo.getDeliverLat());
+        driverOnWayInfo.setFromLng(waitServiceDriverInfo.getDeliverLng());
 
     }
 
@@ -186,13 +187,13 @@ public class DriverInfoActivity extends FastActivity {
     private void saveDriverInfoFromOrders() {
 
         // Same copy as saveDriverInfo, but taken from the orders-list model.
-        driverOnWayInfo.setOrderNumber(orderNumber);
+        driverOnWayInfo.setOrderNumber(String.valueOf(orderNumber));
         driverOnWayInfo.setCarNum(driverOnWayInfoFromOrders.getCarNum());
         driverOnWayInfo.setName(driverOnWayInfoFromOrders.getName());
         driverOnWayInfo.setImage(driverOnWayInfoFromOrders.getImage());
         driverOnWayInfo.setPhone(driverOnWayInfoFromOrders.getPhone());
-        driverOnWayInfo.setDeliverLat(driverOnWayInfoFromOrders.getDeliverLat());
-        driverOnWayInfo.setDeliverLng(driverOnWayInfoFromOrders.getDeliverLng());
+        driverOnWayInfo.setFromLat(driverOnWayInfoFromOrders.getDeliverLat());
+        driverOnWayInfo.setFromLng(driverOnWayInfoFromOrders.getDeliverLng());
 
     }
 

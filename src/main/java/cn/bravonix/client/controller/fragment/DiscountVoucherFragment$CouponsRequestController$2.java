@@ -16,16 +16,15 @@ class DiscountVoucherFragment$CouponsRequestController$2 implements CouponsListR
   }
 
   @Override
-  public void onCouponsResponse(CouponsList paramCouponsList) {
+  public void onResponse2(CouponsList paramCouponsList) {
     LogUtils.log(DiscountVoucherFragment$CouponsRequestController.TAG + " + 请求回来的优惠券数据", String.valueOf(paramCouponsList));
     if ((this.controller.resultDelegate != null) && (paramCouponsList != null))
       this.controller.resultDelegate.onCouponsLoaded(paramCouponsList);
   }
 
-  // 将未带类型的响应转交给 onCouponsResponse
+  // 将响应转交给 onResponse2
   @Override
-  public void onResponse(Object paramObject) {
-    // Throws ClassCastException if the response is anything other than a CouponsList.
-    onCouponsResponse((CouponsList) paramObject);
+  public void onResponse(CouponsList paramObject) {
+    onResponse2(paramObject);
   }
 }

@@ -20,7 +20,6 @@ import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.DriverInfoActivity;
 import cn.bravonix.client.controller.activity.DriverInfoActivity.OnActivityResult;
-import cn.bravonix.client.controller.activity.OrdersActivity;
 import cn.bravonix.client.mode.DriverOnWayInfo;
 import cn.bravonix.client.mode.DriverOnWayInfoInDriverInfo;
 import cn.bravonix.client.mode.ShareInfo;
@@ -30,6 +29,7 @@ import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.image.ImageCacheManager;
+import cn.bravonix.client.ui.activity.OrdersActivity;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.ContactUtils;
 import cn.bravonix.client.view.CircleNetImage;
@@ -118,7 +118,7 @@ public class DriverInfoFragment extends FastFragment {
 
 	@OnClick(R.id.call_driver)
 	void callDriver() {
-		ContactUtils.getInstance().callPhone(activity, driverOnWayInfo.getDriverPhone());
+		ContactUtils.getInstance().callPhone(activity, driverOnWayInfo.getPhone());
 	}
 
 	private TextView firstInfoView = null;
@@ -192,10 +192,10 @@ public class DriverInfoFragment extends FastFragment {
 		firstInfoView = new TextView(this.getActivity());
 		secondInfoView = new TextView(this.getActivity());
 		infoLayout = new LinearLayout(getApplicationController());
-		mDriverIcon.setImageUrl(driverOnWayInfo.getDriverPicture(), ImageCacheManager.getInstance()
+		mDriverIcon.setImageUrl(driverOnWayInfo.getImage(), ImageCacheManager.getInstance()
 				.getImageLoader());
-		mDriverName.setText(driverOnWayInfo.getDriverName());
-		mDriverCarNumber.setText(driverOnWayInfo.getCarNumber());
+		mDriverName.setText(driverOnWayInfo.getName());
+		mDriverCarNumber.setText(driverOnWayInfo.getCarNum());
 		shareInfo = activity.getShareInfo();
 		if (hasShareInfo()) {
 			handler.postDelayed(showSharePopupRunnable, 2000);
@@ -225,7 +225,7 @@ public class DriverInfoFragment extends FastFragment {
 
 		// Results are forwarded only after showSharePopup has created the content popup. Results
 		// that arrive earlier are dropped.
-		activity.setActivityResultListener(new OnActivityResult() {
+		activity.setOnActivityResult(new OnActivityResult() {
 
 			@Override
 			public void handleResult(int requestCode, int resultCode, Intent data) {
@@ -287,10 +287,10 @@ public class DriverInfoFragment extends FastFragment {
 		RequestParams params = new RequestParams(ApplicationController
 				.getInstance().getToken());
 
-		params.addParam("OrderNum", driverOnWayInfo.getOrderNum());
+		params.put("OrderNum", driverOnWayInfo.getOrderNumber());
 
 		locationRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
-				.setSucceedListener(responseListener)
+				.setListener(responseListener)
 				.setUrl("https://www.freight.example/OrderApi/getDriverLocation")
 				.setParams(params).setErrorListener(errorListener).setTag(TAG).build();
 		requestQueue = Volley.newRequestQueue(getActivity());
@@ -304,8 +304,8 @@ public class DriverInfoFragment extends FastFragment {
 	final void drawPickupMarker() {
 
 		pickupMarker = new MarkerOptions()
-				.position(new LatLng(driverOnWayInfo.getLat(), driverOnWayInfo
-						.getLng())).anchor(0.5f, 0f).icon(carIcon).zIndex(9)
+				.position(new LatLng(driverOnWayInfo.getFromLat(), driverOnWayInfo
+						.getFromLng())).anchor(0.5f, 0f).icon(carIcon).zIndex(9)
 				.draggable(true);
 		baiduMap.addOverlay(pickupMarker);
 	}
@@ -316,7 +316,7 @@ public class DriverInfoFragment extends FastFragment {
 	 */
 	final void drawDriver() {
 		drawPickupMarker();
-		BitmapDescriptor bitmap = CommonUtils.getCarIcon(driverInfo.getCarType());
+		BitmapDescriptor bitmap = CommonUtils.getCarMarker(driverInfo.getCarType());
 		driverMarker = new MarkerOptions()
 				.position(
 						new LatLng(driverInfo.getLat(), driverInfo.getLng()))

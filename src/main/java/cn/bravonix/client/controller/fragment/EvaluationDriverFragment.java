@@ -97,7 +97,7 @@ public class EvaluationDriverFragment extends FastFragment implements View.OnCli
         driverId = activity.getDriverId();
         driverInfo = activity.getDriverInfo();
         orderId = activity.getOrderId();
-        favourite = activity.getFavourite();
+        favourite = activity.getIsFavourite();
         mDriverImg.setImageUrl(driverInfo.getPicture(), ImageCacheManager.getInstance().getImageLoader());
         mDriverName.setText(driverInfo.getName());
         mOnTimeArrive.setContentString(getResources().getString(R.string.on_time));
@@ -151,7 +151,7 @@ public class EvaluationDriverFragment extends FastFragment implements View.OnCli
     }
 
     /**
-     * Posts the evaluation. The numeric fields go through addParam; content, label and anonymity
+     * Posts the evaluation. The numeric fields go through putInt; content, label and anonymity
      * go through put as strings.
      */
     private void submitComment() {
@@ -173,18 +173,18 @@ public class EvaluationDriverFragment extends FastFragment implements View.OnCli
         BRErrorListener errorListener = new BRErrorListener(activity);
         RequestParams params = new RequestParams(ApplicationController
                 .getInstance().getToken());
-        params.addParam("orderId", orderId);
-        params.addParam("did", driverId);
-        params.addParam("stat", mHeart.getHeart());
+        params.putInt("orderId", orderId);
+        params.putInt("did", driverId);
+        params.putInt("stat", mHeart.getHeart());
         params.put("content", mContent.getText().toString());
-        params.addParam("favourite", mCollection.isSelected() ? 1 : 0);
+        params.putInt("favourite", mCollection.isSelected() ? 1 : 0);
         params.put("label", labelArray.toString());
         // String.valueOf turns the anonymity flag into "true" or "false".
         params.put("anonymity", String.valueOf(mNoName.isSelected()));
 
 
         BRJsonRequest loginRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
-                .setSucceedListener(responseListener).setErrorListener(errorListener)
+                .setListener(responseListener).setErrorListener(errorListener)
                 .setUrl("https://www.freight.example/UserInterface/addWebComment")
                 .setParams(params).build();
         loginRequest.setRequestQueue(Volley.newRequestQueue(activity));

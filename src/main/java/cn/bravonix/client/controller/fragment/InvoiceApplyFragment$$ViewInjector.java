@@ -17,15 +17,15 @@ public class InvoiceApplyFragment$$ViewInjector {
      * in that message.
      */
     public static void inject(Finder finder, final cn.bravonix.client.controller.fragment.InvoiceApplyFragment target, Object source) {
-        target.mInvoiceQuoaTv = (TextView) finder.findRequiredView(source, R.id.invoice_quota_tv, "field 'mInvoiceQuoaTv'");
-        target.mInvoiceNumEt = (EditText) finder.findRequiredView(source, R.id.invoice_num_et, "field 'mInvoiceNumEt'");
-        target.mInvoiceTitleEt = (EditText) finder.findRequiredView(source, R.id.invoice_title_et, "field 'mInvoiceTitleEt'");
-        target.mInvoiceContentEt = (TextView) finder.findRequiredView(source, R.id.invoice_content_et, "field 'mInvoiceContentEt'");
+        target.mInvoiceQuoaTv = (TextView) finder.findRequiredView(source, R.id.invoice_quoa, "field 'mInvoiceQuoaTv'");
+        target.mInvoiceNumEt = (EditText) finder.findRequiredView(source, R.id.invoice_num, "field 'mInvoiceNumEt'");
+        target.mInvoiceTitleEt = (EditText) finder.findRequiredView(source, R.id.invoice_title, "field 'mInvoiceTitleEt'");
+        target.mInvoiceContentEt = (TextView) finder.findRequiredView(source, R.id.invoice_content, "field 'mInvoiceContentEt'");
         target.mInvoiceContentRl = (RelativeLayout) finder.findRequiredView(source, R.id.invoice_content_rl, "field 'mInvoiceContentRl'");
-        target.mReceiverNameEt = (EditText) finder.findRequiredView(source, R.id.receiver_name_et, "field 'mReceiverNameEt'");
-        target.mReceiverPhoneEt = (EditText) finder.findRequiredView(source, R.id.receiver_phone_et, "field 'mReceiverPhoneEt'");
-        target.mReceiverAddressEt = (EditText) finder.findRequiredView(source, R.id.receiver_address_et, "field 'mReceiverAddressEt'");
-        target.mConfirmApplyBt = (TextView) finder.findRequiredView(source, R.id.confirm_apply_bt, "field 'mConfirmApplyBt'");
+        target.mReceiverNameEt = (EditText) finder.findRequiredView(source, R.id.receiver_name, "field 'mReceiverNameEt'");
+        target.mReceiverPhoneEt = (EditText) finder.findRequiredView(source, R.id.receiver_phone, "field 'mReceiverPhoneEt'");
+        target.mReceiverAddressEt = (EditText) finder.findRequiredView(source, R.id.receiver_address, "field 'mReceiverAddressEt'");
+        target.mConfirmApplyBt = (TextView) finder.findRequiredView(source, R.id.confirm_apply, "field 'mConfirmApplyBt'");
     }
 
     /**

@@ -55,24 +55,24 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
      * These fields are bound by ButterKnife.inject in onCreateView, so they are null until the
      * view exists.
      */
-    @InjectView(R.id.invoice_quota_tv)
+    @InjectView(R.id.invoice_quoa)
     TextView mInvoiceQuoaTv;
-    @InjectView(R.id.invoice_num_et)
+    @InjectView(R.id.invoice_num)
     EditText mInvoiceNumEt;
-    @InjectView(R.id.invoice_title_et)
+    @InjectView(R.id.invoice_title)
     EditText mInvoiceTitleEt;
-    @InjectView(R.id.invoice_content_et)
+    @InjectView(R.id.invoice_content)
     TextView mInvoiceContentEt;
 
     @InjectView(R.id.invoice_content_rl)
     RelativeLayout mInvoiceContentRl;
-    @InjectView(R.id.receiver_name_et)
+    @InjectView(R.id.receiver_name)
     EditText mReceiverNameEt;
-    @InjectView(R.id.receiver_phone_et)
+    @InjectView(R.id.receiver_phone)
     EditText mReceiverPhoneEt;
-    @InjectView(R.id.receiver_address_et)
+    @InjectView(R.id.receiver_address)
     EditText mReceiverAddressEt;
-    @InjectView(R.id.confirm_apply_bt)
+    @InjectView(R.id.confirm_apply)
     TextView mConfirmApplyBt;
 
     private static final String TAG = InvoiceApplyFragment.class.getSimpleName();
@@ -122,7 +122,7 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
                             // If "invoiceDetail" is absent, the JSONException is only logged and
                             // the stored list stays unchanged.
                             ArrayList<String> invoiceDetailList = gson.fromJson(object.getString("invoiceDetail"), listType);
-                            SettingManager.getInstance().saveInvoiceInfo(invoiceDetailList);
+                            SettingManager.getInstance().setInvoiceInfo(invoiceDetailList);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -141,7 +141,7 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
                 })
                 .setTag(TAG)
                 .build();
-        mJsonRequest.addToQueue(RequestManager.getInstance().getRequestQueue());
+        mJsonRequest.enqueue(RequestManager.getInstance().getRequestQueue());
 
     }
 
@@ -187,11 +187,11 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
         // The highlighted span is characters 4 to 7 here, and 4 to the end of the text otherwise.
         if (getRemainingQuota() < 0.0000001) {
             String quota = String.format(quotaFormat, 0);
-            mInvoiceQuoaTv.setText(MTextUtils.highlightText(quota, 4, 7));
+            mInvoiceQuoaTv.setText(MTextUtils.bigText(quota, 4, 7));
         } else {
-            String value = CommonUtils.formatPrice(remaining);
+            String value = CommonUtils.formatPrice(String.valueOf(remaining));
             String quota = String.format(quotaFormat, value);
-            mInvoiceQuoaTv.setText(MTextUtils.highlightText(quota, 4, quota.length()));
+            mInvoiceQuoaTv.setText(MTextUtils.bigText(quota, 4, quota.length()));
         }
     }
 
@@ -265,7 +265,7 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
                 .setParams(mRequestParams)
                 .setErrorListener(new BRErrorListener(activity))
                 .build();
-        mJsonRequest.addToQueue(RequestManager.getInstance().getRequestQueue());
+        mJsonRequest.enqueue(RequestManager.getInstance().getRequestQueue());
 
     }
 
@@ -274,8 +274,8 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
         UserRequest mUserRequest = (UserRequest) new UserRequest$UserBuilder()
                 .setListener(new UserRequest$UserResponse() {
                     @Override
-                    public void onResponse(JSONObject obj) {
-                        handleUserInfo((User)obj);
+                    public void onResponse(User obj) {
+                        handleUserInfo(obj);
                     }
                     public void handleUserInfo(User user){
                         // A null user keeps the stored one, but the quota text is still redrawn.
@@ -294,7 +294,7 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
                     }
                 })
                 .build();
-        mUserRequest.addToQueue(RequestManager.getInstance().getRequestQueue());
+        mUserRequest.enqueue(RequestManager.getInstance().getRequestQueue());
     }
 
     @Override
@@ -322,7 +322,7 @@ public class InvoiceApplyFragment extends Fragment implements View.OnClickListen
                     applyDialog.show();
                 }
                 break;
-            case R.id.confirm_apply_bt:
+            case R.id.confirm_apply:
                 if (validateInvoiceForm()) {
                     try {
                         // Amounts below 500 need a confirmation that delivery is paid on arrival.

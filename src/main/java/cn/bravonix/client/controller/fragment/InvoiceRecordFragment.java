@@ -187,9 +187,9 @@ public class InvoiceRecordFragment extends Fragment implements OnRefreshListener
                     }
 
                     @Override
-                    public void onResponse(Object response)
+                    public void onResponse(BRModelPageList<InvoiceInfo> response)
                     {
-                        handleResponse((BRModelPageList<InvoiceInfo>) response);
+                        handleResponse(response);
                     }
                 })
                 .setParams(params)
@@ -294,7 +294,7 @@ public class InvoiceRecordFragment extends Fragment implements OnRefreshListener
             }
             view = convertView;
             InvoiceRecordItemView itemView = (InvoiceRecordItemView) view;
-            itemView.setData((InvoiceInfo) getItem(position));
+            itemView.onViewBuilt((InvoiceInfo) getItem(position));
             return view;
 
         }

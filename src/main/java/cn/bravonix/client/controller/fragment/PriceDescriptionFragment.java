@@ -36,6 +36,7 @@ import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
 import cn.bravonix.client.controller.activity.WebViewActivity;
 import cn.bravonix.client.mode.PriceDescription;
 import cn.bravonix.client.mode.PriceDescription$ContentEntity;
+import cn.bravonix.client.mode.PriceDescription$ContentEntity$PriceEntity;
 import cn.bravonix.client.network.BRErrorListener;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
@@ -46,8 +47,9 @@ import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
 import cn.bravonix.client.utils.LogUtils;
 import cn.bravonix.client.view.itemview.AffirmOrderMoneyInfoItem;
-import cn.bravonix.client.view.pricescrollview.MyHScrollView;
-import cn.bravonix.client.view.pricescrollview.PriceDescriptionView;
+import cn.bravonix.client.ui.view.pricescrollview.MyHScrollView;
+import cn.bravonix.client.ui.view.pricescrollview.MyHScrollView$OnScrollChangedListener;
+import cn.bravonix.client.ui.view.pricescrollview.PriceDescriptionView;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -427,7 +429,7 @@ public class PriceDescriptionFragment extends FastFragment {
 
                     MyHScrollView headScrollView = (MyHScrollView)mHeadView.findViewById(R.id.horizontalScrollView);
 
-                    headScrollView.setOnScrollChangedListener(imp);
+                    headScrollView.AddOnScrollChangedListener(imp);
                     convertView.setTag(viewHolder);
                 }
 
@@ -445,7 +447,7 @@ public class PriceDescriptionFragment extends FastFragment {
                 // Price data is indexed column first: content[j] is the j-th column and its price
                 // list holds one entry list per table row, so row i reads getPrice().get(i) from
                 // every column.
-                List<PriceDescription$ContentEntity.PriceEntity> priceEntities = description.getContent().get(j).getPrice().get(i);
+                List<PriceDescription$ContentEntity$PriceEntity> priceEntities = description.getContent().get(j).getPrice().get(i);
                 LinearLayout mainLayout = new LinearLayout(getAppContext());
                 mainLayout.setOrientation(LinearLayout.VERTICAL);
                 // The row grows to fit stacked entries: a column with 3 entries gives 60 × 3 = 180
@@ -545,7 +547,7 @@ public class PriceDescriptionFragment extends FastFragment {
         /**
          * 两个ScrollView :将一个ScrollView变换的x和y赋值给另一个！！
          */
-        class OnScrollChangedListenerImp implements MyHScrollView.OnScrollChangedListener{
+        class OnScrollChangedListenerImp implements MyHScrollView$OnScrollChangedListener{
             MyHScrollView scrollView;
 
             public OnScrollChangedListenerImp(MyHScrollView scrollView){

@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.application.JPushUitls;
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.activity.HomeActivity;
+import cn.bravonix.client.ui.activity.HomeActivity;
 import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
 import cn.bravonix.client.controller.activity.SetActivity;
 import cn.bravonix.client.controller.activity.WebViewActivity;
