@@ -13,15 +13,15 @@ public class User extends BRModel {
     private String id;
     private String telephone;
     private int uid;
-    // 发票额度: the total the user may invoice and the part already invoiced
-    private float totalInvoice;
-    private float alreadyInvoice;
     // 消息推送开关 (1 = on), as the user info response carries them
     private int flag_app;
     private int flag_promotion;
     private int flag_capital;
     private int flag_car;
     private int flag_sms;
+    // 发票额度: the total the user may invoice and the part already invoiced
+    private float totalInvoice;
+    private float alreadyInvoice;
 
     public User() {
     }
@@ -50,14 +50,6 @@ public class User extends BRModel {
         return uid;
     }
 
-    public float getTotalInvoice() {
-        return totalInvoice;
-    }
-
-    public float getAlreadyInvoice() {
-        return alreadyInvoice;
-    }
-
     public int getFlag_app() {
         return flag_app;
     }
@@ -76,6 +68,14 @@ public class User extends BRModel {
 
     public int getFlag_sms() {
         return flag_sms;
+    }
+
+    public float getTotalInvoice() {
+        return totalInvoice;
+    }
+
+    public float getAlreadyInvoice() {
+        return alreadyInvoice;
     }
 
     @Override
