@@ -9,4 +9,6 @@ public class ShareInfo {
     public String userShareImage;
     public String userShareContent;
     public String userShareTitle;
+    // 分享红包个数; 0 = no share offer
+    public int shareCount;
 }

@@ -156,11 +156,11 @@ public class DriverInfoActivity extends FastActivity {
     private void saveShareInfo() {
         // Null on the orders path, so there shareInfo keeps its freshly constructed values.
         if (waitServiceDriverInfo != null) {
-            shareInfo.setShareContent(waitServiceDriverInfo.getShareContent());
-            shareInfo.setShareCount(waitServiceDriverInfo.getShareCount());
-            shareInfo.setShareImage(waitServiceDriverInfo.getShareImage());
-            shareInfo.setShareTitle(waitServiceDriverInfo.getShareTitle());
-            shareInfo.setShareUrl(waitServiceDriverInfo.getShareUrl());
+            shareInfo.userShareContent = waitServiceDriverInfo.getShareContent();
+            shareInfo.shareCount = waitServiceDriverInfo.getShareCount();
+            shareInfo.userShareImage = waitServiceDriverInfo.getShareImage();
+            shareInfo.userShareTitle = waitServiceDriverInfo.getShareTitle();
+            shareInfo.shareUrl = waitServiceDriverInfo.getShareUrl();
         }
     }
 

@@ -205,11 +205,11 @@ public class DriverInfoFragment extends FastFragment {
 	}
 
 	/**
-	 * A missing ShareInfo and a share status of 0 both count as no offer, and either one hides the
+	 * A missing ShareInfo and a share count of 0 both count as no offer, and either one hides the
 	 * share bag.
 	 */
 	private boolean hasShareInfo() {
-		return shareInfo != null && shareInfo.getShareStatus() != 0;
+		return shareInfo != null && shareInfo.shareCount != 0;
 	}
 
 	private void setListeners() {
