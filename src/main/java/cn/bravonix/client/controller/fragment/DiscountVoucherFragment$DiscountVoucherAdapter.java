@@ -80,8 +80,9 @@ class DiscountVoucherFragment$DiscountVoucherAdapter extends BaseAdapter
     paramViewHolder.couponsName.setText(localCoupons.getCouponsName());
     // Price is truncated to an int, e.g. 12.9 is shown as 12.
     String str = String.format(this.context.getResources().getString(R.string.coupons_money), Integer.valueOf((int)localCoupons.getPrice()));
-    // The price digits are set off from the unit after them. For example, price 20 gives a span end of 2.
-    Spanned localSpanned = MTextUtils.bigText(str, 0, String.valueOf((int)localCoupons.getPrice()).toCharArray().length);
+    // The span covers the text from the price's digit count to the end of the formatted string.
+    // For example, price 20 gives a span start of 2.
+    Spanned localSpanned = MTextUtils.getFormatedSmallSpannedSize(str, String.valueOf((int)localCoupons.getPrice()).toCharArray().length, str.toCharArray().length);
     paramViewHolder.couponMoney.setText(localSpanned);
     // The layout text is the format template. It is captured only once, because later rows have
     // already had it replaced.
