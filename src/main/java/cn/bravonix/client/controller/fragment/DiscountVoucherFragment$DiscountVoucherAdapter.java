@@ -82,7 +82,7 @@ class DiscountVoucherFragment$DiscountVoucherAdapter extends BaseAdapter
     String str = String.format(this.context.getResources().getString(R.string.coupons_money), Integer.valueOf((int)localCoupons.getPrice()));
     // The span covers the text from the price's digit count to the end of the formatted string.
     // For example, price 20 gives a span start of 2.
-    Spanned localSpanned = MTextUtils.getSpanned(str, String.valueOf((int)localCoupons.getPrice()).toCharArray().length, str.toCharArray().length);
+    Spanned localSpanned = MTextUtils.getFormatedSmallSpannedSize(str, String.valueOf((int)localCoupons.getPrice()).toCharArray().length, str.toCharArray().length);
     paramViewHolder.couponMoney.setText(localSpanned);
     // The layout text is the format template. It is captured only once, because later rows have
     // already had it replaced.

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.ui.activity.EvaluationDriverActivity;
+import cn.bravonix.client.controller.activity.EvaluationDriverActivity;
 import cn.bravonix.client.controller.activity.InRealTimeFollowActivity;
 import cn.bravonix.client.controller.map.MyOverlayManager;
 import cn.bravonix.client.mode.BRPoi;
