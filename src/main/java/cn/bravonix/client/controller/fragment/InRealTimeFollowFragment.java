@@ -161,7 +161,7 @@ public class InRealTimeFollowFragment extends FastFragment {
         DriverInfo driver = orderInfo.getDriverInfo();
         data.putParcelable("driverInfo", driver);
         Intent i = new Intent(activity, EvaluationDriverActivity.class);
-        i.putExtra("orderID", orderInfo.getOrderNum());
+        i.putExtra("orderID", Integer.parseInt(orderInfo.getOrderNum()));
         i.putExtra("did", orderInfo.getDid());
         i.putExtras(data);
         i.putExtra("isFavourite",orderInfo.getFavourite());
