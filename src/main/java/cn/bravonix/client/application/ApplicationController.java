@@ -4,11 +4,15 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.SparseArray;
 
 import cn.bravonix.client.caretaker.Memento;
 import cn.bravonix.client.caretaker.PreChargeDiscountCaretaker;
 import cn.bravonix.client.memento.BRLocationMemento;
+import cn.bravonix.client.memento.FastMemento;
+import cn.bravonix.client.memento.OrderInfoMemento;
 import cn.bravonix.client.memento.PreChargeDiscountMemento;
+import cn.bravonix.client.mode.OrderInfo;
 import cn.bravonix.client.mode.PreChargeDisocuntInfo;
 import cn.bravonix.client.mode.User;
 import cn.bravonix.client.mode.UserLoginInfo;
@@ -227,6 +231,23 @@ public class ApplicationController extends Application {
      */
     public BRLocationMemento getLocationMemento() {
         return new BRLocationMemento(getStoredLocation());
+    }
+
+    /**
+     * Order snapshots that the older order screens hand to the order entry page, by memento code
+     * (the "MainPageMemento" extra); kept while the process lives.
+     */
+    private final SparseArray<FastMemento<OrderInfo>> orderMementos = new SparseArray<FastMemento<OrderInfo>>();
+
+    public void setOrderMemento(OrderInfoMemento memento, int mementoCode) {
+        orderMementos.put(mementoCode, memento);
+    }
+
+    /**
+     * The snapshot stored under the code; one holding null when none was stored.
+     */
+    public FastMemento<OrderInfo> getOrderInfoMemento(int mementoCode) {
+        return orderMementos.get(mementoCode, new FastMemento<OrderInfo>());
     }
 
     /**

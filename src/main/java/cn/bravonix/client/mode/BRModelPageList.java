@@ -32,12 +32,20 @@ public class BRModelPageList<T> {
         this.total = total;
     }
 
+    public int getPageSize() {
+        return pageSize;
+    }
+
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 
     public void setSize(int size) {
         this.size = size;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
     }
 
     public void setPageIndex(int pageIndex) {

@@ -16,6 +16,8 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.controller.fragment.OrderConcreteFragment;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
+import cn.bravonix.client.ui.activity.HomeActivity;
+import cn.bravonix.client.memento.OrderInfoMemento;
 import cn.bravonix.client.mode.OrderInfo;
 import cn.bravonix.client.utils.CityDataUtils;
 import cn.bravonix.client.utils.CommonUtils;
@@ -99,7 +101,7 @@ public class OrderDetailActivity extends FastActivity {
 
 		// The order is cached before HomeActivity is started with the restore extras. This screen
 		// then finishes, after the analytics event.
-		getOrderCache().setOrderInfo(1, orderInfo);
+		getAppController().setOrderMemento(new OrderInfoMemento(orderInfo), 1);
 		Intent intent = new Intent(getBaseContext(), HomeActivity.class);
 		intent.putExtra("isRestore", true);
 		intent.putExtra("MainPageMemento", 1);

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.fragment.NoOrdersFragment;
-import cn.bravonix.client.controller.fragment.OrdersFragment;
+import cn.bravonix.client.ui.fragment.OrdersFragment;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
 import cn.bravonix.client.dialog.DialogAutoDistributeDriver;

@@ -9,7 +9,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.fragment.OweFeeFragment;
+import cn.bravonix.client.ui.fragment.OweFeeFragment;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabInfo;
 import cn.bravonix.client.ui.fragmentmanager.FragmentTabManager;
 

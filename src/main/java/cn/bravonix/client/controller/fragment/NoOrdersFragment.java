@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.controller.activity.HomeActivity;
+import cn.bravonix.client.ui.activity.HomeActivity;
 import cn.bravonix.client.controller.activity.OrdersActivity;
 
 public class NoOrdersFragment extends FastFragment implements View.OnClickListener {

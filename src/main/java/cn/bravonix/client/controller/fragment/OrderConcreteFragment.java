@@ -35,7 +35,7 @@ import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.ContactUtils;
 import cn.bravonix.client.utils.LogUtils;
-import cn.bravonix.client.view.OrderDetailProgressView;
+import cn.bravonix.client.ui.view.OrderDetailProgressView;
 import cn.bravonix.client.view.itemview.OrderDetailMoneyItem;
 
 import com.android.volley.Response;
@@ -487,10 +487,10 @@ public class OrderConcreteFragment extends FastFragment {
         mRequestParams.put("order_id", orderInfo.getOrderNum());
         BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(handler)
-                .setListener(errorListener)
+                .setErrorListener(errorListener)
                 .setUrl("https://www.delivery.example/OrderInterface/getOrderCancelInfo")
                 .setParams(mRequestParams).build();
-        request.setRequestQueue(RequestManager.getInstance().getRequestQueue());
+        request.enqueue(RequestManager.getInstance().getRequestQueue());
     }
 
 
@@ -534,7 +534,7 @@ public class OrderConcreteFragment extends FastFragment {
         mRequestParams.putInt("auto", 2);
         BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(handler)
-                .setListener(errorListener)
+                .setErrorListener(errorListener)
                 .setParams(mRequestParams)
                 .setUrl("https://www.delivery.example/OrderApi/getOrderDetail")
                 .setTag(TAG)

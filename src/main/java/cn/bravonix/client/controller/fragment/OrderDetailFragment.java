@@ -16,6 +16,8 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.OrderDetailActivity;
 import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.mode.OrderInfo;
+import cn.bravonix.client.utils.CityDataUtils;
+import cn.bravonix.client.utils.Clock;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.view.itemview.OrderDetailPoiItem;
 
@@ -124,16 +126,16 @@ public class OrderDetailFragment extends FastFragment {
 		// Service type 200 wraps the time as 马上服务(time). Any other type shows the time alone.
 		if (info.getUsedServeType() == 200) {
 			mTime.setItemRightText("马上服务("
-					+ CommonUtils.formatDateFromTimeStamp(info
+					+ Clock.formatTimeString(info
 							.getTransTime()) + ")");
 		} else {
-			mTime.setItemRightText(CommonUtils.formatDateFromTimeStamp(info
+			mTime.setItemRightText(Clock.formatTimeString(info
 					.getTransTime()));
 		}
 
 		// 车型
 		mCarType.setItemLeftText(res.getString(R.string.order_details_cartype));
-		mCarType.setItemRightText(CommonUtils.getCarName(info.getCarType()));
+		mCarType.setItemRightText(CityDataUtils.getCarTypeName(info.getCarType(), CityDataUtils.getCityCode(info.getOrderCity()), info.getOrderCity()));
 
 		// 支付方式
 		mPayWay.setItemLeftText(res.getString(R.string.order_details_pay_way));

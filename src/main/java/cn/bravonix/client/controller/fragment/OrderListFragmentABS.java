@@ -321,7 +321,7 @@ public abstract class OrderListFragmentABS extends FastFragment {
 
         private void requestOrderList() {
             mOrderInfoListRequest = createRequest();
-            mOrderInfoListRequest.addToRequestQueue(RequestManager.getInstance().getRequestQueue());
+            mOrderInfoListRequest.enqueue(RequestManager.getInstance().getRequestQueue());
         }
 
         /**
@@ -346,9 +346,9 @@ public abstract class OrderListFragmentABS extends FastFragment {
         }
 
         private OrderInfoListRequest createRequest() {
-            return (OrderInfoListRequest) new OrderInfoListRequest$OrderInfoListBuilder().setSucceedListener(mOrderInfoListResponse)
+            return (OrderInfoListRequest) new OrderInfoListRequest$OrderInfoListBuilder().setResponseListener(mOrderInfoListResponse)
                     .setErrorListener(mErrorListener).setHeaders(getHeaders()).setParams(getRequestParams())
-                    .setUrl(mURL).setRequestTag(TAG).build();
+                    .setUrl(mURL).setTag(TAG).build();
         }
 
         private final OrderInfoListRequest$OrderInfoListResponse mOrderInfoListResponse = new OrderInfoListRequest$OrderInfoListResponse() {
@@ -417,7 +417,7 @@ public abstract class OrderListFragmentABS extends FastFragment {
         @Override
         public void onDestroy() {
             if (mOrderInfoListRequest != null) {
-                mOrderInfoListRequest.cancelPendingRequests();
+                mOrderInfoListRequest.cancel();
                 mOrderInfoListRequest = null;
             }
             if (mRefreshDelegate != null) {
@@ -643,7 +643,7 @@ public abstract class OrderListFragmentABS extends FastFragment {
         private void buildCellItem(OrderInfo orderInfo, View convertView) {
             // The root view of orderlist_item has to be an OrderListItemView, or this cast fails.
             OrderListItemView oliv = (OrderListItemView) convertView;
-            oliv.build(orderInfo);
+            oliv.onViewBuilt(orderInfo);
         }
     }
 
