@@ -43,6 +43,10 @@ public class ApplicationController extends Application {
     private static ApplicationController instance;
 
     private String uniqueId;
+    /**
+     * Drafts of the older order page, kept by memento code while the process lives.
+     */
+    private final SparseArray<OrderInfoMemento> orderMementos = new SparseArray<OrderInfoMemento>();
     public LocationServer locationServer;
 
     public static ApplicationController getInstance() {
@@ -234,20 +238,18 @@ public class ApplicationController extends Application {
     }
 
     /**
-     * Order snapshots that the older order screens hand to the order entry page, by memento code
-     * (the "MainPageMemento" extra); kept while the process lives.
+     * Keeps an order-page draft under mementoCode, replacing the one stored there before.
      */
-    private final SparseArray<FastMemento<OrderInfo>> orderMementos = new SparseArray<FastMemento<OrderInfo>>();
-
     public void setOrderMemento(OrderInfoMemento memento, int mementoCode) {
         orderMementos.put(mementoCode, memento);
     }
 
     /**
-     * The snapshot stored under the code; one holding null when none was stored.
+     * The draft kept under mementoCode; one that holds no order when nothing was kept there.
      */
     public FastMemento<OrderInfo> getOrderInfoMemento(int mementoCode) {
-        return orderMementos.get(mementoCode, new FastMemento<OrderInfo>());
+        OrderInfoMemento memento = orderMementos.get(mementoCode);
+        return memento != null ? memento : new FastMemento<OrderInfo>();
     }
 
     /**
