@@ -342,26 +342,6 @@ public class CommonUtils {
         return getCarMarker(carType);
     }
 
-    /**
-     * 订单支付方式的名称：1 余额，2 月结，5 支付宝，31 发货人付款，32 收货人付款；其他为空串
-     */
-    public static String getPayMethodName(int paymentMode) {
-        switch (paymentMode) {
-            case 1:
-                return appContext().getString(R.string.label_balance);
-            case 2:
-                return appContext().getString(R.string.label_payment_selected_dialog_radio_monthpay);
-            case 5:
-                return appContext().getString(R.string.label_payment_selected_dialog_radio_alipay);
-            case 31:
-                return appContext().getString(R.string.label_payment_selected_dialog_radio_shipperpay);
-            case 32:
-                return appContext().getString(R.string.label_payment_selected_dialog_radio_consigneepay);
-            default:
-                return "";
-        }
-    }
-
     // ------------------------------------------------------------------ 加密
 
     /**
@@ -563,6 +543,26 @@ public class CommonUtils {
                     .format(Double.parseDouble(price));
         } catch (NumberFormatException e) {
             return price;
+        }
+    }
+
+    /**
+     * 订单支付方式的名称：1 余额，2 月结，5 支付宝，31 发货人付款，32 收货人付款；其他为空串
+     */
+    public static String getPayMethodName(int paymentMode) {
+        switch (paymentMode) {
+            case 1:
+                return appContext().getString(R.string.label_balance);
+            case 2:
+                return appContext().getString(R.string.label_payment_selected_dialog_radio_monthpay);
+            case 5:
+                return appContext().getString(R.string.label_payment_selected_dialog_radio_alipay);
+            case 31:
+                return appContext().getString(R.string.label_payment_selected_dialog_radio_shipperpay);
+            case 32:
+                return appContext().getString(R.string.label_payment_selected_dialog_radio_consigneepay);
+            default:
+                return "";
         }
     }
 
