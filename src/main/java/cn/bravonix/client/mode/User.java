@@ -24,6 +24,9 @@ public class User extends BRModel {
     private int flag_capital;
     private int flag_car;
     private int flag_sms;
+    // 发票额度: the total the user may invoice and the part already invoiced
+    private float totalInvoice;
+    private float alreadyInvoice;
 
     public User() {
     }
@@ -98,6 +101,14 @@ public class User extends BRModel {
 
     public int getFlag_sms() {
         return flag_sms;
+    }
+
+    public float getTotalInvoice() {
+        return totalInvoice;
+    }
+
+    public float getAlreadyInvoice() {
+        return alreadyInvoice;
     }
 
     @Override
