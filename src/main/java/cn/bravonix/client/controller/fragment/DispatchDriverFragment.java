@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import cn.bravonix.client.application.ApplicationController;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.DispatchDriverActivity;
-import cn.bravonix.client.ui.activity.OrderDetailActivity;
+import cn.bravonix.client.controller.activity.OrderDetailActivity;
 import cn.bravonix.client.controller.activity.WaitServiceDriverActivity;
 import cn.bravonix.client.ui.map.bean.BRLocation;
 import cn.bravonix.client.mode.BRPoi;
