@@ -18,12 +18,21 @@ public class User extends BRModel {
     private int gender;
     private String email;
     private String accountBalance;
+    // 未读消息、待评价、待支付订单数, the coupons and the favourite drivers, as the older 个人中心 reads them
+    private String unreadNotice;
+    private String toCommentOrder;
+    private String toPayOrder;
+    private String couponsCount;
+    private int favouriteDriverCount;
     // 消息推送开关 (1 = on), as the user info response carries them
     private int flag_app;
     private int flag_promotion;
     private int flag_capital;
     private int flag_car;
     private int flag_sms;
+    // 发票额度: the total the user may invoice and the part already invoiced
+    private float totalInvoice;
+    private float alreadyInvoice;
 
     public User() {
     }
@@ -80,6 +89,26 @@ public class User extends BRModel {
         return accountBalance;
     }
 
+    public String getUnreadNotice() {
+        return unreadNotice;
+    }
+
+    public String getToCommentOrder() {
+        return toCommentOrder;
+    }
+
+    public String getToPayOrder() {
+        return toPayOrder;
+    }
+
+    public String getCouponsCount() {
+        return couponsCount;
+    }
+
+    public int getFavouriteDriverCount() {
+        return favouriteDriverCount;
+    }
+
     public int getFlag_app() {
         return flag_app;
     }
@@ -98,6 +127,14 @@ public class User extends BRModel {
 
     public int getFlag_sms() {
         return flag_sms;
+    }
+
+    public float getTotalInvoice() {
+        return totalInvoice;
+    }
+
+    public float getAlreadyInvoice() {
+        return alreadyInvoice;
     }
 
     @Override

@@ -24,7 +24,7 @@ import cn.bravonix.client.controller.activity.InvoiceManagerActivity;
 import cn.bravonix.client.controller.activity.OrdersActivity;
 import cn.bravonix.client.controller.activity.PersonCenterActivity;
 import cn.bravonix.client.controller.activity.SetActivity;
-import cn.bravonix.client.controller.activity.ShareActivity;
+import cn.bravonix.client.ui.activity.ShareActivity;
 import cn.bravonix.client.controller.activity.UserInfoActivity;
 import cn.bravonix.client.controller.activity.WebViewActivity;
 import cn.bravonix.client.mode.User;
@@ -237,7 +237,7 @@ public class PersonCenterFragment extends FastFragment implements View.OnClickLi
      * response, and after a recharge.
      */
     final void updateViews() {
-        user = ApplicationController.getInstance().getUser();
+        user = ApplicationController.getInstance().getStoredUser();
 
         LogUtils.log((TAG + " 从本地取出的数据"), user.toString());
 
@@ -274,7 +274,7 @@ public class PersonCenterFragment extends FastFragment implements View.OnClickLi
         if (totalInvoice < 1e-7) {
             mUserAccount.setInvoice("0");
         } else {
-            mUserAccount.setInvoice(CommonUtils.formatFloat(totalInvoice));
+            mUserAccount.setInvoice(CommonUtils.formatPrice(String.valueOf(totalInvoice)));
         }
 
         mShare.setItemTextDefault("分享给好友");
@@ -404,7 +404,7 @@ public class PersonCenterFragment extends FastFragment implements View.OnClickLi
         if (ApplicationController.getInstance().getUserLoginInfo() != null) {
             // The request carries the current session token.
             final RequestParams requestParams = new RequestParams(ApplicationController.getInstance().getToken());
-            userRequest = (UserRequest) new UserRequest$UserBuilder().setResponse4(new UserRequest$UserResponse() {
+            userRequest = (UserRequest) new UserRequest$UserBuilder().setUserResponse(new UserRequest$UserResponse() {
                 public void onUserInfoResponse(User response) {
                     LogUtils.log((TAG + " 请求回来的用户信息"), response.toString());
                     if (response != null) {
@@ -414,7 +414,7 @@ public class PersonCenterFragment extends FastFragment implements View.OnClickLi
                 }
 
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(User response) {
                     onUserInfoResponse((User) response);
                 }
             }).setParams(requestParams).setTag(getTag()).setErrorListener(new Response.ErrorListener() {
@@ -424,7 +424,7 @@ public class PersonCenterFragment extends FastFragment implements View.OnClickLi
                 }
             }).build();
             // Uses the shared queue, the same one that onDestroyView cancels by tag.
-            userRequest.setRequestQueue(RequestManager.getInstance().getRequestQueue());
+            userRequest.enqueue(RequestManager.getInstance().getRequestQueue());
         }
     }
 }

@@ -201,7 +201,7 @@ public class RechargeFragment extends FastFragment {
         BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(listener)
                 .setErrorListener(errorListener).setUrl("https://www.app-server.example/MobileApi/topUpMoney")
                 .setParams(params).build();
-        request.addToRequestQueue(RequestManager.getInstance().getRequestQueue());
+        request.enqueue(RequestManager.getInstance().getRequestQueue());
     }
 
     @OnClick(R.id.person_account_money_explain_open)
@@ -219,21 +219,21 @@ public class RechargeFragment extends FastFragment {
     private void showDiscountInfo() {
         PreChargeDisocuntInfo info = ApplicationController.getInstance().getPreChargeDiscountInfo();
         // The discount block shows only when valid is exactly 1; any other value hides it.
-        if (1 == info.getValid()) {
+        if (info != null && 1 == info.getValid()) {
             mDiscount.setVisibility(View.VISIBLE);
-            List<PreChargeDisocuntInfo.PreChargeDiscount> preChargeDiscount = new ArrayList<PreChargeDisocuntInfo.PreChargeDiscount>();
+            List<PreChargeDisocuntInfo.PreChargeDiscountClass> preChargeDiscount = new ArrayList<PreChargeDisocuntInfo.PreChargeDiscountClass>();
             preChargeDiscount = info.getPreChargeDiscount();
             // Rows are cleared before new ones are added, so repeated calls do not duplicate them.
             mDiscountContent.removeAllViews();
-            for (PreChargeDisocuntInfo.PreChargeDiscount discount : preChargeDiscount) {
+            for (PreChargeDisocuntInfo.PreChargeDiscountClass discount : preChargeDiscount) {
                 PreChargeDiscountItem discountItem = new PreChargeDiscountItem(activity);
                 discountItem.setContents(discount.getChargeMoney(), discount.getDiscount());
                 mDiscountContent.addView(discountItem);
             }
-            List<PreChargeDisocuntInfo.PreChargeInfo> preChargeInfo = new ArrayList<PreChargeDisocuntInfo.PreChargeInfo>();
+            List<PreChargeDisocuntInfo.PreChargeInfoClass> preChargeInfo = new ArrayList<PreChargeDisocuntInfo.PreChargeInfoClass>();
             preChargeInfo = info.getPreChargeInfo();
             mDiscountExplain.removeAllViews();
-            for (PreChargeDisocuntInfo.PreChargeInfo openInfo : preChargeInfo) {
+            for (PreChargeDisocuntInfo.PreChargeInfoClass openInfo : preChargeInfo) {
                 PreChargeDiscountExplainItem disExplain = new PreChargeDiscountExplainItem(activity);
                 disExplain.setContent(openInfo.getMsg());
                 mDiscountExplain.addView(disExplain);
@@ -247,7 +247,7 @@ public class RechargeFragment extends FastFragment {
      * 刷新余额
      */
     final void refreshUserBalance() {
-        user = ApplicationController.getInstance().getUser();
+        user = ApplicationController.getInstance().getStoredUser();
         // With no cached user, the balance shows as zero. This reads only the locally held user
         // and makes no request.
         String distributionRate = "\uffe50";
@@ -256,7 +256,7 @@ public class RechargeFragment extends FastFragment {
         }
         // The span starts at index 1, skipping the one-character currency prefix. For a balance of
         // 12.5 the text has length 5, so the span covers 1 to 5.
-        Spanned spannedText = MTextUtils.toSpanned(distributionRate,
+        Spanned spannedText = MTextUtils.bigText(distributionRate,
                 1, distributionRate.length());
         mUserMoney.setText(spannedText);
     }
@@ -296,7 +296,7 @@ public class RechargeFragment extends FastFragment {
         BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(listener)
                 .setErrorListener(errorListener).setUrl("https://www.app-server.example/MobileApi/topUpSuccess")
                 .setParams(params).build();
-        request.addToRequestQueue(RequestManager.getInstance().getRequestQueue());
+        request.enqueue(RequestManager.getInstance().getRequestQueue());
     }
 
     private void showAlipaySuccessDialog(String msg) {
