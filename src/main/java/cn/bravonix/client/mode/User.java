@@ -18,6 +18,12 @@ public class User extends BRModel {
     private int gender;
     private String email;
     private String accountBalance;
+    // 未读消息、待评价、待支付订单数, the coupons and the favourite drivers, as the older 个人中心 reads them
+    private String unreadNotice;
+    private String toCommentOrder;
+    private String toPayOrder;
+    private String couponsCount;
+    private int favouriteDriverCount;
     // 消息推送开关 (1 = on), as the user info response carries them
     private int flag_app;
     private int flag_promotion;
@@ -81,6 +87,26 @@ public class User extends BRModel {
 
     public String getAccountBalance() {
         return accountBalance;
+    }
+
+    public String getUnreadNotice() {
+        return unreadNotice;
+    }
+
+    public String getToCommentOrder() {
+        return toCommentOrder;
+    }
+
+    public String getToPayOrder() {
+        return toPayOrder;
+    }
+
+    public String getCouponsCount() {
+        return couponsCount;
+    }
+
+    public int getFavouriteDriverCount() {
+        return favouriteDriverCount;
     }
 
     public int getFlag_app() {
