@@ -117,7 +117,7 @@ public class DispatchDriverActivity extends FastActivity {
                 .setListener(sccessResponse).setErrorListener(errorResopnseListener)
                 .setUrl("http://www.freight.example/OrderInterface/orderCancel").setParams(params)
                 .build();
-        jsonRequest.setRequestQueue(RequestManager.getInstance().getRequestQueue());
+        jsonRequest.enqueue(RequestManager.getInstance().getRequestQueue());
     }
 
     private void openOrders() {

@@ -73,7 +73,7 @@ public class CommonRouteAdapter extends BaseAdapter implements View.OnClickListe
 				.setUrl("https://www.api.example/MobileApi/deleteCommonLine").setParams(params)
 				.build();
 		// A new Volley queue is built on every delete call.
-		brJsonRequest.setRequestQueue(Volley.newRequestQueue(ApplicationController.getInstance()
+		brJsonRequest.enqueue(Volley.newRequestQueue(ApplicationController.getInstance()
 				.getApplicationContext()));
 	}
 

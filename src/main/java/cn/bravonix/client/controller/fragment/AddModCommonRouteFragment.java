@@ -381,7 +381,7 @@ public class AddModCommonRouteFragment extends FastFragment {
             // A new Volley queue is built on every save.
             RequestQueue queue = Volley.newRequestQueue(ApplicationController.getInstance()
                     .getApplicationContext());
-            request.setRequestQueue(queue);
+            request.enqueue(queue);
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(getActivity());
             }

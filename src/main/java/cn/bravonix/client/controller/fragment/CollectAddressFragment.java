@@ -64,7 +64,7 @@ public class CollectAddressFragment extends FastFragment {
 		requestParams.putInt("addressId", addressId);
 		request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(responseListener).setErrorListener(errorListener).setUrl("https://www.service.example/MobileApi/delFavouriteAddress").setParams(requestParams).build();
 		RequestQueue queue = Volley.newRequestQueue(ApplicationController.getInstance().getApplicationContext());
-		request.setRequestQueue(queue);
+		request.enqueue(queue);
     }
 
     // Lets the item click listener start the private delete request.

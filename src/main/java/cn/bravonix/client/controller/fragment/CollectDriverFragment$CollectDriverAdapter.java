@@ -131,7 +131,7 @@ public class CollectDriverFragment$CollectDriverAdapter extends BaseAdapter {
                     .setParams(params)
                     .build();
             RequestQueue queue = Volley.newRequestQueue(activity);
-            request.setRequestQueue(queue);
+            request.enqueue(queue);
         }
 
         final void removeDriver(int position) {

@@ -147,6 +147,6 @@ public class CollectDriverFragment extends FastFragment {
                 .setParams(params)
                 .build();
         RequestQueue queue = RequestManager.getInstance().getRequestQueue();
-        request.setRequestQueue(queue);
+        request.enqueue(queue);
     }
 }

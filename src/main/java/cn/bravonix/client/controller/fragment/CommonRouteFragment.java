@@ -197,7 +197,7 @@ public class CommonRouteFragment extends FastFragment {
         params.putInt("pageSize", pageSize);
         builder.setParams(params);
         CommonRoutesPageListRequest request = (CommonRoutesPageListRequest) builder.build();
-        request.setRequestQueue(RequestManager.getInstance().getRequestQueue());
+        request.enqueue(RequestManager.getInstance().getRequestQueue());
     }
 
     /**

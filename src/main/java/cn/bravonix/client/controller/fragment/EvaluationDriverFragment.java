@@ -187,7 +187,7 @@ public class EvaluationDriverFragment extends FastFragment implements View.OnCli
                 .setListener(responseListener).setErrorListener(errorListener)
                 .setUrl("https://www.freight.example/UserInterface/addWebComment")
                 .setParams(params).build();
-        loginRequest.setRequestQueue(Volley.newRequestQueue(activity));
+        loginRequest.enqueue(Volley.newRequestQueue(activity));
     }
 
 }

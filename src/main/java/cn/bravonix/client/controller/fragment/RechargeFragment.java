@@ -219,7 +219,7 @@ public class RechargeFragment extends FastFragment {
     private void showDiscountInfo() {
         PreChargeDisocuntInfo info = ApplicationController.getInstance().getPreChargeDiscountInfo();
         // The discount block shows only when valid is exactly 1; any other value hides it.
-        if (info != null && 1 == info.getValid()) {
+        if (1 == info.getValid()) {
             mDiscount.setVisibility(View.VISIBLE);
             List<PreChargeDisocuntInfo.PreChargeDiscountClass> preChargeDiscount = new ArrayList<PreChargeDisocuntInfo.PreChargeDiscountClass>();
             preChargeDiscount = info.getPreChargeDiscount();

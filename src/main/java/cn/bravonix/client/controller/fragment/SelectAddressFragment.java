@@ -86,7 +86,7 @@ public class SelectAddressFragment extends FastFragment {
         params.putInt("addressId", addressId);
         favouriteRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(responseListener).setErrorListener(listener).setUrl(url).setParams(params).build();
         RequestQueue queue = Volley.newRequestQueue(ApplicationController.getApplicationController().getApplicationContext());
-        favouriteRequest.setRequestQueue(queue);
+        favouriteRequest.enqueue(queue);
     }
 
     // Lets the list item click listener start a favourite change request.
