@@ -6,6 +6,7 @@ import android.widget.Toast;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.datasource.SelectAddressAdapter;
 import cn.bravonix.client.mode.CommonAddress;
+import cn.bravonix.client.storage.StorageUserLoginInfo;
 import cn.bravonix.client.utils.CityDataUtils;
 
 import com.umeng.analytics.MobclickAgent;
@@ -26,28 +27,28 @@ class SelectAddressFragment$1 implements SelectAddressAdapter.OnItemContentViewC
       case R.id.address_content:
          // A stored address is returned only when its city is open; otherwise a toast is shown and
          // the screen stays.
-         if(CityDataUtils.isCityOpened(address.getCity())) {
+         if(CityDataUtils.isServiceCity(address.getCity())) {
             this.fragment.activity.fillPoiFromAddress(address);
             this.fragment.activity.returnResultAndFinish();
             if(this.fragment.activity.isFinishPoint()) {
-               MobclickAgent.b(this.fragment.getAppController(), "overmap_history");
+               MobclickAgent.b(this.fragment.getApplicationController(), "overmap_history");
             } else if(this.fragment.activity.getPosition() == 0) {
-               MobclickAgent.b(this.fragment.getAppController(), "onemap_history");
+               MobclickAgent.b(this.fragment.getApplicationController(), "onemap_history");
             }
          } else {
-            Toast.makeText(this.fragment.getAppController(), "该城市还未开通敬请期待", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getApplicationController(), "该城市还未开通敬请期待", Toast.LENGTH_SHORT).show();
          }
          break;
       // Toggles favourite for logged-in users. Favourite 0 becomes 1 with action 1 (add), and any
       // other value becomes 0 with action 2 (delete). The local row is saved and the list reloaded
       // right away, without waiting for the server reply.
       case R.id.favourite_img:
-         if(this.fragment.activity.getAppController().ensureLoggedIn()) {
+         if(new StorageUserLoginInfo().ensureLoggedIn(this.fragment.activity)) {
             if(address.getFavourite() == 0) {
                if(this.fragment.activity.isFinishPoint()) {
-                  MobclickAgent.b(this.fragment.getAppController(), "overmap_list_collection");
+                  MobclickAgent.b(this.fragment.getApplicationController(), "overmap_list_collection");
                } else if(this.fragment.activity.getPosition() == 0) {
-                  MobclickAgent.b(this.fragment.getAppController(), "onemap_list_collection");
+                  MobclickAgent.b(this.fragment.getApplicationController(), "onemap_list_collection");
                }
 
                address.setFavourite(1);

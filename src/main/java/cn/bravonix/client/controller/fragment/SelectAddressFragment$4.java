@@ -1,7 +1,7 @@
 package cn.bravonix.client.controller.fragment;
 
-import cn.bravonix.client.mode.BRLocation;
-import cn.bravonix.client.server.LocationServer;
+import cn.bravonix.client.ui.map.bean.BRLocation;
+import cn.bravonix.client.ui.map.server.LocationServer;
 import cn.bravonix.client.utils.BaiduLbsUtils;
 import cn.bravonix.client.utils.CommonUtils;
 
@@ -13,7 +13,7 @@ class SelectAddressFragment$4 implements LocationServer.BRLocationListener {
    }
 
    @Override
-   public void onLocated(BRLocation brLocation, int locType) {
+   public void onReceiveLocationComplete(BRLocation brLocation, int locType) {
       if(BaiduLbsUtils.isValidResultCode(locType)) {
          this.fragment.locationRunnable.setLocation(brLocation);
          this.fragment.handler.post(this.fragment.locationRunnable);

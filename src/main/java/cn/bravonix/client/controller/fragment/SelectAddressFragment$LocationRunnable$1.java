@@ -15,6 +15,6 @@ class SelectAddressFragment$LocationRunnable$1 implements Runnable {
    public void run() {
       // Colors characters from index 4 to the end in #999999; the first four keep the view's
       // default color.
-      this.runnable.fragment.mLocationAddressView.setText(MTextUtils.getColoredText(this.addressText, "#999999", 4, this.addressText.length()));
+      this.runnable.fragment.mLocationAddressView.setText(MTextUtils.getColorSpan(this.addressText, "#999999", 4, this.addressText.length()));
    }
 }

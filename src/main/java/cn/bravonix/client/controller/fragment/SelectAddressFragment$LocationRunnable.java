@@ -1,7 +1,7 @@
 package cn.bravonix.client.controller.fragment;
 
 import cn.bravonix.client.R;
-import cn.bravonix.client.mode.BRLocation;
+import cn.bravonix.client.ui.map.bean.BRLocation;
 import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.utils.CommonUtils;
 
@@ -29,7 +29,7 @@ class SelectAddressFragment$LocationRunnable implements Runnable {
       final String r = String.format(this.fragment.getAppContext().getResources().getString(R.string.your_current_position), this.location.getAddrStr());
       this.fragment.handler.post(new SelectAddressFragment$LocationRunnable$1(this, r));
       BRPoi poi = new BRPoi(this.location);
-      poi.setDeliverCity(CommonUtils.normalizeCityName(poi.getDeliverCity()));
+      poi.setDeliverCity(CommonUtils.formatCityName(poi.getDeliverCity()));
       this.fragment.activity.setPoi(poi);
       this.fragment.location = this.location;
    }

@@ -22,14 +22,15 @@ import cn.bravonix.client.controller.activity.CollectAddressActivity;
 import cn.bravonix.client.controller.activity.SelectAddressActivity;
 import cn.bravonix.client.controller.datasource.SelectAddressAdapter;
 import cn.bravonix.client.db.CommonAddressHelper;
-import cn.bravonix.client.mode.BRLocation;
+import cn.bravonix.client.ui.map.bean.BRLocation;
 import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.mode.CommonAddress;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
-import cn.bravonix.client.server.LocationServer;
+import cn.bravonix.client.storage.StorageUserLoginInfo;
+import cn.bravonix.client.ui.map.server.LocationServer;
 import cn.bravonix.client.utils.CityDataUtils;
 import cn.bravonix.client.utils.CommonUtils;
 
@@ -82,10 +83,10 @@ public class SelectAddressFragment extends FastFragment {
         BRJsonRequest$BRJsonObjectResponse responseListener = new SelectAddressFragment$2(this, action);
         Response.ErrorListener listener = new SelectAddressFragment$3(this);
 
-        RequestParams params = new RequestParams(ApplicationController.getApplicationController().getToken());
+        RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
         params.putInt("addressId", addressId);
         favouriteRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(responseListener).setErrorListener(listener).setUrl(url).setParams(params).build();
-        RequestQueue queue = Volley.newRequestQueue(ApplicationController.getApplicationController().getApplicationContext());
+        RequestQueue queue = Volley.newRequestQueue(ApplicationController.getInstance().getApplicationContext());
         favouriteRequest.enqueue(queue);
     }
 
@@ -126,9 +127,9 @@ public class SelectAddressFragment extends FastFragment {
     }
 
     private void initDependencies() {
-        addressHelper = CommonAddressHelper.getInstance(ApplicationController.getApplicationController().getApplicationContext());
+        addressHelper = CommonAddressHelper.getInstance(ApplicationController.getInstance().getApplicationContext());
         addresses = new ArrayList<CommonAddress>();
-        locationServer = new LocationServer(ApplicationController.getApplicationController().getApplicationContext());
+        locationServer = new LocationServer(ApplicationController.getInstance().getApplicationContext());
     }
 
     /**
@@ -171,7 +172,7 @@ public class SelectAddressFragment extends FastFragment {
     }
 
     private void initAdapter() {
-        adapter = new SelectAddressAdapter(getAppController().getApplicationContext(), addresses);
+        adapter = new SelectAddressAdapter(getApplicationController().getApplicationContext(), addresses);
         mListView.setAdapter(adapter);
     }
 
@@ -214,8 +215,7 @@ public class SelectAddressFragment extends FastFragment {
      */
     private void startLocation() {
         located = false;
-        locationServer.start();
-        locationServer.setLocationListener(new SelectAddressFragment$4(this));
+        locationServer.addBRLocationListener(new SelectAddressFragment$4(this));
     }
 
     @Override
@@ -226,23 +226,23 @@ public class SelectAddressFragment extends FastFragment {
     @OnClick(R.id.location_address)
     void jumpToMainActivity() {
         if (located) {
-            if(CityDataUtils.isCityOpened(location.getCity())){
+            if(CityDataUtils.isServiceCity(location.getCity())){
                 BRPoi poi = new BRPoi(location);
-                poi.setDeliverCity(CommonUtils.normalizeCityName(poi.getDeliverCity()));
+                poi.setDeliverCity(CommonUtils.formatCityName(poi.getDeliverCity()));
                 activity.replacePoi(poi);
                 activity.returnResultAndFinish();
                 if(activity.isFinishPoint()){
-                    MobclickAgent.b(getAppController(), "overmap_current");
+                    MobclickAgent.b(getApplicationController(), "overmap_current");
                 }else{
                     if (activity.getPosition() == 0) {
-                        MobclickAgent.b(getAppController(), "onemap_current");
+                        MobclickAgent.b(getApplicationController(), "onemap_current");
                     }
                 }
             }else{
-                Toast.makeText(getAppController(),"定位城市暂未开通",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationController(),"定位城市暂未开通",Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(getAppController(), "正在为您定位请稍后", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationController(), "正在为您定位请稍后", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -250,16 +250,16 @@ public class SelectAddressFragment extends FastFragment {
     void jumpToCollectAddress() {
         // Opens the collected-address screen only for a logged-in user. The current tab position
         // and the finish-point flag are passed on.
-        if (getAppController().ensureLoggedIn()) {
+        if (new StorageUserLoginInfo().ensureLoggedIn(activity)) {
             Intent intent = new Intent(activity, CollectAddressActivity.class);
             intent.putExtra("position", activity.getPosition());
             intent.putExtra("is_finish_point", activity.isFinishPoint());
             startActivity(intent);
             if (activity.isFinishPoint()) {
-                MobclickAgent.b(getAppController(), "overmap_collection");
+                MobclickAgent.b(getApplicationController(), "overmap_collection");
             } else {
                 if (activity.getPosition() == 0) {
-                    MobclickAgent.b(getAppController(), "onemap_collection");
+                    MobclickAgent.b(getApplicationController(), "onemap_collection");
 
                 }
             }
@@ -271,7 +271,7 @@ public class SelectAddressFragment extends FastFragment {
         if (located) {
             activity.switchTab("SelectAddressMap");
         } else {
-            Toast.makeText(getAppController(), "正在为您定位请稍后", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationController(), "正在为您定位请稍后", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -157,7 +157,7 @@ public class SelectAddressMapFragment extends FastFragment {
         handler = new Handler();
         // Starting city from the current location. loadDeliverInfo replaces it right after with
         // the city of the passed-in POI.
-        deliverCity = getApplicationController().getLocation().getCity();
+        deliverCity = getApplicationController().getStoredLocation().getCity();
 
 
         addressList = new ArrayList<>();
@@ -217,7 +217,7 @@ public class SelectAddressMapFragment extends FastFragment {
             deliverPoi.setDeliverLat(deliverLatLng.latitude);
             deliverPoi.setDeliverLng(deliverLatLng.longitude);
 
-            if (CityDataUtils.isOpenCity(deliverPoi.getDeliverCity())) {
+            if (CityDataUtils.isServiceCity(deliverPoi.getDeliverCity())) {
                 activity.replacePoi(deliverPoi);
                 activity.returnResultAndFinish();
             } else {

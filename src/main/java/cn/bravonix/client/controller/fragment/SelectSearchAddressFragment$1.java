@@ -1,6 +1,6 @@
 package cn.bravonix.client.controller.fragment;
 
-import com.baidu.mapapi.search.core.SearchResult$ERRORNO;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiResult;
@@ -33,7 +33,7 @@ import com.baidu.mapapi.search.poi.PoiResult;
 			 */
 			boolean isValidResult(PoiResult poiResult) {
 				return poiResult != null && poiResult.getAllPoi() != null && !poiResult.getAllPoi().isEmpty()
-				        && poiResult.error != SearchResult$ERRORNO.RESULT_NOT_FOUND;
+				        && poiResult.error != SearchResult.ERRORNO.RESULT_NOT_FOUND;
 			}
 			
 		}

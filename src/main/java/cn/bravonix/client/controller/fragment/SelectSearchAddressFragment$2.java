@@ -2,9 +2,9 @@ package cn.bravonix.client.controller.fragment;
 
 import android.text.TextUtils;
 
-import cn.bravonix.client.controller.activity.SelectAddressActivity$OnAddressAfterChange;
+import cn.bravonix.client.controller.activity.SelectAddressActivity.OnAddressAfterChange;
 
- class SelectSearchAddressFragment$2 implements SelectAddressActivity$OnAddressAfterChange{
+ class SelectSearchAddressFragment$2 implements OnAddressAfterChange{
 			final SelectSearchAddressFragment fragment;
 
 			SelectSearchAddressFragment$2(SelectSearchAddressFragment fragment) {
@@ -20,7 +20,7 @@ import cn.bravonix.client.controller.activity.SelectAddressActivity$OnAddressAft
 					if (TextUtils.isEmpty(keyword)) {
 						// 仅搜索关键字
 						fragment.keyword = city;
-						fragment.city = fragment.getApplicationController().getCurrentLocation().getCity();
+						fragment.city = fragment.getApplicationController().getStoredLocation().getCity();
 						fragment.activity.setCanScopeCity(false);
 					} else {
 						fragment.keyword = keyword;

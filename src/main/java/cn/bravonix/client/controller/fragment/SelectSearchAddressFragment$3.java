@@ -19,7 +19,7 @@ import cn.bravonix.client.utils.CityDataUtils;
 				// position indexes addresses, which is the list the adapter shows. The scope flag
 				// is set before the address is filled in and the result is returned.
 				CommonAddress address = (CommonAddress) fragment.addresses.get(position);
-				if (CityDataUtils.containsCity(address.getCity())) {
+				if (CityDataUtils.getCityCode(address.getCity()) != 0) {
 					fragment.activity.setCanScopeCity(false);
 				} else {
 					fragment.activity.setCanScopeCity(true);

@@ -95,7 +95,7 @@ public class SelectSearchAddressFragment extends FastFragment {
 		handler=new Handler();
 		// The default search city is the current location's city, so getCurrentLocation() must be
 		// non-null here.
-		city = getApplicationController().getCurrentLocation().getCity();
+		city = getApplicationController().getStoredLocation().getCity();
 		addresses = new ArrayList<CommonAddress>();
 		// The adapter holds this same list. updateResults refills it in place instead of replacing
 		// it.
