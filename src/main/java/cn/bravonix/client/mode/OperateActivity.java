@@ -8,7 +8,13 @@ import java.util.List;
  */
 public class OperateActivity {
 
+    /** 1 when the list came back */
+    private int ret;
     private List<ShareInfoData> data;
+
+    public int getRet() {
+        return ret;
+    }
 
     public List<ShareInfoData> getData() {
         return data;

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.BRPoi;
+import cn.bravonix.client.utils.CalculatedistanceUtils;
 import cn.bravonix.client.utils.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,15 +33,21 @@ public class MainPageAddressView extends LinearLayout {
     private OnEditAddress mOnEditAddress;
     private OnAddressChange mOnAddressChange;
     private OnOpenContactPerson mOnOpenContactPerson;
+    private OnCalculateDistance mOnCalculateDistance;
 
     public MainPageAddressView(Context context) {
         super(context);
         setOrientation(VERTICAL);
+        // HomeActivity starts from an empty start and destination; setList replaces them.
+        initAddressList();
+        bindListeners();
     }
 
     public MainPageAddressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        initAddressList();
+        bindListeners();
     }
 
     /** 点击地址，编辑该位置的地址 */
@@ -55,6 +63,15 @@ public class MainPageAddressView extends LinearLayout {
     /** 点击联系人，填写该位置的联系电话 */
     public interface OnOpenContactPerson {
         void onOpenContactPerson(int position);
+    }
+
+    /** 行驶距离（公里）算好了；0 表示还有点没有选地址或没有算出路线 */
+    public interface OnCalculateDistance {
+        void onDistanceRequested(int distance);
+    }
+
+    public void setOnCalculateDistance(OnCalculateDistance onCalculateDistance) {
+        mOnCalculateDistance = onCalculateDistance;
     }
 
     public void setOnEditAddress(OnEditAddress onEditAddress) {
@@ -95,6 +112,68 @@ public class MainPageAddressView extends LinearLayout {
             });
             addView(addView);
         }
+    }
+
+    /** HomeActivity: the points shown, kept by reference (changes to them show on refreshAdapter) */
+    public List<BRPoi> getPoiList() {
+        return mPois;
+    }
+
+    public void setPoiList(List<BRPoi> pois) {
+        setList(pois);
+    }
+
+    public BRPoi getPoi(int position) {
+        return mPois.get(position);
+    }
+
+    /** Puts the point at its row and shows the list again. */
+    public void setPoi(int position, BRPoi poi) {
+        mPois.set(position, poi);
+        setList(mPois);
+    }
+
+    /** An empty start and an empty destination. */
+    public void initAddressList() {
+        mPois = new ArrayList<BRPoi>();
+        mPois.add(new BRPoi());
+        mPois.add(new BRPoi());
+    }
+
+    /** Builds the rows of the current list again, with their click listeners. */
+    public void bindListeners() {
+        setList(mPois);
+    }
+
+    /** Shows the rows again, e.g. after a point's phone was changed in place. */
+    public void refreshAdapter() {
+        setList(mPois);
+    }
+
+    /**
+     * Driving distance over all points in order; while a point has no location the distance is
+     * 0, as it is when no route comes back.
+     */
+    public void calculateDistances(List<BRPoi> pois) {
+        if (mOnCalculateDistance == null) {
+            return;
+        }
+        for (BRPoi poi : pois) {
+            if (poi == null || poi.getDeliverLat() == null || poi.getDeliverLng() == null
+                    || poi.getDeliverLat() == 0 || poi.getDeliverLng() == 0) {
+                mOnCalculateDistance.onDistanceRequested(0);
+                return;
+            }
+        }
+        CalculatedistanceUtils.getInstance().calculateDistance(pois,
+                new CalculatedistanceUtils.CallBack() {
+                    @Override
+                    public void onResult(int result) {
+                        if (mOnCalculateDistance != null) {
+                            mOnCalculateDistance.onDistanceRequested(result < 0 ? 0 : result);
+                        }
+                    }
+                });
     }
 
     private View createRow(final int position) {

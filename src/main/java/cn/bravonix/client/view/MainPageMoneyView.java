@@ -25,6 +25,9 @@ public class MainPageMoneyView extends LinearLayout {
     private TextView mDistanceView;
     private TextView mNightMoneyView;
     private OnNextStepClick mOnNextStepClick;
+    private Button mNextStep;
+    /** as last given to setDistance / setMoney, "0" until then */
+    private String mDistance = "0", mMoney = "0";
 
     public MainPageMoneyView(Context context) {
         super(context);
@@ -38,6 +41,10 @@ public class MainPageMoneyView extends LinearLayout {
 
     public interface OnNextStepClick {
         void onNextStepClick();
+
+        /** HomeActivity: the fare was tapped, to see its details */
+        default void onDetailClick() {
+        }
     }
 
     public void setOnNextStepClick(OnNextStepClick onNextStepClick) {
@@ -52,7 +59,15 @@ public class MainPageMoneyView extends LinearLayout {
         mDistanceView = addText(padding);
         mNightMoneyView = addText(padding);
         mNightMoneyView.setVisibility(GONE);
-        Button nextStep = new Button(getContext());
+        mMoneyView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnNextStepClick != null) {
+                    mOnNextStepClick.onDetailClick();
+                }
+            }
+        });
+        Button nextStep = mNextStep = new Button(getContext());
         nextStep.setText(R.string.label_next_step_main);
         nextStep.setOnClickListener(new OnClickListener() {
             @Override
@@ -76,7 +91,22 @@ public class MainPageMoneyView extends LinearLayout {
      * @param distance shown as given, e.g. "12.0公里"
      */
     public void setDistance(String distance) {
+        mDistance = distance;
         mDistanceView.setText(distance);
+    }
+
+    public String getDistance() {
+        return mDistance;
+    }
+
+    /** HomeActivity: the fare as last given to setMoney */
+    public String getMoney() {
+        return mMoney;
+    }
+
+    /** Off while an order is being sent. */
+    public void setNextStepEnabled(boolean enabled) {
+        mNextStep.setEnabled(enabled);
     }
 
     /**
@@ -85,6 +115,7 @@ public class MainPageMoneyView extends LinearLayout {
      *               shown grey
      */
     public void setMoney(String money, int modify) {
+        mMoney = money;
         mMoneyView.setText(getResources().getString(R.string.home_page_money_number, money));
         mMoneyView.setTextColor(getResources().getColor(
                 modify == FARE_DEFAULT ? R.color.text_grey : R.color.text_black_535353));

@@ -29,7 +29,7 @@ import cn.bravonix.client.controller.fragment.CommonRouteFragment;
 import cn.bravonix.client.controller.fragment.CostDetailFragment;
 import cn.bravonix.client.controller.fragment.PriceDescriptionFragment;
 import cn.bravonix.client.dialog.CommonDialog;
-import cn.bravonix.client.dialog.DialogContactPerson;
+import cn.bravonix.client.ui.dialog.DialogContactPerson;
 import cn.bravonix.client.dialog.DialogIsOpenGPS;
 import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.mode.CommonRoute;
@@ -48,6 +48,9 @@ import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRResponseError;
 import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.server.CheckUpdateServer;
+import cn.bravonix.client.storage.StorageUserLoginInfo;
+import cn.bravonix.client.ui.activity.RemarkActivity;
+import cn.bravonix.client.ui.activity.SelectAddressActivity;
 import cn.bravonix.client.utils.CityDataUtils;
 import cn.bravonix.client.utils.Clock;
 import cn.bravonix.client.utils.CommonUtils;
@@ -61,7 +64,9 @@ import cn.bravonix.client.view.MainPageRemarkView;
 import cn.bravonix.client.view.OperateActivityView;
 import cn.bravonix.client.view.TimeWheelDialog;
 import cn.bravonix.client.view.itemview.AffirmOrderTimeItem;
-import cn.bravonix.client.view.itemview.SonCarTypeItem;
+import cn.bravonix.client.ui.view.itemview.SonCarTypeItem;
+
+import client.bravonix.cn.lib_storage.JsonHelp;
 
 import com.android.volley.NetworkError;
 import com.android.volley.Response;
@@ -148,7 +153,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        CommonUtils.dismissLoadingDialog(this, loadingDialog);
+        loadingDialog.dismissLoading();
         mMoneyDistanceView.setNextStepEnabled(true);
         LogUtils.debug(logTag, "+请求失败");
         if (error instanceof BRResponseError) {
@@ -224,8 +229,8 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
             }
 
             @Override
-            public void onConfirm() {
-                if (getAppController().ensureLoggedIn()) {
+            public void onNextStepClick() {
+                if (new StorageUserLoginInfo().ensureLoggedIn(HomeActivity.this)) {
                     submitOrder();
                 }
             }
@@ -246,20 +251,20 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
         if (!TextUtils.isEmpty(cityCode)) {
             if (!TextUtils.isEmpty(orderInfo.getTransTime())
                     && !"0".equals(orderInfo.getTransTime())) {
-                Calendar calendar = Clock.getCalendar();
+                Calendar calendar = Clock.getServerCalendar();
                 LogUtils.debug(logTag, "isCanCreateNewOrder -----------------开始------------------------");
                 LogUtils.debug(logTag, "isCanCreateNewOrder 当前时间=" + calendar.getTimeInMillis() / 1000);
-                LogUtils.debug(logTag, "isCanCreateNewOrder 当前时间=" + Clock.formatSeconds(calendar.getTimeInMillis() / 1000));
-                LogUtils.debug(logTag, "isCanCreateNewooooo 时间间隔=" + (calendar.getTimeInMillis() / 1000 + Long.valueOf(CityDataUtils.getCityInfo(mCarView.getCurrentCityCode()).getTimeDelayOfReserve())));
-                LogUtils.debug(logTag, "isCanCreateNewooooo 时间间隔=" + Clock.formatSeconds((calendar.getTimeInMillis() / 1000 + Long.valueOf(CityDataUtils.getCityInfo(mCarView.getCurrentCityCode()).getTimeDelayOfReserve()))));
+                LogUtils.debug(logTag, "isCanCreateNewOrder 当前时间=" + Clock.formatTime(calendar.getTimeInMillis() / 1000));
+                LogUtils.debug(logTag, "isCanCreateNewooooo 时间间隔=" + (calendar.getTimeInMillis() / 1000 + Long.valueOf(CityDataUtils.getTimeConfig(mCarView.getCurrentCityCode()).getTimeDelayOfReserve())));
+                LogUtils.debug(logTag, "isCanCreateNewooooo 时间间隔=" + Clock.formatTime((calendar.getTimeInMillis() / 1000 + Long.valueOf(CityDataUtils.getTimeConfig(mCarView.getCurrentCityCode()).getTimeDelayOfReserve()))));
                 LogUtils.debug(logTag, "isCanCreateNewOrder 选择时间=" + orderInfo.getTransTime());
-                LogUtils.debug(logTag, "isCanCreateNewOrder 选择时间=" + Clock.formatTime(orderInfo.getTransTime()));
+                LogUtils.debug(logTag, "isCanCreateNewOrder 选择时间=" + Clock.formatTimeString(orderInfo.getTransTime()));
                 LogUtils.debug(logTag, "isCanCreateNewOrder -----------------------------------------");
                 boolean isCanCreateNewOrder;
                 if (orderInfo.getUsedServeType() == 100) {
                     isCanCreateNewOrder = calendar.getTimeInMillis()
                             / 1000
-                            + Long.valueOf(Long.valueOf(CityDataUtils.getCityInfo(mCarView
+                            + Long.valueOf(Long.valueOf(CityDataUtils.getTimeConfig(mCarView
                             .getCurrentCityCode()).getTimeDelayOfReserve())) <= Long
                             .valueOf(orderInfo.getTransTime());
                     LogUtils.debug(logTag, "isCanCreateNewOrder 标记是否可以下单=" + isCanCreateNewOrder);
@@ -288,7 +293,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                     CommonUtils.showToast("正在计算订单金额， 请等待!");
                     return result;
                 }
-                boolean isLogin = getAppController().ensureLoggedIn();
+                boolean isLogin = new StorageUserLoginInfo().ensureLoggedIn(this);
                 if (isLogin) {
                     boolean isAllEmpty = isAllPhoneEmpty();
                     if (isAllEmpty) {
@@ -338,7 +343,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
         orderInfo.setOrderFrom(3);
         orderInfo.setOrderType(1);
-        orderInfo.setOrderNum(0);
+        orderInfo.setOrderNum("0");
         String orderCity = CityDataUtils
                 .getCityName(mCarView.getCurrentCityCode());
         orderInfo.setOrderCity(CommonUtils.formatCityName(orderCity));
@@ -352,7 +357,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
             } else {
                 poi.setDeliverType(2);
             }
-            JsonElement element = poi.genreateNewOrderDataJsonParams(0);
+            JsonElement element = poi.toJson();
             array.add(element);
         }
         String poiList = array.toString();
@@ -378,8 +383,8 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
         }
         orderInfo.setDetailType(stringBuilder.toString());
         applyRemarkInfo(mRemarkView.getRemarkInfo());
-        String data = orderInfo.genreateNewOrderDataJsonParams();
-        params.putInt("OrderNum", orderInfo.getOrderNum());
+        String data = new JsonHelp<OrderInfo>(OrderInfo.class).item2Json(orderInfo);
+        params.put("OrderNum", orderInfo.getOrderNum());
         params.put("data", data);
         params.put("poiList", poiList);
         return params;
@@ -404,7 +409,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
     // 处理选择地址后的返回结果
     private void handleSelectedAddress(final int requestCode, final Bundle data, final BRPoi newPoi) {
         boolean isCanScopecity = data.getBoolean("isCanScopecity", false);
-        if (!CommonUtils.isEmpty(newPoi.getDeliverCity())) {
+        if (!TextUtils.isEmpty(newPoi.getDeliverCity())) {
             newPoi.setDeliverCity(CommonUtils.formatCityName(newPoi.getDeliverCity()));
         }
         int newCityId = CityDataUtils.getCityId(newPoi.getDeliverCity());
@@ -543,7 +548,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                         //Success
                         if (price != null) {
                             orderPrice = price;
-                            mMoneyDistanceView.setMoneyAndStatus(CommonUtils.formatMoney(price.getNeedPay()), price.getModify());
+                            mMoneyDistanceView.setMoney(CommonUtils.formatPrice(price.getNeedPay()), price.getModify());
                             if (price.getNightFreeTips() == null || TextUtils.isEmpty(price.getNightFreeTips())) {
                                 mTimeNightMoneyView.setVisibility(View.GONE);
                             } else {
@@ -570,7 +575,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
         if (isRestore) {
             int mainPageMementoId = intent.getIntExtra("MainPageMemento", -1);
             if (intent.hasExtra("MainPageMemento")) {
-                OrderInfo orderInfo = getAppController().getOrderInfo(mainPageMementoId);
+                OrderInfo orderInfo = getAppController().getOrderInfoMemento(mainPageMementoId).get();
                 if (orderInfo != null) {
                     resetOrder();
                     if (orderInfo.getPoiList() != null && orderInfo.getPoiList().size() >= 0) {
@@ -589,16 +594,16 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
 
     private void requestCreateOrder(RequestParams params) {
         mMoneyDistanceView.setNextStepEnabled(false);
-        CommonUtils.showLoadingDialog(this, loadingDialog);
+        loadingDialog.showLoading();
         LogUtils.debug(logTag + "请求新订单参数", "requestCreateNewOrder " + params);
         OrderInfoRequest$OrderInfoResponse response = new OrderInfoRequest$OrderInfoResponse() {
             @Override
             public void onResponse(OrderInfo response) {
                 LogUtils.debug(logTag + "请求新订单成功了", "requestCreateNewOrder "
                         + response.getDetailType());
-                CommonUtils.dismissLoadingDialog(HomeActivity.this, loadingDialog);
+                loadingDialog.dismissLoading();
                 mMoneyDistanceView.setNextStepEnabled(true);
-                if (response.getOrderNum() != 0) {
+                if (!TextUtils.isEmpty(response.getOrderNum()) && !"0".equals(response.getOrderNum())) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("OrderInfo", response);
                     bundle.putParcelable("orderPrice", orderPrice);
@@ -634,7 +639,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                 .getCityId(b.getDeliverCity())) {//ID相同
             result = true;
         } else {//边界
-            result = CityDataUtils.isNearbyCity(b.getDeliverCity(), a.getDeliverCity());
+            result = CityDataUtils.isInCityScope(b.getDeliverCity(), a.getDeliverCity());
         }
         return result;
     }
@@ -683,7 +688,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
     }
 
     private void checkGps() {
-        boolean isOpenGps = CommonUtils.isGpsOpen(getBaseContext());
+        boolean isOpenGps = CommonUtils.isOpenGPS(getBaseContext());
         if (!isOpenGps) {
             gpsDialog = new DialogIsOpenGPS(this);
             gpsDialog.show();
@@ -726,22 +731,23 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
 
     final void resetDistanceView() {
         mMoneyDistanceView.setDistance("0");
-        mMoneyDistanceView.setMoneyAndStatus("0", 0);
+        mMoneyDistanceView.setMoney("0", 0);
     }
 
     private void initContactDialog() {
         contactPersonDialog = new DialogContactPerson(HomeActivity.this,
                 new DialogContactPerson.OnDialogClick() {
                     @Override
-                    public void onPickContact(int requestCode) {
+                    public void onOpenContactPerson() {
+                        int requestCode = contactPersonDialog.getPosition();
                         Intent it = new Intent(Intent.ACTION_PICK,
                                 ContactsContract.Contacts.CONTENT_URI);
                         startActivityForResult(it, requestCode);
                     }
 
                     @Override
-                    public void onConfirm(String phone) {
-                        setDeliverPhone2(contactPersonDialog.getCurrentIndex(),
+                    public void onOk(String phone) {
+                        setDeliverPhone2(contactPersonDialog.getPosition(),
                                 "", phone);
                         contactPersonDialog.dismiss();
                     }
@@ -801,7 +807,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                         } else {
                             resetTimeView();
                         }
-                        mMoneyDistanceView.setMoneyAndStatus("0", 0);
+                        mMoneyDistanceView.setMoney("0", 0);
                         requestOrderPrice(orderInfo.getUsedServeType(), orderInfo.getTransTime(), mMoneyDistanceView.getDistance(), mCarView.getCurrentCarType(), CityDataUtils.getCityName(mCarView.getCurrentCityCode()));
                     }
                 });
@@ -834,7 +840,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                     @Override
                     public void onDistanceRequested(int distance) {
                         if (distance == 0) {
-                            mMoneyDistanceView.setMoneyAndStatus("0", 0);
+                            mMoneyDistanceView.setMoney("0", 0);
                         }
                         mMoneyDistanceView.setDistance("" + distance);
                         requestOrderPrice(
@@ -847,7 +853,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
         mAddressView.setOnAddressChange(new MainPageAddressView.OnAddressChange() {
 
             @Override
-            public void onAddressChanged(int index) {
+            public void onAddressChange(int index) {
                 resetDistanceView();
             }
         });
@@ -855,9 +861,9 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                 .setOnOpenContactPerson(new MainPageAddressView.OnOpenContactPerson() {
                     @Override
                     public void onOpenContactPerson(int position) {
-                        contactPersonDialog.setCurrentIndex(position);
+                        contactPersonDialog.setPosition(position);
                         contactPersonDialog
-                                .setPhone(mAddressView.getPoiList().get(position).getDeliverPhone());
+                                .showWithPhone(mAddressView.getPoiList().get(position).getDeliverPhone());
                     }
                 });
     }
@@ -880,7 +886,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                     public void onCarChanged() {
                         MobclickAgent.b(HomeActivity.this,
                                 "home_tariffdescription");
-                        mMoneyDistanceView.setMoneyAndStatus("0", 0);
+                        mMoneyDistanceView.setMoney("0", 0);
                         requestOrderPrice(
                                 orderInfo.getUsedServeType(),
                                 orderInfo.getTransTime(), mMoneyDistanceView.getDistance(), mCarView.getCurrentCarType(), CityDataUtils.getCityName(mCarView.getCurrentCityCode()));
@@ -1019,7 +1025,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                 .setUrl("http://www.freight.example/BaseApi/getOperateList")
                 .setParams(new RequestParams(params))
                 .setErrorListener(errorListener).build();
-        request.addToQueue(RequestManager.getInstance().getRequestQueue());
+        request.enqueue(RequestManager.getInstance().getRequestQueue());
     }
 
 
@@ -1090,7 +1096,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                             .getString(phone
                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 }
-                contactPersonDialog.setPickedPhone(phoneNumber);
+                contactPersonDialog.setPhone(phoneNumber);
             }
         }
     }
@@ -1102,20 +1108,20 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.common_route_view:
                 MobclickAgent.b(HomeActivity.this, "home_commonroute");
-                if (getAppController().ensureLoggedIn()) {
+                if (new StorageUserLoginInfo().ensureLoggedIn(this)) {
                     CommonRouteFragment.startForResult(this, 20);
                 }
                 break;
             case R.id.title_right2:
                 MobclickAgent.b(HomeActivity.this, "home_myspac");
-                if (getAppController().ensureLoggedIn()) {
+                if (new StorageUserLoginInfo().ensureLoggedIn(this)) {
                     intent.setClass(this, PersonCenterActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.title_right:
                 MobclickAgent.b(HomeActivity.this, "home_orderlist");
-                if (getAppController().ensureLoggedIn()) {
+                if (new StorageUserLoginInfo().ensureLoggedIn(this)) {
                     intent.setClass(this, OrdersActivity.class);
                     startActivity(intent);
                 }
