@@ -36,16 +36,13 @@ public class MainPageAddressView extends LinearLayout {
     private OnCalculateDistance mOnCalculateDistance;
 
     public MainPageAddressView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-        // HomeActivity starts from an empty start and destination; setList replaces them.
-        initAddressList();
-        bindListeners();
+        this(context, null);
     }
 
     public MainPageAddressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        // HomeActivity starts from an empty start and destination; setList replaces them.
         initAddressList();
         bindListeners();
     }

@@ -30,8 +30,7 @@ public class MainPageMoneyView extends LinearLayout {
     private String mDistance = "0", mMoney = "0";
 
     public MainPageMoneyView(Context context) {
-        super(context);
-        initView();
+        this(context, null);
     }
 
     public MainPageMoneyView(Context context, AttributeSet attrs) {
@@ -67,9 +66,9 @@ public class MainPageMoneyView extends LinearLayout {
                 }
             }
         });
-        Button nextStep = mNextStep = new Button(getContext());
-        nextStep.setText(R.string.label_next_step_main);
-        nextStep.setOnClickListener(new OnClickListener() {
+        mNextStep = new Button(getContext());
+        mNextStep.setText(R.string.label_next_step_main);
+        mNextStep.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnNextStepClick != null) {
@@ -77,7 +76,7 @@ public class MainPageMoneyView extends LinearLayout {
                 }
             }
         });
-        addView(nextStep);
+        addView(mNextStep);
     }
 
     private TextView addText(int padding) {

@@ -21,8 +21,7 @@ public class OperateActivityView extends LinearLayout {
     private OnUrlClick mOnUrlClick;
 
     public OperateActivityView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
+        this(context, null);
     }
 
     public OperateActivityView(Context context, AttributeSet attrs) {

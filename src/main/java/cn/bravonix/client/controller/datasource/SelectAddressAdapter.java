@@ -20,13 +20,11 @@ import java.util.List;
  */
 public class SelectAddressAdapter extends BaseAdapter implements View.OnClickListener {
 
-    private Context context;
     private LayoutInflater inflater;
     private List<CommonAddress> addresses;
     private OnItemContentViewClick clickListener;
 
     public SelectAddressAdapter(Context context, List<CommonAddress> addresses) {
-        this.context = context;
         this.addresses = addresses;
         this.inflater = LayoutInflater.from(context);
     }

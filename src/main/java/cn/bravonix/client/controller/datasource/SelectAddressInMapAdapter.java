@@ -18,12 +18,10 @@ import java.util.List;
  */
 public class SelectAddressInMapAdapter extends BaseAdapter {
 
-    private Context context;
     private LayoutInflater inflater;
     private List<CommonAddress> addresses;
 
     public SelectAddressInMapAdapter(Context context, List<CommonAddress> addresses) {
-        this.context = context;
         this.addresses = addresses;
         this.inflater = LayoutInflater.from(context);
     }
