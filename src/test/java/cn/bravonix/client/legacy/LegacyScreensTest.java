@@ -89,22 +89,25 @@ public class LegacyScreensTest {
         assertEquals("司机已经到达发货地", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J64: the amount owed and the orders that owe it; paying asks the server for one trade over the whole debt. */
+    /** J64: the amount owed and the orders that owe it; paying asks the server for one trade over the whole debt and runs Alipay (cancelled here). */
     @Test
     public void paysOutstandingFees() {
         AppDriver app = new AppDriver();
         app.login("13913001003", 0);
         int order = Backend.state().addOrder("13913001003", 131, 0, 5);
-        Backend.state().finishOrder(order);
-        Backend.state().extraCharge(order, 20);
+        int other = Backend.state().addOrder("13913001003", 131, 0, 5);
+        for (int owing : new int[]{order, other}) {
+            Backend.state().finishOrder(owing);
+            Backend.state().extraCharge(owing, 20);
+        }
         Activity screen = app.launch(OweFeeActivity.class, null);
         app.settle(1500);
         layout(screen);
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("￥50", "订单号: " + order, "(欠50.0元)")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("￥100", "订单号: " + order, "订单号: " + other, "(欠50.0元)")));
 
         app.click("补缴欠费");
         app.settle(1500);
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
     }
 
     /** J64 rule: with nothing owed the pay button is not offered. */

@@ -20,9 +20,11 @@ import cn.bravonix.client.storage.Storage;
 import cn.bravonix.client.ui.activity.OweFeeActivity;
 import cn.bravonix.client.ui.adapter.OrdersListAdapter;
 import cn.bravonix.client.ui.base.FastFragment;
+import cn.bravonix.client.utils.PayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import zrc.widget.BrListView;
 import zrc.widget.SimpleHeader;
@@ -166,13 +168,14 @@ public class OweFeeFragment extends FastFragment {
      * The response is handled by OweFeeFragment$4, which shows the amount and sets the pay
      * button's visibility.
      */
-    private void loadOweFee() {
+    void loadOweFee() {
         RequestParams params = new RequestParams(getToken());
         RequestController.getInstance().requestOweFee(getActivity(), new OweFeeFragment$4(this), params, TAG);
     }
 
     public void onPayResult(final String tradeNo, final String body, final float money) {
-        new OweFeeFragment$5(this);
+        PayUtil.payAlipay(getActivity(), "pay", tradeNo, String.format(Locale.US, "%.2f", money),
+                new OweFeeFragment$5(this));
     }
 
     /**
