@@ -186,6 +186,7 @@ public final class Backend {
         String host = ex.getRequestHeaders().getFirst("Host");
         r.base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
         Object out;
+        int status = 200;
         try {
             parse(ex, r);
             State st = state();
@@ -202,6 +203,8 @@ public final class Backend {
             }
         } catch (ApiError e) {
             out = envelope(e.code, e.getMessage(), null);
+            // files and images are fetched as they are: a missing one answers its status (404)
+            if (path.toLowerCase(Locale.ROOT).matches("/(files|img)/.*")) status = e.code;
         } catch (RuntimeException e) {
             e.printStackTrace();
             out = envelope(1, "服务器错误: " + e, null);
@@ -216,7 +219,7 @@ public final class Backend {
             type = "application/json; charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length);
+        ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }

@@ -384,7 +384,8 @@ final class OrderApi {
         methods.add(obj("id", 1, "name", "余额支付", "detailName", money(u.balance) + "元",
                 "description", u.balance < due ? "余额不足,可与其他方式组合支付" : "", "coupons", 0,
                 "flag", 1, "operate", 1, "isBalance", 1, "defaults", u.balance >= due ? 1 : 0));
-        String[][] others = {{"11", "微信支付", "微信安全支付"}, {"5", "支付宝", "支付宝安全支付"}, {"9", "易宝支付", "银行卡支付"}};
+        String[][] others = {{"11", "微信支付", "微信安全支付"}, {"5", "支付宝", "支付宝安全支付"}, {"9", "易宝支付", "银行卡支付"},
+                {"31", "发货人付现金", "装货时现金付给司机"}, {"32", "收货人付现金", "送达时现金付给司机"}};
         for (String[] m : others) {
             methods.add(obj("id", Integer.parseInt(m[0]), "name", m[1], "detailName", m[1], "description", m[2],
                     "coupons", 0, "flag", 1, "operate", 1, "isBalance", 0, "defaults", 0));
@@ -421,7 +422,8 @@ final class OrderApi {
     /**
      * Pays what the order owes (fare, then extra charges). paymentMode 1 = balance only, done at once
      * (code 1001 when the balance is short); 5 Alipay / 9 Yeepay / 11 WeChat make an unpaid trade for
-     * the rest after the balance (isUsedBalance=1), or pay from the balance if it covers everything.
+     * the rest after the balance (isUsedBalance=1), or pay from the balance if it covers everything;
+     * 31/32 = cash to the driver (shipper / consignee): a new order goes to dispatch with nothing paid.
      */
     static Object pay(Backend.Req r) {
         State.User u = r.user();
@@ -439,6 +441,15 @@ final class OrderApi {
         double due = round(o.noPay());
         if (due <= 0) return obj("payStatus", 1, "OrderNum", "" + o.num, "tradeNum", "0", "needPay", "0", "money", "0", "balance", money(u.balance));
         int mode = r.num("paymentMode", 1);
+        if ((mode == 31 || mode == 32) && o.flag == 1) {
+            o.paymentMode = mode;
+            for (State.Coupon k : u.coupons) if (k.id == o.couponId) k.used = true;
+            o.flag = 2;
+            o.paidAt = System.currentTimeMillis() / 1000;
+            o.log("现金支付", (mode == 31 ? "发货人" : "收货人") + "现金付给司机" + money(due) + "元");
+            o.log("正在分配司机", "已通知附近司机");
+            return obj("payStatus", 1, "OrderNum", "" + o.num, "tradeNum", "0", "needPay", "0", "money", "0", "balance", money(u.balance));
+        }
         if (mode != 1 && mode != 5 && mode != 9 && mode != 11) throw new Backend.ApiError(1, "不支持的支付方式");
         boolean useBalance = mode == 1 || r.num("isUsedBalance", 0) == 1;
         if (mode == 1 && u.balance < due) throw new Backend.ApiError(1001, "余额不足");
@@ -463,14 +474,16 @@ final class OrderApi {
                 "balance", money(u.balance));
     }
 
+    /** tip = the new total of the tips added while waiting for drivers (the dispatch screen sends its total). */
     static Object addTip(Backend.Req r) {
         State.Order o = owned(r);
         int tip = r.num("tip", 0);
-        if (tip <= 0 || tip % 5 != 0) throw new Backend.ApiError(1, "小费需为5的倍数");
-        if (o.tip + tip > 50) throw new Backend.ApiError(1, "小费最多50元");
+        if (tip <= o.addedTip || tip % 5 != 0) throw new Backend.ApiError(1, "小费需按5元加");
+        if (tip > 50) throw new Backend.ApiError(1, "小费最多50元");
         if (o.flag != 2) throw new Backend.ApiError(1, "订单已不在派单中");
-        o.tip += tip;
-        o.log("加小费", "加小费" + tip + "元");
+        o.tip += tip - o.addedTip;
+        o.log("加小费", "加小费" + (tip - o.addedTip) + "元");
+        o.addedTip = tip;
         return obj("tip", money(o.tip), "noPay", money(o.noPay()));
     }
 
@@ -501,7 +514,13 @@ final class OrderApi {
         o.did = d.did;
         o.flag = 3;
         d.orderCount++;
+        o.path.add(position(d));
         o.log("司机已接单", d.name + " " + d.carNum + " 正在赶来");
+    }
+
+    /** A position as the app reads it (Position: locationX = lng, locationY = lat). */
+    static Map<String, Object> position(State.Driver d) {
+        return obj("locationX", "" + d.lng, "locationY", "" + d.lat);
     }
 
     static String level(State.Driver d) {
@@ -635,7 +654,7 @@ final class OrderApi {
                 "OrderFlag", o.flag, "OrderStatus", status(o), "TransTime", o.transTime, "needPay", o.price(),
                 "cancelMoney", o.cancelMoney, "noPay", round(o.noPay()), "orderCity", o.cityName, "orderTime", fmt(o.transTime),
                 "couponId", "" + o.couponId, "waitTime", "" + waited, "cancelDesc", o.cancelDesc,
-                "driverPosition", d == null ? null : obj("locationX", "" + d.lng, "locationY", "" + d.lat),
+                "driverPosition", d == null ? null : position(d),
                 "poiList", o.pois, "driverInfo", driverInfoOf(r, o), "shareCount", 0, "shareUrl", "",
                 "extraPayCount", money(extraDue(o)));
     }
@@ -693,7 +712,7 @@ final class OrderApi {
                 "Remark", o.remark, "cancelMoney", o.cancelMoney, "carringImg", o.goodsImg, "carringType", o.carringType,
                 "collectCharges", o.collectCharges, "favourite", d != null && u.favDrivers.contains(d.did) ? 1 : 0,
                 "isNeedBillInfo", o.flag == 5 && o.paid == 0 ? "0" : "1", "needPay", o.price(), "noPay", round(o.noPay()),
-                "orderType", "" + o.orderType, "poiList", o.pois, "receiptImg", "", "receiptType", o.receiptType);
+                "orderType", "" + o.orderType, "poiList", o.pois, "receiptImg", o.receiptImg.isEmpty() ? "" : r.base + "/files/" + o.receiptImg, "receiptType", o.receiptType);
     }
 
     static Object detail(Backend.Req r) {
@@ -807,7 +826,8 @@ final class OrderApi {
 
     /**
      * Where the driver is: x/lat, y/lng, status 1 once the service is over, info = what is happening; with the
-     * order as the tracking screen reads it (OrderInfo: driverPosition x = lng, y = lat, no recorded path).
+     * order as the tracking screen reads it (OrderInfo: driverPosition x = lng, y = lat; the driver's path
+     * since he confirmed, flagOrderPath 1 once it has two points).
      */
     static Object track(Backend.Req r) {
         State.User u = r.user();
@@ -819,8 +839,8 @@ final class OrderApi {
                 "x", d.lat, "y", d.lng, "lat", d.lat, "lng", d.lng, "distance", String.format(Locale.ROOT, "%.1f", toStart(o, d)));
         m.putAll(obj("OrderNum", "" + o.num, "CarType", o.carType, "Did", d.did, "orderCity", o.cityName,
                 "favourite", u.favDrivers.contains(d.did) ? 1 : 0, "OrderStatus", status(o), "driverInfo", driverInfoOf(r, o),
-                "poiList", o.pois, "driverPosition", obj("locationX", "" + d.lng, "locationY", "" + d.lat),
-                "orderPath", new ArrayList<>(), "flagOrderPath", 0, "flag_change", 0, "Price", money(o.price()), "Kilometer", o.km));
+                "poiList", o.pois, "driverPosition", position(d),
+                "orderPath", o.path, "flagOrderPath", o.path.size() > 1 ? 1 : 0, "flag_change", 0, "Price", money(o.price()), "Kilometer", o.km));
         return m;
     }
 }

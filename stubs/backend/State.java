@@ -68,7 +68,9 @@ public final class State {
     static final class Driver {
         final String did, name, phone, carNum;
         final int cityCode, carType;
-        final double lat, lng, rating;
+        final double rating;
+        /** Where the driver is: his place at the start, then where he reports (driverMoves). */
+        double lat, lng;
         int orderCount;
 
         Driver(String did, String name, String phone, String carNum, int cityCode, int carType,
@@ -167,9 +169,13 @@ public final class State {
         List<Map<String, Object>> pois = new ArrayList<>();
         int carringType;
         String receiptType = "0", collectCharges = "0", goodsImg = "";
+        /** The receipt photo the driver handed in: its id under /files/, or "". */
+        String receiptImg = "";
         /** Price parts, yuan. */
         double startPrice, extraFee, nightFee, stairsFee, carryFee, tip, couponOff;
         int couponId;
+        /** The part of the tip added on the dispatch screen. */
+        int addedTip;
         /** 1 unpaid, 2 dispatching, 3 driver confirmed, 4 completed, 5 cancelled. */
         int flag = 1;
         int paymentMode;
@@ -182,15 +188,17 @@ public final class State {
         String cancelDesc = "";
         /** {operation, time(seconds), desc}, oldest first. */
         final List<Object[]> progress = new ArrayList<>();
+        /** The driver's positions ({locationX: lng, locationY: lat}) from his confirmation on, oldest first. */
+        final List<Object> path = new ArrayList<>();
 
         double price() {
             return startPrice + extraFee + nightFee + stairsFee + carryFee + tip - couponOff;
         }
 
-        /** What is still owed: the fare until paid, then any extra charge. */
+        /** What is still owed: the fare until paid (cash orders pay it to the driver), then any extra charge. */
         double noPay() {
             if (flag == 5) return 0;
-            return Math.max(0, price() + extraCharge - paid);
+            return Math.max(0, (paymentMode == 31 || paymentMode == 32 ? 0 : price()) + extraCharge - paid);
         }
 
         void log(String operation, String desc) {
@@ -392,6 +400,23 @@ public final class State {
         if (o.did == null) OrderApi.assign(this, o, OrderApi.nearest(this, o, false));
         o.flag = 4;
         o.log("订单已完成", "司机已完成服务");
+    }
+
+    /** The driver of a confirmed order reports where he is: he moves there and the order's path keeps the point. */
+    public synchronized void driverMoves(int orderNum, double lat, double lng) {
+        Order o = orders.get(orderNum);
+        Driver d = drivers.get(o.did);
+        d.lat = lat;
+        d.lng = lng;
+        o.path.add(OrderApi.position(d));
+    }
+
+    /** The driver hands in the photo of a finished order's electronic receipt (receiptType 2): it is kept as a file. */
+    public synchronized void handInReceipt(int orderNum, byte[] photo) {
+        Order o = orders.get(orderNum);
+        o.receiptImg = (files.size() + 1) + "_" + hex(4) + ".jpg";
+        files.put(o.receiptImg, photo);
+        o.log("回单已上传", "司机已上传电子回单");
     }
 
     /** The driver reports an extra charge (waiting, extra distance) on an order. */

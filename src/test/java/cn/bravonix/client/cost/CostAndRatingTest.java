@@ -272,11 +272,13 @@ public class CostAndRatingTest {
         assertEquals(10.0, api(phone, "/Users/getUserMoneyInfo").get("accountBalance").getAsDouble(), 0.001);
     }
 
-    /** J53: "实时追踪" fetches the order's track: the driver's card, his position on the map; the driver can be favourited. */
+    /** J53: "实时追踪" fetches the order's track: the driver's card, his path on the map up to where he is; the driver can be favourited. */
     @Test
     public void trackingShowsDriverPositionFromServer() throws Exception {
         String phone = "13912000007";
         int n = order(phone, false);
+        JsonObject confirmed = api(phone, "/Orders/getTrackAndLocation", "orderNum", "" + n);
+        Backend.state().driverMoves(n, confirmed.get("lat").getAsDouble(), confirmed.get("lng").getAsDouble() + 0.006);
         JsonObject track = api(phone, "/Orders/getTrackAndLocation", "orderNum", "" + n);
 
         openOrders();
@@ -286,12 +288,14 @@ public class CostAndRatingTest {
         List<String> texts = shows("未收藏");
         assertTrue(texts.toString(), texts.contains("实时追踪") && texts.contains(track.getAsJsonObject("driverInfo").get("name").getAsString() + "  小面包车"));
         BaiduMap map = ((MapView) follow.findViewById(R.id.mapView)).getMap();
-        boolean driverShown = false;
+        boolean driverShown = false, pathStart = false, line = false;
         for (Overlay o : map.getOverlays()) {
             driverShown |= o instanceof Marker && ((Marker) o).getPosition().latitude == track.get("lat").getAsDouble()
                     && ((Marker) o).getPosition().longitude == track.get("lng").getAsDouble();
+            pathStart |= o instanceof Marker && ((Marker) o).getPosition().longitude == confirmed.get("lng").getAsDouble();
+            line |= !(o instanceof Marker);
         }
-        assertTrue(driverShown);
+        assertTrue(driverShown && pathStart && line);
 
         follow.findViewById(R.id.lLayout_driver_collection).performClick();
         shows("已收藏");

@@ -52,13 +52,18 @@ public class LegacyScreensTest {
     @Test
     public void ratesDriver() throws Exception {
         AppDriver app = new AppDriver();
-        app.login("13913001001", 0);
+        String token = Backend.state().login(app.login("13913001001", 500).phone);
         int order = Backend.state().addOrder("13913001001", 131, 0, 5);
+        post("/Orders/affirmPayment", "session_id=" + token + "&orderNum=" + order + "&paymentMode=1");
+        post("/Orders/confirmDriver", "session_id=" + token + "&orderNum=" + order + "&auto=1");
+        Backend.state().driverMoves(order, 39.915119, 116.403963);
         Backend.state().finishOrder(order);
         // J53 → J62: the tracking screen's rating entry (shown when the server has a recorded path) hands its driver on
         Activity follow = app.launch(InRealTimeFollowActivity.class, new Intent().putExtra("orderNum", order));
         app.settle(1000);
-        follow.findViewById(R.id.lLayout_driver_evaluation).performClick();
+        View entry = follow.findViewById(R.id.lLayout_driver_evaluation);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
         Activity screen = app.awaitNext(3000);
         assertTrue(String.valueOf(screen), screen instanceof EvaluationDriverActivity);
         screen.findViewById(R.id.iv_driver_heart_5).performClick();

@@ -349,4 +349,39 @@ public class OrdersTest {
         assertTrue(saved.length() > 0);
         assertEquals(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), saved.getParentFile());
     }
+
+    /** J44: the receipt photo the driver handed in shows on the finished order's detail and saves; a photo the server lacks fails to save. */
+    @Test
+    public void receiptPhotoSavesAndAMissingPhotoDoesNot() throws Exception {
+        String phone = "13911000012";
+        String server = "http://test.freight-app.example:" + AppDriver.port();
+        app.login(phone, 500);
+        int n = bookedOrder(phone, "receiptType", "2", "carringType", "1", "goodsImgUrl", server + "/files/missing.jpg");
+        api(phone, "/Orders/affirmPayment", "orderNum", "" + n, "paymentMode", "1");
+        Backend.state().finishOrder(n);
+        try (java.io.InputStream photo = new URL(server + "/img/receipt.png").openStream()) {
+            Backend.state().handInReceipt(n, photo.readAllBytes());
+        }
+
+        openOrders(app);
+        shows(app, "订单号: " + n);
+        app.click("订单号: " + n);
+        Activity detail = app.awaitNext(1000);
+        shows(app, "电子回单");
+        assertTrue(savePhoto(detail, R.id.iv_receipt_content).startsWith("已成功下载到"));
+        assertEquals("下载失败", savePhoto(detail, R.id.iv_move_content));
+    }
+
+    /** Opens a photo of the detail full screen, taps its download icon and answers the toast. */
+    private String savePhoto(Activity detail, int photo) {
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(photo).getVisibility());
+        ShadowToast.reset();
+        detail.findViewById(photo).performClick();
+        Activity screen = app.awaitNext(1000);
+        assertTrue(String.valueOf(screen), screen instanceof ScannerImageActivity);
+        app.settle(1000);
+        screen.findViewById(R.id.common_right_iv).performClick();
+        until(app, () -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
 }

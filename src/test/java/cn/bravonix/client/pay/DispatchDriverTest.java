@@ -3,6 +3,7 @@ package cn.bravonix.client.pay;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -11,9 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.OrderInfoForResult;
+import cn.bravonix.client.mode.PayMethod;
 import cn.bravonix.client.ui.activity.DispatchDriverActivity;
 import cn.bravonix.client.ui.activity.OrderDetailActivity;
+import cn.bravonix.client.ui.activity.PayOrderActivity;
 import cn.bravonix.client.ui.activity.SelectDriverActivity;
+import cn.bravonix.client.ui.fragment.HomeFreightFragment;
 
 import com.belvelia.jpush.MyJPushReciever;
 
@@ -83,16 +87,30 @@ public class DispatchDriverTest {
         assertTrue(String.valueOf(next), next instanceof SelectDriverActivity);
     }
 
-    /** Payment modes 31/32 offer a tip in steps of 5; the chosen tip goes to the server. */
+    /** Paid in cash (mode 31), the new order goes to dispatch, which offers a tip in steps of 5; the tip's total reaches the server. */
     @Test
     public void tipIsAddedInStepsOfFive() {
         PayFlow flow = new PayFlow();
-        OrderInfoForResult order = flow.paid("13960000105");
-        order.paymentMode = 32;
-        Activity dispatch = waitFor(flow, order);
-        flow.tap(R.id.rl_addTip);
-        flow.tapInDialog(R.id.btn_confirm);
-        assertEquals("修改成功，正在重新推送订单", flow.toast("修改成功，正在重新推送订单"));
-        assertEquals("5元", ((TextView) dispatch.findViewById(R.id.tv_tip)).getText().toString());
+        OrderInfoForResult order = flow.book("13960000105", 500, "1");
+        PayOrderActivity.start(flow.host(), HomeFreightFragment.TAG, order);
+        ListView methods = flow.app.awaitNext(1000).findViewById(R.id.lv_payType);
+        assertEquals("发货人付现金", ((PayMethod) methods.getItemAtPosition(3)).getName());
+        methods.performItemClick(null, 3, 0);
+        flow.tap(R.id.btn_confirm);
+        Activity dispatch = flow.next();
+        assertTrue(String.valueOf(dispatch), dispatch instanceof DispatchDriverActivity);
+        assertEquals(500, flow.user.balance, 0.001);
+        assertEquals(View.VISIBLE, dispatch.findViewById(R.id.rl_addTip).getVisibility());
+
+        for (int i = 0; i < 2; i++) {
+            flow.tap(R.id.rl_addTip);
+            flow.tapInDialog(R.id.btn_confirm);
+            assertEquals("修改成功，正在重新推送订单", flow.toast("修改成功，正在重新推送订单"));
+        }
+        TextView tip = dispatch.findViewById(R.id.tv_tip);
+        flow.until(() -> "10元".equals(tip.getText().toString()));
+        assertEquals("10元", tip.getText().toString());
+        assertTrue(flow.call((c, h, r, p) -> c.requestOrderCoast(h, r, p, "test"), "orderNum", order.OrderNum)
+                .contains("{\"billCode\":\"6\",\"billType\":\"小费\",\"billMount\":\"10\"}"));
     }
 }
