@@ -242,6 +242,7 @@ public class AddressPickTest {
         app.click("选择此车型");
         Activity move = openStop(0);
         assertTrue(move instanceof MoveHouseSelectAddressActivity);
+        assertFalse(app.texts().contains("确认"));
         type("故宫");
         app.click("故宫博物院");
         app.click("确定");

@@ -110,7 +110,11 @@ public class HomeFreightTest {
         h.tab.findViewById(R.id.remark_view).performClick();
         Activity remark = h.open();
         assertTrue(String.valueOf(remark), remark instanceof RemarkActivity);
-        ((EditText) remark.findViewById(R.id.remark_page_text)).setText("轻放");
+        EditText field = (EditText) remark.findViewById(R.id.remark_page_text);
+        field.setText(new String(new char[130]).replace('\0', '轻'));
+        assertEquals(120, field.length());
+        assertEquals("还可输入0字", text(remark.getWindow().getDecorView(), R.id.sizeTextView));
+        field.setText("轻放");
         h.app.click("易碎物品");
         h.app.click("提交");
         assertEquals(RemarkActivity.maxLength, org.robolectric.Shadows.shadowOf(remark).getResultCode());

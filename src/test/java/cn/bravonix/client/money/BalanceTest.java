@@ -2,7 +2,6 @@ package cn.bravonix.client.money;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.webkit.WebView;
 
@@ -45,7 +44,7 @@ public class BalanceTest {
 
         ((EditText) balance.findViewById(R.id.edtMoney)).setText("300");
         waitText(app, "充300送40");
-        ((GridView) balance.findViewById(R.id.gridView)).getChildAt(0).findViewById(R.id.remark_item).performClick();
+        tap(app, "100元");
         waitText(app, "充100送10");
         tap(app, "充值");
         tapPopup(app, "支付宝支付");

@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Collections;
+
 import backend.Backend;
 import cn.bravonix.client.AppDriver;
 import cn.bravonix.client.R;
@@ -58,6 +60,7 @@ public class CouponTest {
         waitText(app, "货运10元券");
         assertTrue(app.texts().contains("货运券"));
         assertFalse(app.texts().contains("暂无优惠券"));
+        assertFalse(app.texts().toString(), app.texts().contains("下一步") || Collections.frequency(app.texts(), "返回") > 1);
     }
 
     /** J27 by scan: "+" then "扫一扫" asks for the camera, once allowed the scanner opens; its text goes to the server, whose message shows. */
@@ -112,5 +115,6 @@ public class CouponTest {
         Activity expired = app.awaitNext(2000);
         assertTrue(String.valueOf(expired), expired instanceof DiscountVoucherOverDueActivity);
         waitText(app, "搬家20元券");
+        assertFalse(app.texts().contains("网络连接失败，点击重试"));
     }
 }

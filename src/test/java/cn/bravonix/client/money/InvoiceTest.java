@@ -1,7 +1,6 @@
 package cn.bravonix.client.money;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import backend.State;
@@ -66,7 +64,7 @@ public class InvoiceTest {
         waitText(app, "公司抬头");
         set(invoices, R.id.et_company_id, "91110000ABCDEF1234");
         tap(app, "发票内容");
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.service_msg)).getChildAt(1).findViewById(R.id.item).performClick();
+        tapDialog(app, "搬家费");
         assertEquals("搬家费", ((TextView) invoices.findViewById(R.id.invoice_content)).getText().toString());
         apply(invoices, "600", "某某物流有限公司");
         waitToast(app, "申请成功");

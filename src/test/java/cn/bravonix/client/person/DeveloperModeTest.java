@@ -79,6 +79,10 @@ public class DeveloperModeTest {
         assertTrue(String.valueOf(dev), dev instanceof DeveloperModeActivity);
         assertTrue(((RadioButton) dev.findViewById(R.id.rb_offLine)).isChecked());
         assertEquals(String.valueOf(AppDriver.port()), ((EditText) dev.findViewById(R.id.et_port)).getText().toString());
+        app.click("正式环境");
+        app.click("测试环境");
+        assertFalse(((RadioButton) dev.findViewById(R.id.rb_onLine)).isChecked());
+        ((EditText) dev.findViewById(R.id.et_port)).setText(String.valueOf(AppDriver.port()));
         app.click("保存");
         assertTrue(dev.isFinishing());
         shadowOf(center).receiveResult(dev.getIntent(), Activity.RESULT_OK, shadowOf(dev).getResultIntent());

@@ -80,7 +80,7 @@ public class SettingsTest {
         app.current = page.get();
         waitFor(app, "App推送");
         assertTrue(page.get().findViewById(R.id.msg_set_sms).isSelected());
-        page.get().findViewById(R.id.msg_set_sms).findViewById(R.id.remark_item).performClick();
+        app.click("短信推送");
         assertFalse(page.get().findViewById(R.id.msg_set_sms).isSelected());
         app.click("返回");
         page.pause().stop().destroy();
