@@ -1,4 +1,4 @@
-/* Small working replacement for zrc.widget's ZrcListView: a ListView with a refresh header and a load-more footer whose listeners run as the app expects (obfuscated names kept as called: r = refresh, s/t = refresh done/failed, o = start load more, p = load more done, q = stop load more, h = item). */
+/* Small working replacement for zrc.widget's ZrcListView: a ListView with a refresh header and a load-more footer whose listeners run as the app expects; pulling the list down from its top and releasing refreshes it (obfuscated names kept as called: r = refresh, s/t = refresh done/failed, o = start load more, p = load more done, q = stop load more, h = item). */
 package zrc.widget;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -44,6 +45,7 @@ public class ZrcListView extends ListView {
     private static final int STATE_TOWARDS_END = 1;
     private static final int STATE_TOWARDS_START = 2;
     private static final long MESSAGE_MILLIS = 800;
+    private static final int PULL_DP = 60;
 
     final Handler handler = new Handler(Looper.getMainLooper());
     ListAdapter dataAdapter;
@@ -67,6 +69,7 @@ public class ZrcListView extends ListView {
     private int lastLast = -1;
     private int lastTop;
     private int lastScrollState;
+    private float pullStartY;
 
     private final Runnable hideHeader = new Runnable() {
         @Override
@@ -170,6 +173,20 @@ public class ZrcListView extends ListView {
 
     public void setOnScrollStateListener(OnScrollStateListener listener) {
         scrollStateListener = listener;
+    }
+
+    /** A drag measured from where the first row was at the top; released PULL_DP below it, it refreshes. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        boolean atTop = getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN || (action == MotionEvent.ACTION_MOVE && !atTop)) {
+            pullStartY = event.getY();
+        } else if (action == MotionEvent.ACTION_UP && atTop
+                && event.getY() - pullStartY > PULL_DP * getResources().getDisplayMetrics().density) {
+            refresh();
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     /** Item of the adapter at a data position (as given to OnItemClickListener). */

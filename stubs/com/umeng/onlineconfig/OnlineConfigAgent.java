@@ -1,4 +1,4 @@
-/* Stand-in for Umeng's OnlineConfigAgent: parameters are held in memory and are null unless set; there is no server to fetch from. */
+/* Stand-in for Umeng's OnlineConfigAgent: parameters are held in memory and are null unless set (setConfigParams, as its console would); there is no server to fetch from. */
 package com.umeng.onlineconfig;
 
 import android.content.Context;
@@ -26,6 +26,13 @@ public class OnlineConfigAgent {
     public String getConfigParams(Context context, String key) {
         synchronized (params) {
             return params.get(key);
+        }
+    }
+
+    /** Sets a parameter as the console would (null: unset). */
+    public void setConfigParams(String key, String value) {
+        synchronized (params) {
+            params.put(key, value);
         }
     }
 

@@ -1,14 +1,30 @@
-/* Stand-in for Umeng's UmengUpdateAgent: every check answers "no update" (status 1) through the listener set at answer time. */
+/* Small working replacement for Umeng's UmengUpdateAgent: holds the version published on its console (none until publish is called) and answers a check with status 0 when that version is newer than the installed one, 1 otherwise, through the listener set at answer time. */
 package com.umeng.update;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.core.lib.lib_umeng.R;
+
 public class UmengUpdateAgent {
+    private static final int STATUS_UPDATE = 0;
     private static final int STATUS_NO_UPDATE = 1;
 
     private static UmengUpdateListener updateListener;
+    private static int publishedCode;
+    private static String publishedName;
+    private static String publishedLog;
+
+    /** Publishes a version as the console would (code 0: none). */
+    public static void publish(int versionCode, String versionName, String updateLog) {
+        publishedCode = versionCode;
+        publishedName = versionName;
+        publishedLog = updateLog;
+    }
 
     public static void a() {
         setDefault();
@@ -69,26 +85,45 @@ public class UmengUpdateAgent {
 
     /** Answers like the real agent, later on the main thread, so a listener set after this call still gets it. */
     public static void update(Context context) {
+        final UpdateResponse response = publishedCode > installedCode(context)
+                ? new UpdateResponse(true, publishedLog) : new UpdateResponse(false, null);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 UmengUpdateListener listener = updateListener;
                 if (listener != null) {
-                    listener.onUpdateReturned(STATUS_NO_UPDATE, new UpdateResponse(false, null));
+                    listener.onUpdateReturned(response.a ? STATUS_UPDATE : STATUS_NO_UPDATE, response);
                 }
             }
         });
     }
 
-    /** Shows the update dialog; never reached, as no update is ever answered. */
+    private static int installedCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     public static void a(Context context, UpdateResponse response) {
         showUpdateDialog(context, response);
     }
 
-    public static void showUpdateDialog(Context context, UpdateResponse response) {
+    /** The service's own dialog: the published version and its notes; updating starts the download. */
+    public static void showUpdateDialog(final Context context, final UpdateResponse response) {
+        new AlertDialog.Builder(context).setTitle(R.string.UMUpdateTitle)
+                .setMessage(context.getString(R.string.UMNewVersion) + publishedName + "\n" + response.b)
+                .setPositiveButton(R.string.UMUpdateNow, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        f(context, response);
+                    }
+                })
+                .setNegativeButton(R.string.UMNotNow, null).show();
     }
 
-    /** Starts the download; never reached, as no update is ever answered. */
+    /** Starts the download; a stand-in: there is no package to fetch, so nothing starts. */
     public static void f(Context context, UpdateResponse response) {
     }
 }

@@ -146,6 +146,32 @@ public class OrdersTest {
         assertFalse(shows(app, "订单号: " + done).contains("订单号: " + unpaid));
     }
 
+    /** J40: pulling the list down from its top and releasing it asks the server again; a short pull does not. */
+    @Test
+    public void pullDownRefreshesTheList() throws Exception {
+        String phone = "13911000012";
+        app.login(phone, 500);
+        int first = Backend.state().addOrder(phone, 131, 1, 5);
+        Activity orders = openOrders(app);
+        shows(app, "订单号: " + first);
+        int added = Backend.state().addOrder(phone, 131, 1, 6);
+        android.view.View list = orders.findViewById(R.id.fragment_zrclist);
+
+        pull(list, 20);
+        app.settle(1000);
+        assertFalse(app.texts().contains("订单号: " + added));
+        pull(list, 300);
+        shows(app, "订单号: " + added);
+    }
+
+    private static void pull(android.view.View list, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, actions[i], 200, 100 + dy * i / 2, 0));
+        }
+    }
+
     /** J41: the footer of an empty current list opens the history; a cancelled order there opens no detail. */
     @Test
     public void historyListsCancelledOrderWithoutDetail() throws Exception {

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -22,20 +23,22 @@ import cn.bravonix.client.storage.StorageUserLoginInfo;
 import cn.bravonix.client.ui.activity.HomeActivity;
 import cn.bravonix.client.ui.activity.MsgSetActivity;
 import cn.bravonix.client.ui.activity.WebViewActivity;
+import com.umeng.update.UmengUpdateAgent;
 
 import static cn.bravonix.client.person.PersonCenterTest.open;
 import static cn.bravonix.client.person.PersonCenterTest.personCenter;
 import static cn.bravonix.client.person.PersonCenterTest.toast;
 import static cn.bravonix.client.person.PersonCenterTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 the settings hub and J35 notice options, from the person centre's "常用设置". */
+/** J36 the settings hub (and its J04 version check) and J35 notice options, from the person centre's "常用设置". */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** J36: the hub shows its items and the city; the tariff page is the city's; the version is checked; back closes it. */
+    /** J36: the hub shows its items and the city; the tariff page is the city's; the version is checked (a newer published one shows the update service's dialog); back closes it. */
     @Test
     public void settingsHubOpensItsItems() {
         AppDriver app = new AppDriver();
@@ -50,6 +53,14 @@ public class SettingsTest {
         app.current = set;
         app.click("版本更新");
         toast(app, "当前已是最新版.");
+        UmengUpdateAgent.publish(56, "3.5.0", "新增搬家预约");
+        try {
+            app.click("版本更新");
+            app.settle(300);
+            assertEquals("最新版本：3.5.0\n新增搬家预约", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            UmengUpdateAgent.publish(0, null, null);
+        }
         app.click("返回");
         assertTrue(set.isFinishing());
     }

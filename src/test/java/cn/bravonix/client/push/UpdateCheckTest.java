@@ -21,6 +21,8 @@ import cn.bravonix.client.ui.activity.HomeActivity;
 import cn.bravonix.client.ui.activity.WelcomeActivity;
 import cn.bravonix.client.utils.CommonUtils;
 import com.calvinex.MyProgressBarDialog;
+import com.umeng.onlineconfig.OnlineConfigAgent;
+import com.umeng.update.UmengUpdateAgent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +52,41 @@ public class UpdateCheckTest {
         app.launch(HomeActivity.class, null);
         app.settle(2000);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * A newer version published on the update service shows the app's own update dialog from Home's start; once
+     * ignored it waits out the week, unless the online config forces it.
+     */
+    @Test
+    public void publishedVersionShowsDialogUntilIgnored() {
+        AppDriver app = new AppDriver();
+        app.city("北京", "131");
+        new StorageGudie().putCached(CommonUtils.getAppVersionCode());
+        Backend.state().setVersion(CommonUtils.getAppVersionCode(), "3.4.0", false);
+        UmengUpdateAgent.publish(56, "3.5.0", "新增搬家预约");
+        OnlineConfigAgent.getInstance().setConfigParams("force_update_code", "55");
+        try {
+            app.launch(WelcomeActivity.class, null);
+            assertTrue(app.awaitNext(5000) instanceof HomeActivity);
+            app.settle(2000);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("[新增搬家预约, 立即更新, 以后再说, 忽略此版本]", texts(dialog.getWindow().getDecorView()).toString());
+            click(dialog, "忽略此版本");
+            click(dialog, "以后再说");
+            ShadowDialog.reset();
+            app.launch(HomeActivity.class, null);
+            app.settle(2000);
+            assertNull(ShadowDialog.getLatestDialog());
+
+            OnlineConfigAgent.getInstance().setConfigParams("force_update_code", "56");
+            app.launch(HomeActivity.class, null);
+            app.settle(2000);
+            assertEquals("[新增搬家预约, 立即更新, 退出应用]", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
+        } finally {
+            UmengUpdateAgent.publish(0, null, null);
+            OnlineConfigAgent.getInstance().setConfigParams("force_update_code", null);
+        }
     }
 
     /** The version the app already has shows no dialog. */
