@@ -130,13 +130,18 @@ public class AddressPickTest {
         home();
         Intent intent = new Intent(home, SelectAddressActivity.class).putExtra("position", 1);
         Activity select = app.launch(SelectAddressActivity.class, intent);
+        // one search box (BrEditText's) and the list tab's own entries, nothing of the older screens
+        assertFalse(select.findViewById(R.id.edit_address_edit_address).isShown());
+        assertFalse(app.texts().toString(), app.texts().contains("客服电话"));
         app.click("地图选点");
+        assertFalse(app.texts().toString(), app.texts().contains("确定"));
         drag(R.id.map_view, 39.918023, 116.417473);
         app.click("选择地址");
 
         BRPoi poi = poi(select);
         assertEquals("王府井大街255号", poi.getDeliverAddress());
-        assertEquals(39.918023, poi.getDeliverLat(), 1e-6);
+        // the pixel at (width / 2, height / 2) in whole pixels: half a metre off the centre when the map's height is odd
+        assertEquals(39.918023, poi.getDeliverLat(), 1e-5);
         assertEquals(116.417473, poi.getDeliverLng(), 1e-6);
     }
 

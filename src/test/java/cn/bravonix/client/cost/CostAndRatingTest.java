@@ -33,6 +33,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -285,6 +286,7 @@ public class CostAndRatingTest {
         Activity follow = next(InRealTimeFollowActivity.class);
         List<String> texts = shows("未收藏");
         assertTrue(texts.toString(), texts.contains("实时追踪") && texts.contains(track.getAsJsonObject("driverInfo").get("name").getAsString() + "  小面包车"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "收藏司机"));
         BaiduMap map = ((MapView) follow.findViewById(R.id.mapView)).getMap();
         boolean driverShown = false;
         for (Overlay o : map.getOverlays()) {

@@ -2,9 +2,7 @@ package cn.bravonix.client.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,19 +55,6 @@ public class LoginTest {
         public void onEvent(NeedRefreshWebview e) { seen.add(e); }
 
         public void onEvent(RecomputeEvent e) { seen.add(e); }
-    }
-
-    /** SetActivity plus the two title views its older-numbered injector looks up (issue 8 resolves those ids). */
-    public static class SetHost extends SetActivity {
-        @Override
-        public void setContentView(int layout) {
-            super.setContentView(layout);
-            for (int id : new int[]{2131361883, 2131361884}) {
-                TextView view = new TextView(this);
-                view.setId(id);
-                ((ViewGroup) findViewById(android.R.id.content)).addView(view);
-            }
-        }
     }
 
     /** Runs the app until the condition holds (requests take real time), at most 5 s. */
@@ -193,7 +178,7 @@ public class LoginTest {
         AppDriver app = new AppDriver();
         app.login("13970000004", 0);
         String token = new StorageUserLoginInfo().currentToken();
-        app.launch(SetHost.class, null);
+        app.launch(SetActivity.class, null);
         app.click("退出");
 
         assertEquals("", new StorageUserLoginInfo().currentToken());

@@ -18,6 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 
 import backend.Backend;
@@ -214,7 +215,7 @@ public class OrdersTest {
         dialog().findViewById(R.id.dialog_cancel_order_btn).performClick();
         Activity cancel = app.awaitNext(1000);
         assertTrue(cancel instanceof CancelOrderActivity);
-        shows(app, "订单尚未支付,可直接取消");
+        assertEquals(1, Collections.frequency(shows(app, "订单尚未支付,可直接取消"), "返回"));
         app.click("临时有事");
         app.click("确定");
         until(app, cancel::isFinishing);

@@ -41,6 +41,7 @@ public class DispatchDriverTest {
         assertTrue(flow.app.texts().toString(), flow.app.texts().contains("正在为您寻找司机"));
         assertTrue(((TextView) dispatch.findViewById(R.id.tv_waitTime)).getText().toString().matches("00:0[1-9]"));
         assertEquals(View.GONE, dispatch.findViewById(R.id.rl_addTip).getVisibility());
+        assertEquals(View.GONE, dispatch.findViewById(R.id.common_back_button).getVisibility());
 
         Activity next = flow.next();
         assertTrue(String.valueOf(next), next instanceof SelectDriverActivity);

@@ -10,6 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import client.bravonix.cn.lib_pay.pay_weixin.WeiXinPay;
 import client.bravonix.cn.lib_pay.pay_weixin.WeiXinPayConfig;
 import cn.bravonix.client.R;
@@ -42,7 +44,7 @@ public class PayOrderTest {
         PayFlow flow = new PayFlow();
         OrderInfoForResult order = flow.book("13960000001", 200, "1");
         Activity pay = open(flow, HomeFreightFragment.TAG, order);
-        assertTrue(flow.app.texts().toString(), flow.app.texts().contains("余额支付 (200元)"));
+        assertTrue(flow.app.texts().toString(), flow.app.texts().containsAll(Arrays.asList("余额支付 (200元)", "加调度费")));
 
         flow.tap(R.id.btn_addTip);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_tip)).setText("10");
