@@ -59,7 +59,7 @@ public class DispatchDriverTest {
         OrderInfoForResult order = flow.paid("13960000102");
         Activity dispatch = waitFor(flow, order);
         assertEquals(500 - order.needPay, flow.user.balance, 0.001);
-        flow.tap(R.id.common_right_button);
+        flow.app.click("取消订单");
         flow.tapInDialog(R.id.dialog_cancel_order_btn);
         assertEquals("订单已成功取消!", flow.toast("订单已成功取消!"));
         assertTrue(dispatch.isFinishing());
