@@ -101,6 +101,7 @@ public class LegacyScreensTest {
         app.settle(1500);
         layout(screen);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("￥50", "订单号: " + order, "(欠50.0元)")));
+        assertFalse(app.texts().toString(), app.texts().contains("下一步"));
 
         app.click("补缴欠费");
         app.settle(1500);
@@ -124,6 +125,7 @@ public class LegacyScreensTest {
         AppDriver app = new AppDriver();
         app.login("13913001005", 0);
         Activity screen = app.launch(IdeaActivity.class, null);
+        assertFalse(app.texts().toString(), app.texts().contains("下一步"));
         screen.findViewById(R.id.idea_select_image_container).performClick();
         app.click("资费意见");
         ((EditText) screen.findViewById(R.id.idea_content)).setText("夜间加价太高");
@@ -151,7 +153,7 @@ public class LegacyScreensTest {
         assertTrue(screen.findViewById(R.id.idea_btn_send).isEnabled());
     }
 
-    /** J66: the move-house tariff table of the stored city; another city picked in the city list loads its table. */
+    /** J66: the move-house tariff table of the stored city, rows laid out; another city picked in the city list loads its table. */
     @Test
     public void pricingTableByCity() {
         AppDriver app = new AppDriver();
@@ -159,7 +161,8 @@ public class LegacyScreensTest {
         PriceDescriptionActivity.start(Robolectric.setupActivity(Activity.class), 5);
         Activity screen = app.next();
         app.settle(1500);
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("北京", "小面搬家", "金杯搬家", "厢货搬家")));
+        layout(screen);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("北京", "小面搬家", "金杯搬家", "厢货搬家", "楼层费")));
 
         app.click("选择用车城市");
         Intent pick = shadowOf(screen).getNextStartedActivity();
@@ -172,14 +175,15 @@ public class LegacyScreensTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("上海", "金杯搬家")));
     }
 
-    /** J66: the tariff page as a fragment in the joined TerminalActivity. */
+    /** J66: the tariff page as a fragment in the joined TerminalActivity, rows laid out. */
     @Test
     public void pricingFragmentInTerminal() {
         AppDriver app = new AppDriver();
         app.city("广州", "257");
         app.launch(TerminalActivity.class, TerminalActivity.createIntent(context, PriceDescriptionFragment.class, new Bundle()).getIntent());
         app.settle(1500);
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("收费标准", "广州", "小面包车", "中货车")));
+        layout(app.current);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("收费标准", "广州", "小面包车", "中货车", "起步价")));
     }
 
     /** The savings screen: picking a period in the title's drop-down shows it as the title. */

@@ -138,6 +138,7 @@ public class OrdersTest {
         List<String> all = shows(app, "订单号: " + done);
         assertTrue(all.toString(), all.contains("订单号: " + unpaid) && all.contains("订单号: " + done));
         assertTrue(all.toString(), all.contains("立即支付") && all.contains("评价订单"));
+        assertEquals(all.toString(), 1, java.util.Collections.frequency(all, "全部"));
 
         app.click("进行中");
         assertFalse(shows(app, "订单号: " + unpaid).contains("订单号: " + done));

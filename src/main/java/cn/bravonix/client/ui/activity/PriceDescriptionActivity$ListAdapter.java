@@ -81,7 +81,7 @@ public class PriceDescriptionActivity$ListAdapter extends BaseAdapter {
                     holder.divider = convertView.findViewById(R.id.line);
                     // Only newly inflated rows register on the header's scroll view. Recycled rows
                     // keep the listener they got when first inflated.
-                    MyHScrollView headSrcrollView = (MyHScrollView) activity.mHeadView.findViewById(R.id.horizontal_scroll_view);
+                    MyHScrollView headSrcrollView = (MyHScrollView) activity.mHeadView.findViewById(R.id.horizontalScrollView);
                     headSrcrollView.AddOnScrollChangedListener(new PriceDescriptionActivity$ListAdapter$OnScrollChangedListenerImp(this, holder.headScrollView));
                     convertView.setTag(holder);
 
