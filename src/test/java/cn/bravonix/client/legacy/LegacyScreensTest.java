@@ -133,7 +133,7 @@ public class LegacyScreensTest {
         AppDriver app = new AppDriver();
         app.login("13913001005", 0);
         Activity screen = app.launch(IdeaActivity.class, null);
-        assertFalse(app.texts().toString(), app.texts().contains("下一步"));
+        assertFalse(app.texts().toString(), app.texts().contains("下一步") || app.texts().contains("资费意见"));
         screen.findViewById(R.id.idea_select_image_container).performClick();
         app.click("资费意见");
         ((EditText) screen.findViewById(R.id.idea_content)).setText("夜间加价太高");
