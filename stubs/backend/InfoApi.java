@@ -225,8 +225,7 @@ final class InfoApi {
         String part = r.files.containsKey("image") ? "image" : r.files.keySet().iterator().next();
         String name = r.fileNames.get(part);
         String ext = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
-        String id = (r.st.files.size() + 1) + "_" + State.hex(4) + ext.toLowerCase();
-        r.st.files.put(id, r.files.get(part));
+        String id = r.st.addFile(r.files.get(part), ext);
         return obj("filepath", r.base + "/files/" + id, "size", r.files.get(part).length);
     }
 

@@ -443,11 +443,8 @@ final class OrderApi {
         int mode = r.num("paymentMode", 1);
         if ((mode == 31 || mode == 32) && o.flag == 1) {
             o.paymentMode = mode;
-            for (State.Coupon k : u.coupons) if (k.id == o.couponId) k.used = true;
-            o.flag = 2;
-            o.paidAt = System.currentTimeMillis() / 1000;
             o.log("现金支付", (mode == 31 ? "发货人" : "收货人") + "现金付给司机" + money(due) + "元");
-            o.log("正在分配司机", "已通知附近司机");
+            settled(u, o);
             return obj("payStatus", 1, "OrderNum", "" + o.num, "tradeNum", "0", "needPay", "0", "money", "0", "balance", money(u.balance));
         }
         if (mode != 1 && mode != 5 && mode != 9 && mode != 11) throw new Backend.ApiError(1, "不支持的支付方式");
@@ -463,15 +460,20 @@ final class OrderApi {
         o.paid = round(o.paid + due);
         o.paidByBalance = round(o.paidByBalance + due);
         o.paymentMode = 1;
-        for (State.Coupon k : u.coupons) if (k.id == o.couponId) k.used = true;
         o.log("支付成功", "余额支付" + money(due) + "元");
+        settled(u, o);
+        return obj("payStatus", 1, "OrderNum", "" + o.num, "tradeNum", "0", "needPay", "0", "money", money(due),
+                "balance", money(u.balance));
+    }
+
+    /** The order's payment is settled: its coupon is used up, and a new order goes to dispatch. */
+    private static void settled(State.User u, State.Order o) {
+        for (State.Coupon k : u.coupons) if (k.id == o.couponId) k.used = true;
         if (o.flag == 1) {
             o.flag = 2;
             o.paidAt = System.currentTimeMillis() / 1000;
             o.log("正在分配司机", "已通知附近司机");
         }
-        return obj("payStatus", 1, "OrderNum", "" + o.num, "tradeNum", "0", "needPay", "0", "money", money(due),
-                "balance", money(u.balance));
     }
 
     /** tip = the new total of the tips added while waiting for drivers (the dispatch screen sends its total). */

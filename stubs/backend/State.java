@@ -402,6 +402,13 @@ public final class State {
         o.log("订单已完成", "司机已完成服务");
     }
 
+    /** Keeps a file to be served under /files/ and answers its id. */
+    synchronized String addFile(byte[] data, String ext) {
+        String id = (files.size() + 1) + "_" + hex(4) + ext.toLowerCase();
+        files.put(id, data);
+        return id;
+    }
+
     /** The driver of a confirmed order reports where he is: he moves there and the order's path keeps the point. */
     public synchronized void driverMoves(int orderNum, double lat, double lng) {
         Order o = orders.get(orderNum);
@@ -414,8 +421,7 @@ public final class State {
     /** The driver hands in the photo of a finished order's electronic receipt (receiptType 2): it is kept as a file. */
     public synchronized void handInReceipt(int orderNum, byte[] photo) {
         Order o = orders.get(orderNum);
-        o.receiptImg = (files.size() + 1) + "_" + hex(4) + ".jpg";
-        files.put(o.receiptImg, photo);
+        o.receiptImg = addFile(photo, ".jpg");
         o.log("回单已上传", "司机已上传电子回单");
     }
 
