@@ -248,6 +248,7 @@ public class AddressPickTest {
         Activity move = openStop(0);
         assertTrue(move instanceof MoveHouseSelectAddressActivity);
         assertFalse(app.texts().contains("确认"));
+        assertFalse(move.findViewById(R.id.edit_address_delete2).isShown());
         type("故宫");
         app.click("故宫博物院");
         app.click("确定");

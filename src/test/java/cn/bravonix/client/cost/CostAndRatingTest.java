@@ -6,9 +6,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -316,8 +318,9 @@ public class CostAndRatingTest {
         assertEquals("订单还没有司机", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J54: "评价订单" with five stars and a tag reaches the server; the list then offers the share-for-discount pop-ups. */
+    /** J54: "评价订单" with five stars, a tag and a comment typed in the box below them reaches the server; the list then offers the share-for-discount pop-ups. */
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void rateOrderThenShareForDiscount() throws Exception {
         String phone = "13912000009";
         int n = order(phone, true);
@@ -329,10 +332,14 @@ public class CostAndRatingTest {
         shows("准时到达");
         stars(5);
         app.click("准时到达");
+        EditText comment = rate.findViewById(R.id.et_comment_content);
+        rate.findViewById(R.id.scroll).scrollTo(0, 10000);
+        assertTrue(comment.getGlobalVisibleRect(new Rect()) && rate.findViewById(R.id.btn_submit).getGlobalVisibleRect(new Rect()));
+        comment.setText("搬运很小心");
         app.click("提交");
         until(rate::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已评价 5星 ", lastProgress(phone, n));
+        assertEquals("已评价 5星 搬运很小心", lastProgress(phone, n));
 
         app.current = orders;
         shadowOf(orders).receiveResult(rate.getIntent(), shadowOf(rate).getResultCode(), shadowOf(rate).getResultIntent());

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LegacyScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** J62: five hearts and "favourite" on a finished order; the server keeps the driver as a favourite and the caller gets 19. */
+    /** J62: five hearts, "favourite" and a typed comment on a finished order; the server keeps the driver as a favourite and the caller gets 19. */
     @Test
     public void ratesDriver() throws Exception {
         AppDriver app = new AppDriver();
@@ -68,12 +68,14 @@ public class LegacyScreensTest {
         assertTrue(String.valueOf(screen), screen instanceof EvaluationDriverActivity);
         screen.findViewById(R.id.iv_driver_heart_5).performClick();
         screen.findViewById(R.id.share).performClick();
+        ((EditText) screen.findViewById(R.id.content)).setText("很准时");
         app.click("下一步");
         app.settle(1000);
 
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(19, shadowOf(screen).getResultCode());
         assertTrue(post("/Users/getFavouriteDriverList", "session_id=" + Backend.state().login("13913001001")).contains("\"total\":\"1\""));
+        assertTrue(post("/Orders/getOrderProgress", "session_id=" + Backend.state().login("13913001001") + "&orderNum=" + order).contains("5星 很准时"));
     }
 
     /** J63: with a driver on the way his car is drawn next to the pickup pin; once he has arrived the screen says so and opens the orders. */

@@ -1,6 +1,8 @@
 package cn.bravonix.client.money;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.webkit.WebView;
@@ -41,17 +43,28 @@ public class BalanceTest {
         assertTrue(balance instanceof BalanceActivity);
         waitText(app, "￥50");
         waitText(app, "充值金额可用于支付运费,赠送金额随充值到账");
+        waitText(app, "100元");
+        assertEquals(0, marks(balance.getWindow().getDecorView()));
 
         ((EditText) balance.findViewById(R.id.edtMoney)).setText("300");
         waitText(app, "充300送40");
         tap(app, "100元");
         waitText(app, "充100送10");
+        assertEquals(1, marks(balance.getWindow().getDecorView()));
         tap(app, "充值");
         tapPopup(app, "支付宝支付");
 
         waitToast(app, "支付已取消");
         assertEquals(50, Backend.state().addUser("13909000001", null, 50).balance, 0);
         waitText(app, "￥50");
+    }
+
+    /** How many recharge presets under this view show their check mark. */
+    private static int marks(View view) {
+        if (view.getVisibility() != View.VISIBLE) return 0;
+        int n = view.getId() == R.id.remark_item_state_icon ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) n += marks(((ViewGroup) view).getChildAt(i));
+        return n;
     }
 
     /** J25 rules: no amount, an amount under 0.1, WeChat missing; the arrears text pays the owed sum (Yeepay opens its page). */
