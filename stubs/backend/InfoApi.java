@@ -166,8 +166,11 @@ final class InfoApi {
             List<Object> rows = new ArrayList<>();
             titles.clear();
             for (Object cell : (List<?>) carPrices(c, car, move).get("price")) {
-                titles.add((String) ((Map<?, ?>) cell).get("title"));
-                rows.add(Arrays.asList(cell));
+                Map<?, ?> m = (Map<?, ?>) cell;
+                titles.add((String) m.get("title"));
+                // the table shows text in place of a price, so a priced cell carries its range as desc
+                rows.add(Arrays.asList(obj("title", m.get("title"), "number", m.get("number"), "unit", m.get("unit"),
+                        "desc", m.get("text"), "type", m.get("type"))));
             }
             content.add(obj("name", car.name, "price", rows));
         }

@@ -171,6 +171,8 @@ public class LegacyScreensTest {
         app.settle(1500);
         layout(screen);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("北京", "小面搬家", "金杯搬家", "厢货搬家", "楼层费")));
+        // each cell shows its price and unit, with the range under it
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("180元", "10公里内", "8元/公里", "超出10公里后", "20元/层", "无电梯时")));
 
         app.click("选择用车城市");
         Intent pick = shadowOf(screen).getNextStartedActivity();
@@ -192,6 +194,7 @@ public class LegacyScreensTest {
         app.settle(1500);
         layout(app.current);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("收费标准", "广州", "小面包车", "中货车", "起步价")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("25元", "5公里内", "20%", "22:00-06:00")));
     }
 
     /** The savings screen: picking a period in the title's drop-down shows it as the title. */
