@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -200,6 +203,19 @@ public class AppDriver {
 
     /** Clicks the visible view showing this text (or the first visible view whose text contains it). */
     public void click(String text) {
+        View view = view(text);
+        if (view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        settle(300);
+    }
+
+    /** The visible view showing this text, or the clickable view or list row holding it. */
+    public View view(String text) {
         View view = find(current.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no visible view shows '" + text + "' on " + current.getClass().getSimpleName() + ": " + texts());
@@ -208,13 +224,20 @@ public class AppDriver {
                 && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        if (view.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
+        return view;
+    }
+
+    /** Taps the view as a finger does: down, then up after the tap timeout (not a long press), at its centre in its window. */
+    public void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle(ViewConfiguration.getTapTimeout());
+        long up = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
         settle(300);
     }
 

@@ -199,7 +199,7 @@ public class OrdersTest {
 
         openOrders(app);
         shows(app, "订单号: " + n);
-        app.click("订单号: " + n);
+        app.tap(app.view("订单号: " + n));
         assertTrue(app.awaitNext(1000) instanceof OrderDetailActivity);
         List<String> texts = shows(app, "小面包车(8公里)");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("" + n, "订单已完成", "评价订单")));
@@ -238,7 +238,7 @@ public class OrdersTest {
 
         Activity orders = openOrders(app);
         shows(app, "取消订单");
-        app.click("取消订单");
+        app.tap(app.view("取消订单"));
         dialog().findViewById(R.id.dialog_cancel_order_btn).performClick();
         Activity cancel = app.awaitNext(1000);
         assertTrue(cancel instanceof CancelOrderActivity);
