@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -166,11 +167,11 @@ final class InfoApi {
             List<Object> rows = new ArrayList<>();
             titles.clear();
             for (Object cell : (List<?>) carPrices(c, car, move).get("price")) {
-                Map<?, ?> m = (Map<?, ?>) cell;
+                Map<Object, Object> m = new LinkedHashMap<>((Map<?, ?>) cell);
                 titles.add((String) m.get("title"));
                 // the table shows text in place of a price, so a priced cell carries its range as desc
-                rows.add(Arrays.asList(obj("title", m.get("title"), "number", m.get("number"), "unit", m.get("unit"),
-                        "desc", m.get("text"), "type", m.get("type"))));
+                m.put("desc", m.remove("text"));
+                rows.add(Arrays.asList(m));
             }
             content.add(obj("name", car.name, "price", rows));
         }
