@@ -1,6 +1,7 @@
 package cn.bravonix.client.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -8,14 +9,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.OrderInfoForResult;
 import cn.bravonix.client.ui.activity.PayOrderActivity;
 import cn.bravonix.client.ui.view.homeview.MainPageCarView;
+import cn.bravonix.client.ui.view.wheel.WheelView;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import static cn.bravonix.client.home.HomeFlow.text;
 import static org.junit.Assert.assertEquals;
@@ -64,10 +69,42 @@ public class HomeMoveHouseTest {
         assertTrue(h.open() instanceof PayOrderActivity);
     }
 
+    /** J06 rule: a car change that moves the use time (a booked time back to "now") is priced at the time the order is made with. */
+    @Test
+    public void carChangeIsPricedAtTheTimeItBooks() throws Exception {
+        HomeFlow h = moveTab("13940003003", "金杯搬家");
+        h.pickStop(0, "北京站", 39.910212, 116.433924);
+        floor(h, 0, 0);
+        h.pickStop(1, "中关村广场", 39.983424, 116.322987);
+        floor(h, 1, 0);
+        // a booked hour in two days whose night fee (22:00-06:00 in Beijing) differs from now's
+        int now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai")).get(Calendar.HOUR_OF_DAY);
+        int beijing = now >= 22 || now < 6 ? 12 : 23;
+        h.tab.findViewById(R.id.time_item).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.date)).setCurrentItem(3);
+        ((WheelView) wheel.findViewById(R.id.hour)).setCurrentItem(Math.floorMod(beijing - 8
+                + TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000, 24));
+        wheel.findViewById(R.id.time_ok).performClick();
+        h.priced();
+        choose(h, "小面搬家");
+        h.priced();
+        String fare = text(h.tab, R.id.home_fare);
+
+        h.app.click("下一步");
+        OrderInfoForResult order = h.open().getIntent().getParcelableExtra("OrderInfo");
+        assertEquals(fare + "元", order.showPay);
+    }
+
     /** Home → "搬家", swipe to the car's page, "选择此车型". */
     private static HomeFlow moveTab(String phone, String car) {
         HomeFlow h = new HomeFlow(phone);
         h.app.click("搬家");
+        choose(h, car);
+        return h;
+    }
+
+    private static void choose(HomeFlow h, String car) {
         ViewPager pager = (ViewPager) h.home.findViewById(R.id.viewPager);
         List<MainPageCarView.CarItem> cars = ((MainPageCarView) h.home.findViewById(R.id.movehouse_main)
                 .findViewById(R.id.car_view)).getCarList();
@@ -84,7 +121,6 @@ public class HomeMoveHouseTest {
         }
         h.app.settle(300);
         h.tab = h.home.findViewById(R.id.movehouse_main);
-        return h;
     }
 
     private static void floor(HomeFlow h, int row, int index) {

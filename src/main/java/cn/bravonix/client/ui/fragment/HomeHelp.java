@@ -90,7 +90,13 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
             public void onCarChangeCallBack(int carType, int position) {
                 orderInfo.setCarType(carType);
                 addressItems.setCarType(carType);
-                requestPrice();
+                // 搬家页的回调随后会改用车时间：等本次的回调都跑完再算价
+                carView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestPrice();
+                    }
+                });
             }
         });
         carView.resetCarData(moveHouse);
