@@ -806,7 +806,14 @@ final class OrderApi {
         if (content.length() > 120) throw new Backend.ApiError(1, "评价内容不能超过120字");
         if (r.num("favourite", 0) == 1) u.favDrivers.add(o.did);
         o.commented = true;
-        o.log("已评价", stat + "星 " + content);
+        // the rating keeps the tags sent as selected (status 1) before the comment
+        String labels = r.str("label", "");
+        StringBuilder said = new StringBuilder(stat + "星 ");
+        for (JsonElement e : labels.isEmpty() ? new JsonArray() : JsonParser.parseString(labels).getAsJsonArray()) {
+            JsonObject tag = e.getAsJsonObject();
+            if (tag.get("status").getAsInt() == 1) said.append(tag.get("label").getAsString()).append(' ');
+        }
+        o.log("已评价", said + content);
         int share = stat >= 4 ? 1 : 0;
         return obj("did", o.did, "usedServeType", "" + o.usedServeType, "shareContent", "我刚完成了一次愉快的用车,分享领券",
                 "shareImage", r.base + "/img/share.png", "shareTitle", "用车优惠券", "shareUrl", r.base + "/wap/huodong/share?order=" + o.num,

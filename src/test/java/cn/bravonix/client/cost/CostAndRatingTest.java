@@ -332,6 +332,9 @@ public class CostAndRatingTest {
         shows("准时到达");
         stars(5);
         app.click("准时到达");
+        View tag = app.view("准时到达");
+        assertEquals(R.id.rl_rootView, tag.getId());
+        assertEquals(R.drawable.driver_label_selected, shadowOf(tag.getBackground()).getCreatedFromResId());
         EditText comment = rate.findViewById(R.id.et_comment_content);
         rate.findViewById(R.id.scroll).scrollTo(0, 10000);
         assertTrue(comment.getGlobalVisibleRect(new Rect()) && rate.findViewById(R.id.btn_submit).getGlobalVisibleRect(new Rect()));
@@ -339,7 +342,7 @@ public class CostAndRatingTest {
         app.click("提交");
         until(rate::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已评价 5星 搬运很小心", lastProgress(phone, n));
+        assertEquals("已评价 5星 准时到达 搬运很小心", lastProgress(phone, n));
 
         app.current = orders;
         shadowOf(orders).receiveResult(rate.getIntent(), shadowOf(rate).getResultCode(), shadowOf(rate).getResultIntent());

@@ -5,7 +5,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,6 +56,9 @@ public class HomeExtrasTest {
         h.tap(R.id.order_item_receipt);
         Dialog receipt = ShadowDialog.getLatestDialog();
         receipt.findViewById(R.id.photo_layout).performClick();
+        TextView photo = receipt.findViewById(R.id.photo), paper = receipt.findViewById(R.id.paper);
+        assertTrue(photo.getParent() == receipt.findViewById(R.id.photo_layout) && receipt.findViewById(R.id.des2).getParent() == photo.getParent());
+        assertTrue(photo.isSelected() && photo.getCurrentTextColor() != paper.getCurrentTextColor());
         receipt.findViewById(R.id.next_step).performClick();
         assertEquals("(拍照回单)", text(h.tab.findViewById(R.id.order_item_receipt), R.id.remark_item_describe));
         h.tap(R.id.order_item_return_money);
@@ -72,13 +78,17 @@ public class HomeExtrasTest {
     public void carryAndReceiptRules() {
         HomeFlow h = new HomeFlow("13940002002");
         Activity carry = openCarry(h);
+        showsCamera(carry);
         h.app.click("少量(1-5件)");
         ((EditText) carry.findViewById(R.id.edit)).setText("20");
         h.app.click("下一步");
         assertEquals("请保证图片已经上传", ShadowToast.getTextOfLatestToast());
         uploadPhoto(h, carry);
+        assertEquals(View.VISIBLE, carry.findViewById(R.id.del).getVisibility());
         h.app.click("下一步");
         assertEquals("价格不能比建议价格低", ShadowToast.getTextOfLatestToast());
+        carry.findViewById(R.id.del).performClick();
+        showsCamera(carry);
         carry.findViewById(R.id.close).performClick();
         h.back(carry, h.home);
         assertEquals("(与司机议价)", text(h.tab.findViewById(R.id.order_item_carry), R.id.remark_item_describe));
@@ -87,6 +97,12 @@ public class HomeExtrasTest {
         h.tap(R.id.order_item_receipt);
         ShadowDialog.getLatestDialog().findViewById(R.id.next_step).performClick();
         assertEquals("您必须选择一个回单方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The carrying photo target shows the camera image to tap, with no delete mark. */
+    private static void showsCamera(Activity carry) {
+        assertEquals(R.drawable.camera_add_photo, shadowOf(((ImageView) carry.findViewById(R.id.pic)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, carry.findViewById(R.id.del).getVisibility());
     }
 
     private static Activity openCarry(HomeFlow h) {

@@ -66,6 +66,17 @@ public class LegacyScreensTest {
         entry.performClick();
         Activity screen = app.awaitNext(3000);
         assertTrue(String.valueOf(screen), screen instanceof EvaluationDriverActivity);
+        // the hearts show side by side before any tap; a tap on the third fills three
+        int[] hearts = {R.id.iv_driver_heart_1, R.id.iv_driver_heart_2, R.id.iv_driver_heart_3, R.id.iv_driver_heart_4, R.id.iv_driver_heart_5};
+        View first = screen.findViewById(hearts[0]), last = screen.findViewById(hearts[4]);
+        assertTrue(last.getLeft() > first.getLeft() && last.getTop() == first.getTop());
+        for (int tapped : new int[]{0, 3}) {
+            if (tapped > 0) screen.findViewById(hearts[tapped - 1]).performClick();
+            for (int i = 0; i < 5; i++) {
+                assertEquals(i < tapped ? R.drawable.heart_sel : R.drawable.heart_nor,
+                        shadowOf(screen.findViewById(hearts[i]).getBackground()).getCreatedFromResId());
+            }
+        }
         screen.findViewById(R.id.iv_driver_heart_5).performClick();
         screen.findViewById(R.id.share).performClick();
         ((EditText) screen.findViewById(R.id.content)).setText("很准时");
