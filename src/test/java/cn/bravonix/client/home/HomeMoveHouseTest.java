@@ -36,10 +36,7 @@ public class HomeMoveHouseTest {
     @Test
     public void bookMoveWithFloors() throws Exception {
         HomeFlow h = moveTab("13940003001", "金杯搬家");
-        h.pickStop(0, "北京站", 39.910212, 116.433924);
-        floor(h, 0, 3);
-        h.pickStop(1, "中关村广场", 39.983424, 116.322987);
-        floor(h, 1, 0);
+        stops(h, 3, 0);
         assertEquals("4楼(+30元)", text(h.stop(0), R.id.floor_text));
         String fare = text(h.tab, R.id.home_fare);
 
@@ -73,10 +70,7 @@ public class HomeMoveHouseTest {
     @Test
     public void carChangeIsPricedAtTheTimeItBooks() throws Exception {
         HomeFlow h = moveTab("13940003003", "金杯搬家");
-        h.pickStop(0, "北京站", 39.910212, 116.433924);
-        floor(h, 0, 0);
-        h.pickStop(1, "中关村广场", 39.983424, 116.322987);
-        floor(h, 1, 0);
+        stops(h, 0, 0);
         // a booked hour in two days whose night fee (22:00-06:00 in Beijing) differs from now's
         int now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai")).get(Calendar.HOUR_OF_DAY);
         int beijing = now >= 22 || now < 6 ? 12 : 23;
@@ -121,6 +115,14 @@ public class HomeMoveHouseTest {
         }
         h.app.settle(300);
         h.tab = h.home.findViewById(R.id.movehouse_main);
+    }
+
+    /** Picks the start and the destination, each with its floor (index in the floor list). */
+    private static void stops(HomeFlow h, int startFloor, int endFloor) {
+        h.pickStop(0, "北京站", 39.910212, 116.433924);
+        floor(h, 0, startFloor);
+        h.pickStop(1, "中关村广场", 39.983424, 116.322987);
+        floor(h, 1, endFloor);
     }
 
     private static void floor(HomeFlow h, int row, int index) {
