@@ -6,6 +6,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -384,14 +385,18 @@ public final class State {
         return l == null || l.isEmpty() ? null : l.get(l.size() - 1);
     }
 
-    /** Adds an unpaid freight order (first car of the city's list unless carType matches) from the city centre, km long; returns its number. */
+    /** Adds an unpaid freight order (first car of the city's list unless carType matches) from the city centre, km long,
+     *  booked for tomorrow at noon in Beijing, a day hour; returns its number. */
     public synchronized int addOrder(String phone, int cityCode, int carType, double km) {
         City c = cities.get(cityCode);
         Car car = c.car(carType, false) != null ? c.car(carType, false) : c.cars.get(0);
         List<Map<String, Object>> pois = new ArrayList<>();
         pois.add(OrderApi.poi(c.name + "起点", c.lat, c.lng, c.name, 1));
         pois.add(OrderApi.poi(c.name + "终点", c.lat + km / 111.0, c.lng, c.name, 2));
-        return OrderApi.create(this, userFor(phone), c, car, 1, km, System.currentTimeMillis() / 1000, pois, null).num;
+        Calendar noon = Calendar.getInstance(OrderApi.ZONE);
+        noon.add(Calendar.DAY_OF_MONTH, 1);
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        return OrderApi.create(this, userFor(phone), c, car, 1, km, noon.getTimeInMillis() / 1000, pois, null).num;
     }
 
     /** The driver service ends: a dispatched or confirmed order becomes completed. */

@@ -1,17 +1,20 @@
 package cn.bravonix.client.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import cn.bravonix.client.AppDriver;
@@ -21,6 +24,7 @@ import cn.bravonix.client.storage.StorageGudie;
 import cn.bravonix.client.storage.StorageUserLoginInfo;
 import cn.bravonix.client.ui.activity.WelcomeActivity;
 import cn.bravonix.client.ui.view.homeview.MainPageMoneyView;
+import cn.bravonix.client.ui.view.wheel.WheelView;
 import cn.bravonix.client.utils.CommonUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +85,17 @@ class HomeFlow {
         poi.setDeliverLat(lat);
         poi.setDeliverLng(lng);
         shadowOf(home).receiveResult(started(), 18, new Intent().putExtra("BRPoi", poi));
+        priced();
+    }
+
+    /** Books the use time on the tab's time row: in two days, at this hour in Beijing (whatever the machine's zone). */
+    void bookAt(int beijingHour) {
+        tab.findViewById(R.id.time_item).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.date)).setCurrentItem(3);
+        ((WheelView) wheel.findViewById(R.id.hour)).setCurrentItem(Math.floorMod(beijingHour - 8
+                + TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000, 24));
+        wheel.findViewById(R.id.time_ok).performClick();
         priced();
     }
 

@@ -1,7 +1,6 @@
 package cn.bravonix.client.home;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -9,14 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.OrderInfoForResult;
 import cn.bravonix.client.ui.activity.PayOrderActivity;
 import cn.bravonix.client.ui.view.homeview.MainPageCarView;
-import cn.bravonix.client.ui.view.wheel.WheelView;
 
 import java.util.Calendar;
 import java.util.List;
@@ -74,13 +71,7 @@ public class HomeMoveHouseTest {
         // a booked hour in two days whose night fee (22:00-06:00 in Beijing) differs from now's
         int now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai")).get(Calendar.HOUR_OF_DAY);
         int beijing = now >= 22 || now < 6 ? 12 : 23;
-        h.tab.findViewById(R.id.time_item).performClick();
-        Dialog wheel = ShadowDialog.getLatestDialog();
-        ((WheelView) wheel.findViewById(R.id.date)).setCurrentItem(3);
-        ((WheelView) wheel.findViewById(R.id.hour)).setCurrentItem(Math.floorMod(beijing - 8
-                + TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000, 24));
-        wheel.findViewById(R.id.time_ok).performClick();
-        h.priced();
+        h.bookAt(beijing);
         choose(h, "小面搬家");
         h.priced();
         String fare = text(h.tab, R.id.home_fare);

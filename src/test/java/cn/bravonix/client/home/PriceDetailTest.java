@@ -30,6 +30,7 @@ public class PriceDetailTest {
     public void fareDetailAndCouponChange() throws Exception {
         HomeFlow h = new HomeFlow("13940004001");
         HomeFlow.api("/Users/convertCounpons", "code=HY10");
+        h.bookAt(12);
         h.pickStop(1, "国贸商城", 39.915240, 116.466212);
         assertEquals("25", text(h.tab, R.id.home_fare));
         assertEquals("10元", text(h.tab, R.id.home_discount_money));
