@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import backend.Backend;
 import client.bravonix.cn.lib_storage.JsonHelp;
@@ -37,6 +39,7 @@ import cn.bravonix.client.ui.activity.OweFeeActivity;
 import cn.bravonix.client.ui.activity.PriceDescriptionActivity;
 import cn.bravonix.client.ui.activity.SelectCurrentCityActivity;
 import cn.bravonix.client.ui.fragment.PriceDescriptionFragment;
+import cn.bravonix.client.utils.Clock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,6 +126,17 @@ public class LegacyScreensTest {
         layout(screen);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("￥100", "订单号: " + order, "订单号: " + other, "(欠50.0元)")));
         assertFalse(app.texts().toString(), app.texts().contains("下一步"));
+        // The seeded orders are booked for tomorrow at noon in Beijing; rows show that time as the app formats it.
+        Calendar noon = Calendar.getInstance(TimeZone.getTimeZone(Clock.ZONE_ID));
+        noon.add(Calendar.DAY_OF_MONTH, 1);
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        String booked = Clock.formatTime(noon.getTimeInMillis() / 1000).substring(0, 14);
+        boolean shown = false;
+        for (String text : app.texts()) {
+            assertFalse(text, text.matches("\\d{10}"));
+            shown |= text.startsWith(booked);
+        }
+        assertTrue(booked + " in " + app.texts(), shown);
 
         app.click("补缴欠费");
         app.settle(1500);

@@ -34,6 +34,7 @@ import cn.bravonix.client.ui.dialog.SelectPayWayPayDialog;
 import cn.bravonix.client.ui.view.ShareForDiacountContentPopwindow;
 import cn.bravonix.client.ui.view.ShareForDiacountPopwindow;
 import cn.bravonix.client.ui.view.itemview.AffirmOrderPoiItem;
+import cn.bravonix.client.utils.Clock;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.ContactUtils;
 import cn.bravonix.client.utils.DialogUtils;
@@ -798,7 +799,7 @@ public class OrdersListAdapter extends BrListViewAdapter {
         holder.getContent().setText("订单号: " + info.getOrderNum());
         holder.getTvMoney().setText("¥" + info.getNeedPay());
         holder.getTvNoPayMoney().setText(info.getNoPay() > 0 ? "(欠" + info.getNoPay() + "元)" : "");
-        holder.getTimeText().setText(info.getTransTime());
+        holder.getTimeText().setText(Clock.formatTimeString(info.getTransTime()));
         holder.getRemarkRightText().setVisibility(View.GONE);
         addPoiViews(holder.getAdapterOrdersPois(), info.getPoiList() == null ? new ArrayList<BRPoi>() : info.getPoiList());
         holder.getExterChangeLayout().setVisibility(View.GONE);
