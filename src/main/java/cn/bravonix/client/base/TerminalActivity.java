@@ -70,8 +70,11 @@ public class TerminalActivity extends FastActivity {
             target.setArguments(args);
             restoreBackToHome(args);
         }
-        // replace clears whatever the container holds, including a fragment restored after
-        // recreation. Allowing state loss lets the commit run even after state was saved.
+        // A fragment restored after recreation is kept as it is. Allowing state loss lets the
+        // commit run even after state was saved.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container,target);
         transaction.commitAllowingStateLoss();
