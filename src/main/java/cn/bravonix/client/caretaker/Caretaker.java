@@ -35,8 +35,10 @@ public abstract class Caretaker {
         Memento memento = null;
         if (!file.exists()) return memento;
         ObjectInputStream is = null;
+        FileInputStream fis = null;
         try {
-            is = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
+            fis = new FileInputStream(file);
+            is = new ObjectInputStream(new BufferedInputStream(fis));
             memento = (Memento) is.readObject();
         } catch (StreamCorruptedException e) {
             e.printStackTrace();
@@ -54,6 +56,12 @@ public abstract class Caretaker {
             if (is != null) {
                 try {
                     is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (fis != null) {
+                try {
+                    fis.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
