@@ -105,6 +105,7 @@ public class DispatchDriverActivity extends FastActivity {
             public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
                 loadingDialog.dismissLoading();
+                CommonUtils.dismissDialog(DispatchDriverActivity.this, cancelDialog);
                 cancelling = false;
                 CommonUtils.showToast("订单取消失败");
                 returnHome();
