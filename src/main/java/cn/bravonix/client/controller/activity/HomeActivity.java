@@ -144,6 +144,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RequestManager.getInstance().getRequestQueue().cancelAll(logTag);
         ButterKnife.reset(this);
         EventBus.getDefault().unregister(this);
         if (localReceiver != null) {
@@ -1024,6 +1025,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                 .setListener(response)
                 .setUrl("http://www.freight.example/BaseApi/getOperateList")
                 .setParams(new RequestParams(params))
+                .setTag(logTag)
                 .setErrorListener(errorListener).build();
         request.enqueue(RequestManager.getInstance().getRequestQueue());
     }
@@ -1096,6 +1098,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                             .getString(phone
                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 }
+                phone.close();
                 contactPersonDialog.setPhone(phoneNumber);
             }
         }
