@@ -111,7 +111,7 @@ public class InRealTimeFollowActivity extends FastActivity {
     public static void start(Context context, String title, String orderNum, OrderTrackAndLocation trackAndLocation) {
         Intent intent = new Intent(context, InRealTimeFollowActivity.class);
         intent.putExtra("title", title);
-        intent.putExtra("orderNum", orderNum);
+        intent.putExtra("orderNum", Integer.parseInt(orderNum));
         intent.putExtra("OrderTrackAndLocation", trackAndLocation);
         context.startActivity(intent);
     }
