@@ -838,13 +838,13 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 
 		if (mRequestController == null) {
 			mRequestController = new MainRequestController();
-			mRequestController.setCallBack(mRequestControllerCallBack);
 			FragmentTransaction fragmentTransaction = fragmentManager
 					.beginTransaction();
 			fragmentTransaction.add(mRequestController,
 					MainRequestController.TAG);
 			fragmentTransaction.commit();
 		}
+		mRequestController.setCallBack(mRequestControllerCallBack);
 	}
 
 	/** 保存公里数 **/
@@ -1147,6 +1147,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 						.getString(phone
 								.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 			}
+			phone.close();
 
 			mDialogContactPerson.setPhone(usernumber);
 		}
@@ -1438,7 +1439,7 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 		static final String TAG = MainRequestController.class.getSimpleName();
 
 		/**
-		 * Set only by the activity when it first adds this fragment.
+		 * Set by the activity whenever it adds or finds this fragment.
 		 */
 		CallBack mCallBack;
 
