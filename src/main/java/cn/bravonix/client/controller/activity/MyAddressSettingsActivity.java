@@ -70,6 +70,7 @@ public class MyAddressSettingsActivity extends FastActivity implements AdapterVi
     private PoiSearch mPoiSearch = null;
     private String mCurrentKeyWord, mCurrentCity;
     private String mLastKeyWord;
+    private String mSearchingKeyWord;
     private Handler mHandler;
     private CommonAddressHelper mCommonAddressHelper;
 
@@ -88,6 +89,16 @@ public class MyAddressSettingsActivity extends FastActivity implements AdapterVi
 
         initCommonAddress();
         loadView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mSearchPoiRunnable);
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+            mPoiSearch = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -218,7 +229,7 @@ public class MyAddressSettingsActivity extends FastActivity implements AdapterVi
                     addPoiResult(result);
                     // Remembered only after a successful search. A keyword without matches is
                     // searched again, while a repeat of the last successful one is skipped.
-                    mLastKeyWord = mCurrentKeyWord;
+                    mLastKeyWord = mSearchingKeyWord;
                     mLoadingDialog.dismiss();
                 }
             }
@@ -254,6 +265,7 @@ public class MyAddressSettingsActivity extends FastActivity implements AdapterVi
 
         } else {
             // Only the first page is requested, with at most 20 POIs.
+            mSearchingKeyWord = keyWord;
             mPoiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(keyWord).pageNum(0).pageCapacity(20));
         }
     }
