@@ -91,6 +91,12 @@ public class OrderListActivity extends FastActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDialogAutoDistributeDriver != null) {
+            mDialogAutoDistributeDriver.dismiss();
+        }
+        if (mDialogSerivceDriver != null) {
+            mDialogSerivceDriver.dismiss();
+        }
         super.onDestroy();
     }
 
