@@ -143,7 +143,7 @@ public class SelectAddressActivity extends FastActivity{
 						onAddressAfterChange.onAddressChanged(drivingPart, introduction);
 					}
 				}
-				if( SELECT_ADDRESS_SEARCH_TAG.equals(mTabHost.getCurrentTabTag()) && onAddressAfterChange != null)
+				else if( SELECT_ADDRESS_SEARCH_TAG.equals(mTabHost.getCurrentTabTag()) && onAddressAfterChange != null)
 					onAddressAfterChange.onAddressChanged(drivingPart, introduction);
 				if (SELECT_ADDRESS_MAP_TAG.equals(mTabHost.getCurrentTabTag()) && onAddressAfterChangeInMap != null ){
 					onAddressAfterChangeInMap.onAddressChangedInMap(drivingPart, introduction);
