@@ -84,7 +84,7 @@ public class PersonCenterTest {
         waitFor(app, "139 8001 0002");
         ((EditText) info.findViewById(R.id.user_name)).setText("张三");
         ((EditText) info.findViewById(R.id.mailbox)).setText("zs@example.com");
-        app.click("女");
+        app.tap(info.findViewById(R.id.gender));
         ShadowDialog.getLatestDialog().findViewById(R.id.select0).performClick();
         app.settle(100);
         app.click("保存");

@@ -196,7 +196,7 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 	final void fillUserInfo() {
 		trueNameEdit.setText(user.getTrueName());
 		trueNameEdit.setSelection(trueNameEdit.getText().toString().length());
-		genderText.setText(user.getGender() == 1 ? "男" : "女");
+		genderText.setText(user.getGender() == 1 ? maleLabel : user.getGender() == 2 ? femaleLabel : "");
 		telephoneText.setText(user.getTelephone());
 		emailEdit.setText(user.getEmail());
 		emailEdit.setSelection(emailEdit.getText().toString().length());
@@ -236,7 +236,7 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 		BRJsonRequest request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(listener)
 				.setErrorListener(new BRErrorListener(getBaseContext()))
 				.setUrl("http://www.client.example/MobileApi/updateUserInfo").setParams(params).build();
-		request.enqueue(Volley.newRequestQueue(this));
+		request.enqueue(RequestManager.getInstance().getRequestQueue());
 	}
 
 	private void finishWithResult() {
