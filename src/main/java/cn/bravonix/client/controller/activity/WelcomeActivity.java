@@ -24,7 +24,10 @@ public class WelcomeActivity extends FastActivity {
 		intent.setAction("cn.bravonix.client.INIT");
 
 		// 启动服务
-		startService(new Intent(resolveService(this, intent)));
+		Intent explicitIntent = resolveService(this, intent);
+		if (explicitIntent != null) {
+			startService(explicitIntent);
+		}
 	}
 
 	private void disableAnalyticsReporting() {
