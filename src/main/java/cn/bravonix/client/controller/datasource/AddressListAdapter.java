@@ -139,6 +139,9 @@ public class AddressListAdapter extends BaseAdapter {
 	 */
 	public void refreshData(List<BRPoi> datas){
 		mDatas=datas;
+		while(mCurrentListStatus.size()<getCount()){
+			mCurrentListStatus.add(false);
+		}
 		notifyDataSetChanged();
 	}
 
