@@ -21,6 +21,7 @@ import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class CommonRouteAdapter extends BaseAdapter implements View.OnClickListe
 	final FragmentActivity activity;
 	private final LayoutInflater inflater;
 	private OnItemClickCallback itemClickCallback;
+	private static RequestQueue deleteQueue;
 
 	public CommonRouteAdapter(FragmentActivity activity, boolean selectMode) {
 		this.selectMode = selectMode;
@@ -72,9 +74,12 @@ public class CommonRouteAdapter extends BaseAdapter implements View.OnClickListe
 				.setErrorListener(errorListener)
 				.setUrl("https://www.api.example/MobileApi/deleteCommonLine").setParams(params)
 				.build();
-		// A new Volley queue is built on every delete call.
-		brJsonRequest.enqueue(Volley.newRequestQueue(ApplicationController.getInstance()
-				.getApplicationContext()));
+		// One Volley queue is built on first use and shared by later delete calls.
+		if (deleteQueue == null) {
+			deleteQueue = Volley.newRequestQueue(ApplicationController.getInstance()
+					.getApplicationContext());
+		}
+		brJsonRequest.enqueue(deleteQueue);
 	}
 
 	public CommonRoute getRoute(int position) {
@@ -157,7 +162,7 @@ public class CommonRouteAdapter extends BaseAdapter implements View.OnClickListe
 
 		holder.mRouteNameTv.setText(item.line_name);
 		holder.mRouteStartTv.setText("起点: " + item.start_address);
-		if (detail.get(0).phone == null && TextUtils.isEmpty(detail.get(0).phone)) {
+		if (detail.get(0).phone == null || TextUtils.isEmpty(detail.get(0).phone)) {
 			holder.mRouteStartPhoneTv.setText("联系人:");
 			holder.mRouteStartPhoneTv.setVisibility(View.GONE);
 		} else {
@@ -167,7 +172,7 @@ public class CommonRouteAdapter extends BaseAdapter implements View.OnClickListe
 		}
 
 		holder.mRouteEndTv.setText("终点: " + item.end_address);
-		if (detail.get(detail.size() - 1).phone == null && TextUtils.isEmpty(detail.get(detail.size() - 1).phone)) {
+		if (detail.get(detail.size() - 1).phone == null || TextUtils.isEmpty(detail.get(detail.size() - 1).phone)) {
 			holder.mRouteEndPhoneTv.setText("联系人:");
 			holder.mRouteEndPhoneTv.setVisibility(View.GONE);
 		} else {
