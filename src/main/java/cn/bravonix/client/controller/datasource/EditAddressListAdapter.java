@@ -141,15 +141,20 @@ public class EditAddressListAdapter extends BaseAdapter implements View.OnClickL
      */
     private void updateIcon(EditAddressListAdapter$ViewHolder viewHolder, int position)
     {
-        // At MAX_ADDRESS_COUNT, index 5 (the last row) hides its icon and index 4 shows the
-        // enabled delete icon.
+        // At MAX_ADDRESS_COUNT, every row is set again: row 0 gets the pickup icon, index 5 (the
+        // last row) hides its icon and the rows between show the enabled delete icon.
         if (pois.size() == MAX_ADDRESS_COUNT)
         {
+            viewHolder.mPoiIcon.setVisibility(View.VISIBLE);
             if (position == 5)
             {
                 viewHolder.mPoiIcon.setVisibility(View.INVISIBLE);
             }
-            if (position == 4)
+            else if (position == 0)
+            {
+                viewHolder.mPoiIcon.setImageResource(R.drawable.pickup);
+            }
+            else
             {
                 viewHolder.mPoiIcon.setImageResource(R.drawable.icon_delete_enabled);
             }
@@ -267,6 +272,7 @@ public class EditAddressListAdapter extends BaseAdapter implements View.OnClickL
     public void setPois(List<BRPoi> mLists)
     {
         this.pois = mLists;
+        enabledStates.clear();
         initEnabledStates();
         notifyDataSetChanged();
     }
