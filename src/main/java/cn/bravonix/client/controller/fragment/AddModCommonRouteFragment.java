@@ -93,6 +93,7 @@ public class AddModCommonRouteFragment extends FastFragment {
 
     CommonRouteAddressAdapter                   adapter;
     private BRJsonRequest request;
+    private static RequestQueue requestQueue;
     /**
      * Also compared with the title argument to pick the save toasts; any other title shows no
      * toast on success or failure.
@@ -345,6 +346,12 @@ public class AddModCommonRouteFragment extends FastFragment {
             // failure the edits stay in place.
             request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(new BRJsonRequest$BRJsonObjectResponse() {
                 public void handleSuccess(JSONObject response) {
+                    if (getView() == null) {
+                        // The route is saved even though the screen is gone, so the lists still
+                        // hear of it.
+                        EventBus.getDefault().post(new CommonRouteEvent(1, null));
+                        return;
+                    }
                     if (loadingDialog != null) {
                         loadingDialog.dismissLoading();
                     }
@@ -366,6 +373,9 @@ public class AddModCommonRouteFragment extends FastFragment {
             }).setErrorListener(new ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getView() == null) {
+                        return;
+                    }
                     if (loadingDialog != null) {
                         loadingDialog.dismissLoading();
                     }
@@ -378,9 +388,12 @@ public class AddModCommonRouteFragment extends FastFragment {
                     mSaveBtnTv.setEnabled(true);
                 }
             }).setUrl("https://api.route-service.example/MobileApi/updateCommonLine").setParams(p).build();
-            // A new Volley queue is built on every save.
-            RequestQueue queue = Volley.newRequestQueue(ApplicationController.getInstance()
-                    .getApplicationContext());
+            // One Volley queue is built on the first save and reused afterwards.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(ApplicationController.getInstance()
+                        .getApplicationContext());
+            }
+            RequestQueue queue = requestQueue;
             request.enqueue(queue);
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(getActivity());
@@ -419,6 +432,7 @@ public class AddModCommonRouteFragment extends FastFragment {
                         num = phone.getString(phone
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     }
+                    phone.close();
                     //设置uiview
                     adapter.showContactDialog(num);
 
