@@ -49,6 +49,8 @@ public class CollectAddressFragment extends FastFragment {
 
     private BRJsonRequest request;
 
+    private static RequestQueue deleteQueue;
+
     private DataSetObserver dataSetObserver = new CollectAddressFragment$CollectAddressDataSetObserver(this);
 
     private void initData() {
@@ -63,8 +65,10 @@ public class CollectAddressFragment extends FastFragment {
 		RequestParams requestParams = new RequestParams(ApplicationController.getInstance().getToken());
 		requestParams.putInt("addressId", addressId);
 		request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(responseListener).setErrorListener(errorListener).setUrl("https://www.service.example/MobileApi/delFavouriteAddress").setParams(requestParams).build();
-		RequestQueue queue = Volley.newRequestQueue(ApplicationController.getInstance().getApplicationContext());
-		request.enqueue(queue);
+		if (deleteQueue == null) {
+			deleteQueue = Volley.newRequestQueue(ApplicationController.getInstance().getApplicationContext());
+		}
+		request.enqueue(deleteQueue);
     }
 
     // Lets the item click listener start the private delete request.
