@@ -47,6 +47,8 @@ public class CollectDriverFragment$CollectDriverAdapter extends BaseAdapter {
 
         private BRJsonRequest request;
 
+        private static RequestQueue queue;
+
         public CollectDriverFragment$CollectDriverAdapter(Context context, List<CollectDriverInfo> drivers) {
             this.drivers = drivers;
             activity = (CollectDriverActivity) context;
@@ -130,7 +132,9 @@ public class CollectDriverFragment$CollectDriverAdapter extends BaseAdapter {
                     .setUrl("http://www.delivery.example/UserInterface/delFavouriteDriver")
                     .setParams(params)
                     .build();
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (queue == null) {
+                queue = Volley.newRequestQueue(activity.getApplicationContext());
+            }
             request.enqueue(queue);
         }
 
