@@ -275,6 +275,7 @@ public class CommonRouteFragment extends FastFragment {
                 break;
             case 3:
                 mAdapter.removeRoute(event.route);
+                updateViewState();
                 break;
             default:
                 break;
