@@ -164,7 +164,7 @@ public class CostDetailFragment extends FastFragment
 			}
 		}
 		
-		if(orderPrice.getKilometer()!=null&&!TextUtils.isEmpty(orderPrice.getKilometer())){
+		if(orderPrice != null && orderPrice.getKilometer()!=null&&!TextUtils.isEmpty(orderPrice.getKilometer())){
 			mCostKmView.setText(String.format(getResources().getString(R.string.total_km),orderPrice.getKilometer()));
 		}
 		
@@ -253,6 +253,9 @@ public class CostDetailFragment extends FastFragment
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (mMapView != null) {
+			mMapView.onDestroy();
+		}
 		ButterKnife.reset(this);
 		// routeSearch is created with the field, so it is destroyed once per view teardown.
 		if(routeSearch!=null){
@@ -330,19 +333,19 @@ public class CostDetailFragment extends FastFragment
 				
 				switch (type) {
 				case 1:// 距离优先
-					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(planNodes.subList(0, planNodes.size() - 1))
+					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(planNodes.subList(1, Math.max(1, planNodes.size() - 1)))
 							.to(planNodes.get(planNodes.size() - 1)).policy(DrivingPolicy.ECAR_DIS_FIRST);
 					break;
 				case 2:// 时间优先
-					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(planNodes.subList(0, planNodes.size() - 1))
+					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(planNodes.subList(1, Math.max(1, planNodes.size() - 1)))
 							.to(planNodes.get(planNodes.size() - 1)).policy(DrivingPolicy.ECAR_TIME_FIRST);
 					break;
 				case 3:// 费用优先
-					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(planNodes.subList(0, planNodes.size() - 1))
+					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(planNodes.subList(1, Math.max(1, planNodes.size() - 1)))
 							.to(planNodes.get(planNodes.size() - 1)).policy(DrivingPolicy.ECAR_FEE_FIRST);
 					break;
 				default:// 其他
-					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(planNodes.subList(0, planNodes.size() - 1))
+					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(planNodes.subList(1, Math.max(1, planNodes.size() - 1)))
 							.to(planNodes.get(planNodes.size() - 1)).policy(DrivingPolicy.ECAR_DIS_FIRST);
 					break;
 				}
@@ -359,6 +362,9 @@ public class CostDetailFragment extends FastFragment
 
 					@Override
 					public void onGetDrivingRouteResult(DrivingRouteResult result) {
+						if (result == null || result.getRouteLines() == null || result.getRouteLines().isEmpty()) {
+							return;
+						}
 						LogUtils.log(TAG+"路径规划成功", result.getRouteLines().toString());
 						// Only the first returned route line is drawn, and the stop markers are
 						// added after it.
@@ -431,13 +437,12 @@ public class CostDetailFragment extends FastFragment
 	}
 	
 	/**
-	 * Adds the marker to the map at once and also returns its options: z-index 9, draggable.
+	 * Builds the marker options (z-index 9, draggable); the overlay manager adds them to the map.
 	 */
 	private OverlayOptions addMarker(BitmapDescriptor bm, LatLng point) {
 		OverlayOptions markerOptionsA = new MarkerOptions()
 		.position(point).icon(bm).zIndex(9).draggable(true);
 
-		baiduMap.addOverlay(markerOptionsA);
 		return markerOptionsA;
 	}
 }
