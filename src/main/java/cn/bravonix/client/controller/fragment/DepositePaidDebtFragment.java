@@ -89,7 +89,7 @@ public class DepositePaidDebtFragment extends FastFragment implements
 
 				String text = mUser.getAccountBalance();
 				mBalanceNumTv.setText(MTextUtils.getColorSpan(
-						String.format(mBalanceStyle, text), "#fd6138", 3, length + 4));
+						String.format(mBalanceStyle, text), "#fd6138", 3, text.length() + 4));
 
 			}
 		}
