@@ -47,6 +47,7 @@ class DiscountVoucherFragment$DiscountVoucherAdapter extends BaseAdapter
     this.overdueCoupons = paramList4;
     // Fixes the calendar to UTC+8.
     this.calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+    this.dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
     initExpandedState();
   }
 
