@@ -198,7 +198,9 @@ public class DiscountVoucherSelectedFragment extends FastFragment implements
 		// early.
 		updateCurrentSelectedCoupons(mCurrentSelectedDiscount);
 
-		showIsSelectCounpo();
+		if (mCurrentSelectedDiscount == null) {
+			showIsSelectCounpo();
+		}
 	}
 
 	private void showIsSelectCounpo() {
