@@ -275,7 +275,7 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
 
         for (DispatchDriverMode.AmbientDriver driver : drivers) {
             if (TextUtils.isEmpty(driver.getLat()) || TextUtils.isEmpty(driver.getLng())) {
-                return;
+                continue;
             }
             //标记司机Mark
             BitmapDescriptor resId = CommonUtils.getCarMarker(Integer.valueOf(driver.getCarType()));
@@ -330,6 +330,7 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
 
     private void scheduleRetry(int delay) {
         // delay is given in seconds, so 5 becomes 5000 ms.
+        handler.removeMessages(DispatchDriverHandler.MSG_RESEND_REQUEST);
         handler.sendEmptyMessageDelayed(DispatchDriverHandler.MSG_RESEND_REQUEST, delay * 1000);
     }
 
@@ -492,6 +493,7 @@ public class DispatchDriverFragment extends FastFragment implements DispatchDriv
     public void onDestroyView() {
         //取消请求
         cancelRequests();
+        requestQueue.stop();
         // Messages are removed before the views are reset, so no tick or resend touches unbound
         // views.
         handler.cancelAllMessages();
