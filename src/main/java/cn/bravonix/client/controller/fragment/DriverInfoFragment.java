@@ -108,10 +108,25 @@ public class DriverInfoFragment extends FastFragment {
 		}
 	};
 
+	/**
+	 * Re-sends the location request without redrawing, used while the driver has no fix.
+	 */
+	Runnable retryRunnable = new Runnable() {
+		@Override
+		public void run() {
+			requestQueue.add(locationRequest);
+		}
+	};
+
 	private OverlayOptions driverMarker;
 
 	@OnClick(R.id.share_bag)
 	void shareBag() {
+		// The bag can be tapped before showSharePopup has built the content popup.
+		if (shareContentPopwindow == null) {
+			shareContentPopwindow = new ShareForDiacountContentPopwindow(activity,
+					shareInfo);
+		}
 		shareContentPopwindow.showAtLocation(this.getView(), Gravity.CENTER, 0,
 				0);
 	}
@@ -136,7 +151,8 @@ public class DriverInfoFragment extends FastFragment {
 	}
 
 	/**
-	 * Drops pending redraw and share-popup callbacks and cancels requests tagged TAG. This stops
+	 * Drops pending redraw, retry and share-popup callbacks, cancels requests tagged TAG and stops
+	 * the request queue. This stops
 	 * any runnable or response from touching the map after teardown. carIcon is recycled here, so
 	 * no marker may use it afterwards.
 	 */
@@ -147,11 +163,13 @@ public class DriverInfoFragment extends FastFragment {
 		}
 		if (handler != null) {
 			handler.removeCallbacks(redrawRunnable);
+			handler.removeCallbacks(retryRunnable);
 			handler.removeCallbacks(showSharePopupRunnable);
 		}
 		carIcon.recycle();
 		if (requestQueue != null) {
 			requestQueue.cancelAll(TAG);
+			requestQueue.stop();
 		}
 		super.onDestroy();
 	}
@@ -239,7 +257,7 @@ public class DriverInfoFragment extends FastFragment {
 
 	/**
 	 * Sends the first location request for this order. It is tagged TAG so onDestroy can cancel
-	 * it. Later sends reuse locationRequest from redrawRunnable.
+	 * it. Later sends reuse locationRequest from redrawRunnable or retryRunnable.
 	 */
 	final void requestDriverLocation() {
 
@@ -252,11 +270,13 @@ public class DriverInfoFragment extends FastFragment {
 				driverInfo = gson.fromJson(response.toString(), type);
 				// keep polling the driver's position while the status is 0
 				if (driverInfo.getStatus() == 0) {
-					// A 0.0 coordinate means no fix. Nothing else reposts redrawRunnable, so
-					// polling stops here for good.
+					// A 0.0 coordinate means no fix, so the request is re-sent without a
+					// redraw.
 					if (driverInfo.getLat() != 0.0
 							&& driverInfo.getLng() != 0.0) {
 						handler.postDelayed(redrawRunnable, REFRESH_INTERVAL);
+					} else {
+						handler.postDelayed(retryRunnable, REFRESH_INTERVAL);
 					}
 				} else {
 					// Any status other than 0 ends polling: a toast is shown and the user is sent
@@ -380,8 +400,10 @@ public class DriverInfoFragment extends FastFragment {
 	 * have a target. Closing the prompt reveals the share bag as the way back to it.
 	 */
 	final void showSharePopup() {
-		shareContentPopwindow = new ShareForDiacountContentPopwindow(activity,
-				shareInfo);
+		if (shareContentPopwindow == null) {
+			shareContentPopwindow = new ShareForDiacountContentPopwindow(activity,
+					shareInfo);
+		}
 
 		sharePopwindow = new ShareForDiacountPopwindow(activity, shareInfo,
 				new ShareForDiacountPopwindow$OnShare() {

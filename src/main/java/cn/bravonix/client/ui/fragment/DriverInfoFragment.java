@@ -234,8 +234,11 @@ public class DriverInfoFragment extends FastFragment {
                 if (driverInfo.getStatus() == 0) {
                     if (driverInfo.getLat() != 0 && driverInfo.getLng() != 0) {
                         // Only status 0 with a non-zero position schedules a redraw, 3000 ms
-                        // later. A zero latitude or longitude is treated as having no location.
+                        // later. A zero latitude or longitude is treated as having no location,
+                        // and the driver is asked for again without a redraw.
                         handler.postDelayed(refreshRunnable, pollDelayMs);
+                    } else {
+                        handler.postDelayed(retryRunnable, pollDelayMs);
                     }
                 } else {
                     // Any non-zero status means the driver has reached the pickup point, so the
@@ -256,6 +259,16 @@ public class DriverInfoFragment extends FastFragment {
             infoContainer.removeAllViews();
             baiduMap.clear();
             showDriverMarker();
+        }
+    };
+
+    /**
+     * Asks for the driver again without a redraw, while he has no position fix.
+     */
+    Runnable retryRunnable = new Runnable() {
+        @Override
+        public void run() {
+            requestDriverInfo();
         }
     };
 
@@ -292,6 +305,7 @@ public class DriverInfoFragment extends FastFragment {
             // Drop pending redraw and share-popup posts so they do not run against a destroyed map
             // or view.
             handler.removeCallbacks(refreshRunnable);
+            handler.removeCallbacks(retryRunnable);
             handler.removeCallbacks(sharePopupRunnable);
         }
         // One pickup icon is shared by every pickup marker, so it is recycled once, here.
@@ -303,7 +317,9 @@ public class DriverInfoFragment extends FastFragment {
      * 显示分享红包dialog
      */
     final void showSharePopup() {
-        shareContentPopup = new ShareForDiacountContentPopwindow(activity, shareInfo);
+        // A tap on the bag before this runs has already built the content popup; it is reused.
+        if (shareContentPopup == null)
+            shareContentPopup = new ShareForDiacountContentPopwindow(activity, shareInfo);
         sharePopup = new ShareForDiacountPopwindow(activity, shareInfo, new ShareForDiacountPopwindow.OnShare() {
 
             @Override
