@@ -27,6 +27,7 @@ public class GeoCoder {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;
+    private boolean destroyed;
 
     private GeoCoder() {
     }
@@ -41,7 +42,7 @@ public class GeoCoder {
     }
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        if (option == null || option.mLocation == null) {
+        if (destroyed || option == null || option.mLocation == null) {
             return false;
         }
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
@@ -82,11 +83,17 @@ public class GeoCoder {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                if (!destroyed && listener != null) {
                     listener.onGetReverseGeoCodeResult(result);
                 }
             }
         });
         return true;
+    }
+
+    /** No answer is delivered after this, not even for requests already sent. */
+    public void destroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -27,6 +27,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -162,12 +163,17 @@ public class EditAddressMapFragment extends FastFragment{
 		LatLng mLatLng = mBaiduMap.getProjection().fromScreenLocation(mPoint);
 		ReverseGeoCodeOption mReverseGeoCodeOption = new ReverseGeoCodeOption();
 		mReverseGeoCodeOption.location(mLatLng);
-		GeoCoder mGeoCoder = GeoCoder.newInstance();
+		final GeoCoder mGeoCoder = GeoCoder.newInstance();
 		mGeoCoder.reverseGeoCode(mReverseGeoCodeOption);
 		mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
 			
 			@Override
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult mReverseGeoCodeResult) {
+				mGeoCoder.destroy();
+				if (mReverseGeoCodeResult == null || mReverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR
+						|| mReverseGeoCodeResult.getLocation() == null) {
+					return;
+				}
 				// These results overwrite the address, city and coordinates used on confirm. The
 				// city falls back to "北京" when no address detail is returned.
 				mCurrentAddress = mReverseGeoCodeResult.getAddress();
