@@ -255,6 +255,13 @@ public class EditSearchAddressFragment extends FastFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		mHandler.removeCallbacks(mSearchPoiRunnable);
+		mPoiSearch.destroy();
+		super.onDestroyView();
+	}
+
+	@Override
 	public String getPageName() {
 		return null;
 	}
