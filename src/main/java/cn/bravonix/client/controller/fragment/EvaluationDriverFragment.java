@@ -27,6 +27,7 @@ import cn.bravonix.client.view.DriverHeartView;
 import cn.bravonix.client.view.SelectGoodOrBadView;
 import cn.bravonix.client.view.itemview.SetPushItem;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
@@ -62,6 +63,7 @@ public class EvaluationDriverFragment extends FastFragment implements View.OnCli
     private int driverId,orderId,favourite;
     private DriverInfo driverInfo;
     EvaluationDriverActivity activity;
+    private RequestQueue mRequestQueue;
 
     @Override
     public String getPageName() {
@@ -187,7 +189,19 @@ public class EvaluationDriverFragment extends FastFragment implements View.OnCli
                 .setListener(responseListener).setErrorListener(errorListener)
                 .setUrl("https://www.freight.example/UserInterface/addWebComment")
                 .setParams(params).build();
-        loginRequest.enqueue(Volley.newRequestQueue(activity));
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(activity);
+        }
+        loginRequest.enqueue(mRequestQueue);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
     }
 
 }

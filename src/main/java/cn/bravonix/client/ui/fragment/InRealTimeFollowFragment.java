@@ -460,13 +460,12 @@ public class InRealTimeFollowFragment extends FastFragment {
     }
 
     /**
-     * Each marker goes on the map at once. It is also recorded for the zoom-to-span in onMapLoaded
-     * and for bitmap recycling.
+     * Each marker is recorded for the overlay manager, which adds it to the map and zooms to span
+     * in onMapLoaded, and for bitmap recycling.
      */
     private void addMarker(BitmapDescriptor bitmapDescriptor, LatLng position) {
         MarkerOptions markerOptions = new MarkerOptions().position(position)
                 .icon(bitmapDescriptor).zIndex(9).draggable(true);
-        baiduMap.addOverlay(markerOptions);
         overlayOptions.add(markerOptions);
         bitmapDescriptors.add(bitmapDescriptor);
     }
