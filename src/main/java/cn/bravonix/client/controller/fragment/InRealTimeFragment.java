@@ -128,15 +128,14 @@ public class InRealTimeFragment extends FastFragment{
     String orderNum;
     private BitmapDescriptor markerIcon;
     /**
-     * The marker is added to the map at once. The options are also returned so the caller can
-     * collect them for the overlay manager's zoom span.
+     * The marker options are built here and returned so the caller can collect them; the overlay
+     * manager adds them to the map and uses them for its zoom span.
      */
     private OverlayOptions addMarker(BitmapDescriptor bitmapDes, LatLng position){
         OverlayOptions option = new MarkerOptions()
                 .position(position)
                 .icon(bitmapDes)
                 .zIndex(9).draggable(true);
-        baiduMap.addOverlay(option);
         return option;
     }
 
@@ -417,6 +416,8 @@ public class InRealTimeFragment extends FastFragment{
     @Override
     public void onDestroyView () {
         super.onDestroyView();
+        if(baiduView!=null)
+            baiduView.onDestroy();
         // This clears the injected view references once the view hierarchy is gone.
         ButterKnife.reset(this);
     }
