@@ -144,10 +144,12 @@ public class InvoiceRecordFragment extends Fragment implements OnRefreshListener
     }
 
     /**
-     * The response handler reads pageIndex when the reply arrives, not when the request was sent.
+     * The response handler uses the page index captured when the request was sent, and ignores
+     * replies for a page that is no longer current.
      */
     final void loadInvoices()
     {
+        final int requestPage = pageIndex;
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
         params.putInt("pageIndex",pageIndex);
         params.putInt("pageSize",pageSize);
@@ -157,8 +159,11 @@ public class InvoiceRecordFragment extends Fragment implements OnRefreshListener
                 {
                     public void handleResponse(BRModelPageList<InvoiceInfo> response)
                     {
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         // Page 1 replaces the whole list, and any later page appends to it.
-                        if(pageIndex == 1) {
+                        if(requestPage == 1) {
                             mListView.s();
                             mListView.o();
 
@@ -198,6 +203,14 @@ public class InvoiceRecordFragment extends Fragment implements OnRefreshListener
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
+                        if (requestPage == pageIndex) {
+                            if (requestPage == 1) {
+                                mListView.s();
+                            } else {
+                                pageIndex--;
+                                mListView.p();
+                            }
+                        }
                         // Only BRResponseError shows a toast. Other Volley errors show nothing.
                         if (error instanceof BRResponseError)
                         {
