@@ -2,7 +2,9 @@ package cn.bravonix.client.controller.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -133,6 +135,10 @@ public class OrderConcreteFragment extends FastFragment {
 
     private DialogContent dialog;
 
+    private Drawable mContactDriverBackground;
+
+    private ColorStateList mContactDriverTextColors;
+
 
     OrderInfo orderInfo;
 
@@ -180,6 +186,11 @@ public class OrderConcreteFragment extends FastFragment {
     }
 
     private void startCancelOrder(int isFromCancelable, String cancelOrderMsg) {
+        if (isFromCancelable == 0) {
+            dialog = new DialogContent(activity, cancelOrderMsg);
+            dialog.show();
+            return;
+        }
         Intent intent = new Intent(activity, CancelOrderActivity.class);
         intent.putExtra("cancelOrderMsg", cancelOrderMsg);
         intent.putExtra("orderNumber", orderInfo.getOrderNum());
@@ -202,6 +213,8 @@ public class OrderConcreteFragment extends FastFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.order_concrete_fragment, container, false);
         ButterKnife.inject(this, view);
+        mContactDriverBackground = mContactDriverView.getBackground();
+        mContactDriverTextColors = mContactDriverView.getTextColors();
         // The host must be OrderDetailActivity, and orderInfo must be read here because
         // onViewCreated binds it right after.
         activity = (OrderDetailActivity) getActivity();
@@ -273,9 +286,11 @@ public class OrderConcreteFragment extends FastFragment {
                 orderInfo.getReceiptType() == 0 &&
                 orderInfo.getCollectCharges() == 0.0f &&
                 orderInfo.getCarringType() == 0) {
-            // The remark area is only ever hidden here, never shown again, so once gone it stays
-            // gone for later binds on this view.
+            // The remark area is hidden here when nothing is set and shown otherwise; an empty
+            // bill list below hides it again.
             mRemarkView.setVisibility(View.GONE);
+        } else {
+            mRemarkView.setVisibility(View.VISIBLE);
         }
 
         //2.实际付款与未付款
@@ -287,6 +302,8 @@ public class OrderConcreteFragment extends FastFragment {
             hideBillViews();
         } else {
             showBillViews();
+            showContactView();
+            showProgressView();
 
             String title = "";
             String content = "";
@@ -330,13 +347,17 @@ public class OrderConcreteFragment extends FastFragment {
 
         //3.进度播报的显示及逻辑
         showProgress(res, this.orderInfo.getProgress());
-        // The button is only disabled here and never re-enabled, so after one bind without a
-        // driver phone it stays off across refreshes.
+        // The button is disabled here without a driver phone and restored to its layout style
+        // once a later bind has one.
         if (orderInfo.getDriverInfo() == null || TextUtils.isEmpty(orderInfo.getDriverInfo().getTelephone())) {
             //司机电话为空时，联系司机不可用
             mContactDriverView.setBackgroundResource(2130838023);
             mContactDriverView.setEnabled(false);
             mContactDriverView.setTextColor(getResources().getColor(2131296334));
+        } else {
+            mContactDriverView.setBackgroundDrawable(mContactDriverBackground);
+            mContactDriverView.setEnabled(true);
+            mContactDriverView.setTextColor(mContactDriverTextColors);
         }
         // Must run before the dispatch-driver block, which may overwrite this label with "取消订单";
         // openFollowScreen also reuses the label as the next screen's title.
@@ -467,6 +488,9 @@ public class OrderConcreteFragment extends FastFragment {
                     // Enabled before parsing, so a malformed response still leaves the button
                     // usable.
                     mContactFollowView.setEnabled(true);
+                    if (!CommonUtils.isFragmentAlive(OrderConcreteFragment.this)) {
+                        return;
+                    }
                     startCancelOrder(jsonObject.getInt("isCancelable"), jsonObject.getString("cancelTips"));
                 } catch (JSONException e) {
                     e.printStackTrace();
