@@ -45,6 +45,7 @@ class OrderDetailResponseListener implements BRJsonRequest$BRJsonObjectResponse 
             orderInfo = gson.fromJson(jsonObject.getJSONObject("order").toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         LogUtils.log(DispatchDriverFragment.TAG + " 请求回来的OrderInfo数据", orderInfo.toString());
 
