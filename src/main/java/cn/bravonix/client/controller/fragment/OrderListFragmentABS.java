@@ -112,7 +112,7 @@ public abstract class OrderListFragmentABS extends FastFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The memento stays null until the first refresh that returns orders.
+        // The memento stays null until the first successful refresh.
         outState.putParcelable("memento_orderlist", mOrderListMemento);
     }
 
@@ -139,8 +139,7 @@ public abstract class OrderListFragmentABS extends FastFragment {
             @Override
             public void onRefreshSucceed(BRModelPageList<OrderInfo> orderInfoList) {
                 List<OrderInfo> orderList = orderInfoList.getOrderList();
-                // An empty page leaves the current list, the panels and the header state as they
-                // are.
+                // An empty page clears the list and shows the no-order panel.
                 if (!orderList.isEmpty()) {
                     mOrderInfoList.clear();
                     int orderTypeFilter = getOrderStatusFilter();
@@ -165,6 +164,13 @@ public abstract class OrderListFragmentABS extends FastFragment {
                     mRefreshListView.setRefreshSuccess("加载成功"); //  通知加载成功
                     // Built from the filtered list, which is what gets saved with the instance
                     // state.
+                    mOrderListMemento = createOrderListMemento(mOrderInfoList);
+                } else {
+                    mOrderInfoList.clear();
+                    mDisconnectNetwork.setVisibility(View.GONE);
+                    showOrder();
+                    mListAdapter.notifyDataSetChanged();
+                    mRefreshListView.setRefreshSuccess("加载成功");
                     mOrderListMemento = createOrderListMemento(mOrderInfoList);
                 }
             }
@@ -312,14 +318,14 @@ public abstract class OrderListFragmentABS extends FastFragment {
             }
             if (pageIndex < temp) {
                 result = true;
-            } else if (pageIndex == temp) {
-                pageIndex++;
-                result = true;
             }
             return result;
         }
 
         private void requestOrderList() {
+            if (mOrderInfoListRequest != null) {
+                mOrderInfoListRequest.cancel();
+            }
             mOrderInfoListRequest = createRequest();
             mOrderInfoListRequest.enqueue(RequestManager.getInstance().getRequestQueue());
         }
@@ -461,14 +467,15 @@ public abstract class OrderListFragmentABS extends FastFragment {
                 // than the server total.
                 if (state == 1) {
                     if (mOrderInfoList.size() < mHandlerOrderRefresh.getTotal()) {
-                        // After a retry the list is refreshed and load more restarted before the
-                        // next page is asked for.
+                        // After a retry the list is refreshed and load more restarted instead of
+                        // asking for the next page.
                         if (isAgainRefresh) {
                             mRefreshListView.refresh();
                             mRefreshListView.startLoadMore();
                             isAgainRefresh = false;
+                        } else {
+                            onLoadMore();
                         }
-                        onLoadMore();
                     }
                 }
             }
