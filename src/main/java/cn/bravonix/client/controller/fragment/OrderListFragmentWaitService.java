@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public class OrderListFragmentWaitService extends OrderListFragmentAll {
 
-    private static final String TAG = OrderListFragmentWaitEvaluate.class.getSimpleName();
+    private static final String TAG = OrderListFragmentWaitService.class.getSimpleName();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
