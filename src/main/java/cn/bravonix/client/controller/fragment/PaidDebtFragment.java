@@ -70,6 +70,7 @@ public class PaidDebtFragment extends FastFragment implements View.OnClickListen
 			mDebtStyle = mDebtNumTv.getText().toString();
 		}
 		
+		if(mDebtNum != null){
 		Spannable span = new SpannableString(String.format(mDebtStyle, mDebtNum));
 		// The highlight runs from index 5 to 6 + length, so the number must start at index 5 of
 		// the template. For example, "120" gives the range 5..9. The end must not pass the text
@@ -78,6 +79,7 @@ public class PaidDebtFragment extends FastFragment implements View.OnClickListen
 		span.setSpan(new RelativeSizeSpan(1.0f), 5, 6+count, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		span.setSpan(new ForegroundColorSpan(Color.parseColor("#fd6138")), 5, 6+count, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		mDebtNumTv.setText(span);
+		}
 		mTitle = (TextView) view.findViewById(R.id.common_title);
 		initTitle();
 	}
