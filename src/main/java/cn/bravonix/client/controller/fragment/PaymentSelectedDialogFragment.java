@@ -96,7 +96,7 @@ public class PaymentSelectedDialogFragment extends DialogFragment {
 	}
 
 	/**
-	 * Use this overload. dismiss() calls the listener without a null check.
+	 * Use this overload. dismiss() calls the listener only when one is set.
 	 */
 	public void show(FragmentManager fragmentManager,
 			onDismissListener dismissListener) {
@@ -108,7 +108,9 @@ public class PaymentSelectedDialogFragment extends DialogFragment {
 	public void dismiss() {
 		super.dismiss();
 		// Runs after the fragment is dismissed. Both confirm and cancel end here.
-		mDismissListener.onDismiss();
+		if (mDismissListener != null) {
+			mDismissListener.onDismiss();
+		}
 	}
 
 	public String getCurrentPaymentMode() {
@@ -283,10 +285,11 @@ public class PaymentSelectedDialogFragment extends DialogFragment {
 				} else {
 					needPay = orderInfo.getNoPay()
 							- payment.getAccountBlalance();
-					mOnlinePayButton.setEnabled(true);
-					mMonthPayButton.setEnabled(true);
-					mShipperPayButton.setEnabled(true);
-					mConsigneePayButton.setEnabled(true);
+					mOnlinePayButton.setEnabled(payment.getPaymentMode().containsKey("5")
+							&& orderInfo.getNoPay() >= 0.001);
+					mMonthPayButton.setEnabled(payment.getPaymentMode().containsKey("2"));
+					mShipperPayButton.setEnabled(payment.getPaymentMode().containsKey("31"));
+					mConsigneePayButton.setEnabled(payment.getPaymentMode().containsKey("32"));
 				}
 			}
 
