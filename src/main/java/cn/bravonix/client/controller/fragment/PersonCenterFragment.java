@@ -406,7 +406,7 @@ public class PersonCenterFragment extends FastFragment implements View.OnClickLi
             final RequestParams requestParams = new RequestParams(ApplicationController.getInstance().getToken());
             userRequest = (UserRequest) new UserRequest$UserBuilder().setUserResponse(new UserRequest$UserResponse() {
                 public void onUserInfoResponse(User response) {
-                    LogUtils.log((TAG + " 请求回来的用户信息"), response.toString());
+                    LogUtils.log((TAG + " 请求回来的用户信息"), String.valueOf(response));
                     if (response != null) {
                         ApplicationController.getInstance().setUser(response);
                         updateViews();
