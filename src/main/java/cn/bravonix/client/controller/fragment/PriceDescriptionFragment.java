@@ -219,6 +219,10 @@ public class PriceDescriptionFragment extends FastFragment {
                             setLoadFailed(false);
                             PriceDescription description = new Gson().fromJson(response.toString(), new TypeToken<PriceDescription>() {
                             }.getType());
+                            if (description == null || description.getContent() == null) {
+                                setLoadFailed(true);
+                                return;
+                            }
 
                             // Rebuilt from scratch on every load: one header cell per column, each
                             // followed by a 1 px divider.
@@ -234,6 +238,9 @@ public class PriceDescriptionFragment extends FastFragment {
                                 view.setLayoutParams(new LinearLayout.LayoutParams(1, CommonUtils.dip2px(getAppContext(), ITEM_HEIGHT)));
                                 view.setBackgroundResource(R.color.divider);
                                 mContentView.addView(view);
+                            }
+                            if (footerView != null) {
+                                mListView.removeFooterView(footerView);
                             }
                             footerView = new PriceDescriptionView(getAppContext());
                             AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -318,8 +325,8 @@ public class PriceDescriptionFragment extends FastFragment {
                 if ("SelectCurrentCity".equals(intent.getAction())){
                     if (CommonUtils.isFragmentActive(PriceDescriptionFragment.this)){
                         // Runs on the main thread, like the response handler posted by
-                        // runOnUiThread. That means the clear and footer removal below finish
-                        // before the new response adds its footer, and footers do not pile up.
+                        // runOnUiThread. A response still in flight may add its footer after the
+                        // removal below, so the handler also removes the previous footer first.
                         mHeadListRlView.setVisibility(View.GONE);
                         if (getLocation() == null) {
                             mSelectCityView.setItemTextRight(CommonUtils.formatCity(""));
@@ -452,11 +459,11 @@ public class PriceDescriptionFragment extends FastFragment {
                 mainLayout.setOrientation(LinearLayout.VERTICAL);
                 // The row grows to fit stacked entries: a column with 3 entries gives 60 × 3 = 180
                 // dp. The title, right divider and row divider are resized on every pass, so they
-                // end up with the last column's height.
-                height = ITEM_HEIGHT * priceEntities.size();
+                // end up with the tallest column's height.
+                height = Math.max(height, ITEM_HEIGHT * priceEntities.size());
 
                 for (int k = 0; k < priceEntities.size(); k++) {
-                    String number = priceEntities.get(k).getNumber();
+                    String number = priceEntities.get(k).getNumber() == null ? "" : priceEntities.get(k).getNumber();
                     String unit = priceEntities.get(k).getUnit();
                     String desc = priceEntities.get(k).getDesc();
                     String text = priceEntities.get(k).getText();
@@ -512,7 +519,7 @@ public class PriceDescriptionFragment extends FastFragment {
                 viewHolder.contentLayout.addView(mainLayout);
 
                 View line = new View(getAppContext());
-                // A vertical divider after each column matches that column's own stacked height.
+                // A vertical divider after each column, as tall as the tallest column so far.
                 line.setLayoutParams(new LinearLayout.LayoutParams(1, CommonUtils.dip2px(getAppContext(), height)));
                 line.setBackgroundResource(R.color.divider);
                 viewHolder.contentLayout.addView(line);
@@ -529,8 +536,9 @@ public class PriceDescriptionFragment extends FastFragment {
                 viewHolder.titleView.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, CommonUtils.dip2px(getAppContext(), height)));
                 viewHolder.titleView.setBackgroundResource(R.color.pd_title_bg);
                 viewHolder.titleView.hideDownText();
-                viewHolder.titleView.setItemUpText(description.getTitle().get(i));
             }
+            // Set after the column loop so the title shows even with no content entries.
+            viewHolder.titleView.setItemUpText(description.getTitle().get(i));
 
 
 
