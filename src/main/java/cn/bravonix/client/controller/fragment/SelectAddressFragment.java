@@ -67,6 +67,7 @@ public class SelectAddressFragment extends FastFragment {
     private BRJsonRequest favouriteRequest;
     private static final int ADD_FAVOURITE_ACTION = 1;
     private static final int DEL_FAVOURITE_ACTION = 2;
+    private static RequestQueue favouriteQueue;
 
     /**
      * Sends an add or delete favourite request for one address. The action must be
@@ -86,8 +87,10 @@ public class SelectAddressFragment extends FastFragment {
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
         params.putInt("addressId", addressId);
         favouriteRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(responseListener).setErrorListener(listener).setUrl(url).setParams(params).build();
-        RequestQueue queue = Volley.newRequestQueue(ApplicationController.getInstance().getApplicationContext());
-        favouriteRequest.enqueue(queue);
+        if (favouriteQueue == null) {
+            favouriteQueue = Volley.newRequestQueue(ApplicationController.getInstance().getApplicationContext());
+        }
+        favouriteRequest.enqueue(favouriteQueue);
     }
 
     // Lets the list item click listener start a favourite change request.
