@@ -84,6 +84,7 @@ public class SelectAddressMapFragment extends FastFragment {
 
     List<CommonAddress> addressList;
     String keyword;
+    String searchCity;
     Handler handler;
 
     BRPoi deliverPoi;
@@ -93,13 +94,13 @@ public class SelectAddressMapFragment extends FastFragment {
     String deliverRemark;
 
     /**
-     * Posted through the main-thread handler, so it reads keyword and deliverCity as they stand
+     * Posted through the main-thread handler, so it reads keyword and searchCity as they stand
      * when it runs, not when it was posted.
      */
     final Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            searchPoiInCity(deliverCity, keyword);
+            searchPoiInCity(searchCity, keyword);
         }
     };
 
@@ -303,7 +304,7 @@ public class SelectAddressMapFragment extends FastFragment {
         //反Geo搜索
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
         reverseGeoCodeOption.location(latLng);
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         geoCoder.reverseGeoCode(reverseGeoCodeOption);
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
@@ -329,6 +330,7 @@ public class SelectAddressMapFragment extends FastFragment {
                     deliverCity = "北京";
                 }
                 deliverLatLng = reverseGeoCodeResult.getLocation();
+                geoCoder.destroy();
             }
         });
 
@@ -347,6 +349,9 @@ public class SelectAddressMapFragment extends FastFragment {
         // Null when the view was never injected.
         if (mMapView != null) {
             mMapView.onDestroy();
+        }
+        if (poiSearch != null) {
+            poiSearch.destroy();
         }
 
         super.onDestroy();
@@ -386,11 +391,11 @@ public class SelectAddressMapFragment extends FastFragment {
                     // the POI's own city, and city scoping is turned off.
                     if (TextUtils.isEmpty(address)) {
                         keyword = city;
-                        deliverCity = deliverPoi.getDeliverCity();
+                        searchCity = deliverPoi.getDeliverCity();
                         activity.setCanScopeCity(false);
                     } else {
                         keyword = address;
-                        deliverCity = city;
+                        searchCity = city;
                         activity.setCanScopeCity(true);
                     }
                     // Posted rather than called directly so the search runs after this callback
