@@ -192,6 +192,18 @@ public class SelectSearchAddressFragment extends FastFragment {
 	public String getPageName() {
 		return null;
 	}
+
+	@Override
+	public void onDestroyView() {
+		if (handler != null) {
+			handler.removeCallbacks(searchRunnable);
+		}
+		if (poiSearch != null) {
+			poiSearch.destroy();
+			poiSearch = null;
+		}
+		super.onDestroyView();
+	}
 	
 	
 }
