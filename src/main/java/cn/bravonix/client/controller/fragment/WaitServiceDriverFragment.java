@@ -146,6 +146,7 @@ public class WaitServiceDriverFragment extends FastFragment
 	 */
 	@Override public void onDestroyView() {
 		stopAllTasks();
+		requestQueue.stop();
 		super.onDestroyView();
 	}
 
@@ -297,14 +298,16 @@ public class WaitServiceDriverFragment extends FastFragment
 			}
 			public void handleInfoResponse(JSONObject result) {
 				loadingDialog.dismissLoading();
-				// driverInfo is created before the first read. A missing or mistyped key therefore
-				// leaves it non-null but partly filled, and handleDriverInfo still runs.
+				// driverInfo is created before the first read, so a missing or mistyped key leaves it
+				// partly filled. Only a full parse goes on to handleDriverInfo; an incomplete reply
+				// ends at the booked-orders screen, as a failed confirm does.
 				try {
 					parseDriverInfo(result);
+					handleDriverInfo(driverInfo);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					goToBookedOrders();
 				}
-				handleDriverInfo(driverInfo);
 			}
 			private void parseDriverInfo(JSONObject result) throws JSONException {
 				driverInfo = new WaitServiceDriverInfo();
@@ -413,6 +416,7 @@ public class WaitServiceDriverFragment extends FastFragment
 				stopCountdown();
 				clearMessages();
 				cancelRequests();
+				return;
 			}
 			remainingSeconds--;
 
