@@ -22,10 +22,13 @@ class WaitServiceDriverHandler extends WeakHandler<WaitServiceDriverFragment> {
 
 	public WaitServiceDriverHandler(WaitServiceDriverFragment fragment) {
 		super(fragment);
-		this.fragment = getReferent();
 	}
 
 	@Override public void handleMessage(Message msg) {
+		WaitServiceDriverFragment fragment = getReferent();
+		if (fragment == null) {
+			return;
+		}
 		switch (msg.what) {
 			case MSG_REFRESH_DRIVERS:
 				fragment.sendDispatchRequest();
@@ -45,7 +48,10 @@ class WaitServiceDriverHandler extends WeakHandler<WaitServiceDriverFragment> {
 	}
 
 	private void forwardDrivers(List<DispatchDriverMode.AccountDriver> driverList) {
-		fragment.updateAdapter(driverList);
+		WaitServiceDriverFragment fragment = getReferent();
+		if (fragment != null) {
+			fragment.updateAdapter(driverList);
+		}
 	}
 
 	/**
