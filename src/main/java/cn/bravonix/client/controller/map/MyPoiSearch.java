@@ -30,11 +30,12 @@ public class MyPoiSearch {
 	}
 
 	private void searchLocation(LatLng latLng) {
-		GeoCoder geocodersearch = GeoCoder.newInstance();
+		final GeoCoder geocodersearch = GeoCoder.newInstance();
 		OnGetGeoCoderResultListener geolistener = new OnGetGeoCoderResultListener() {
 			// 反地理编码结果回调，取第一个POI通知监听者
 			@Override
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+				geocodersearch.destroy();
 				if (result != null) {
 					if (result.error != SearchResult.ERRORNO.NO_ERROR) {
 					}
@@ -63,7 +64,8 @@ public class MyPoiSearch {
 			}
 		};
 		geocodersearch.setOnGetGeoCodeResultListener(geolistener);
-		geocodersearch.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
+		if (!geocodersearch.reverseGeoCode(new ReverseGeoCodeOption().location(latLng)))
+			geocodersearch.destroy();
 	}
 
 	/**
