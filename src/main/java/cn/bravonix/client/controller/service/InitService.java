@@ -99,16 +99,18 @@ public class InitService extends Service {
                 .setErrorListener(new BRErrorListener(this) {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // BRResponseError and ServerError only show a message and never complete
-                        // init. Other VolleyError types are ignored.
+                        // Every error type goes through showError, which completes init when city
+                        // data is cached.
                         if (error instanceof BRResponseError) {
-                            CommonUtils.showMessage(((BRResponseError) error).getMessage());
+                            showError(((BRResponseError) error).getMessage());
                         } else if (error instanceof TimeoutError) {
                             showError("连接超时");
                         } else if (error instanceof NetworkError) {
                             showError("请检查你的网络");
                         } else if (error instanceof ServerError) {
-                            CommonUtils.showMessage("服务器错误");
+                            showError("服务器错误");
+                        } else {
+                            showError("服务器错误");
                         }
                     }
                 })
@@ -160,7 +162,9 @@ public class InitService extends Service {
             }
             // Starts the target as the root of a cleared task, then stops the service since init
             // is finished.
-            startActivity(IntentCompat.makeRestartActivityTask(target.getComponent()));
+            Intent restart = IntentCompat.makeRestartActivityTask(target.getComponent());
+            restart.putExtras(target);
+            startActivity(restart);
             stopSelf();
         }
 
