@@ -49,7 +49,8 @@ public class OrderInfoHelper extends BROrderHelper<OrderInfo> {
 			List<BRPoi> poiList = mPoiHelper.query(where);
 			info.setPoiList(poiList);
 			// Only the first matching comment row is attached.
-			Comment comment = mCommentHelper.query(where).get(0);
+			List<Comment> commentList = mCommentHelper.query(where);
+			Comment comment = commentList.isEmpty() ? null : commentList.get(0);
 			info.setComment(comment);
 		}
 		return orderInfoList;
