@@ -145,10 +145,12 @@ public class DialogSerivceDriver extends FastDialog {
         mDistanceSendLocation.setText(MTextUtils.highlight(distanceTips,"#fd6138",5,distanceTips.length()));
 
         String TimeTips=resources.getString(R.string.wiat_choose_order_sendtime_tips_txt);
-        String overTime = String.format(TimeTips,driverInfo.getArrive_time());
-        // The range covers the formatted arrive time, from index 2 to its length plus 2. A
-        // 4-character time colours 2 to 6.
-        mSendTime.setText(MTextUtils.highlight(overTime,"#fd6138",2,driverInfo.getArrive_time().toCharArray().length+2));
+        if (driverInfo.getArrive_time()!=null){
+            String overTime = String.format(TimeTips,driverInfo.getArrive_time());
+            // The range covers the formatted arrive time, from index 2 to its length plus 2. A
+            // 4-character time colours 2 to 6.
+            mSendTime.setText(MTextUtils.highlight(overTime,"#fd6138",2,driverInfo.getArrive_time().toCharArray().length+2));
+        }
 
         String freeTime=resources.getString(R.string.wiat_choose_order_free_wait_time_tips_txt);
 
