@@ -34,7 +34,7 @@ public class UserMemento extends FastMemento<User> {
 	@Override
 	public boolean isEmpty() {
 		// A uid of 0 counts as empty.
-		return user.getUid() == 0;
+		return user == null || user.getUid() == 0;
 	}
 
 	public static final BRModel.Creator<UserMemento> CREATOR = new BRModel.Creator<UserMemento>() {
