@@ -245,4 +245,9 @@ public class BRPoi implements Parcelable {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * getDeliverLat().hashCode() + getDeliverLng().hashCode();
+    }
 }
