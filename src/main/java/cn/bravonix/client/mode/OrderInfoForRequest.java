@@ -260,10 +260,14 @@ public class OrderInfoForRequest implements Parcelable {
         networkenvironment = in.readString();
         couponsId = in.readString();
         discountAmount = in.readString();
-        // The start and end stair counts are the last two ints. A new field has to be appended at
+        // The start and end stair counts follow discountAmount. A new field has to be appended at
         // the same position in both methods.
         start_stairs_num = in.readInt();
         end_stairs_num = in.readInt();
+        SafePrice = in.readString();
+        stairs_num = in.readInt();
+        carringPrice = in.readString();
+        goodsImgUrl = in.readString();
     }
 
     public static final Creator<OrderInfoForRequest> CREATOR = new Creator<OrderInfoForRequest>() {
@@ -308,5 +312,9 @@ public class OrderInfoForRequest implements Parcelable {
         dest.writeString(discountAmount);
         dest.writeInt(start_stairs_num);
         dest.writeInt(end_stairs_num);
+        dest.writeString(SafePrice);
+        dest.writeInt(stairs_num);
+        dest.writeString(carringPrice);
+        dest.writeString(goodsImgUrl);
     }
 }
