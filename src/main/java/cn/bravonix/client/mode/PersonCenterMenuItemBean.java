@@ -69,4 +69,9 @@ public class PersonCenterMenuItemBean {
 		}
 		return super.equals(o);
 	}
+
+	@Override
+	public int hashCode() {
+		return tag == null ? 0 : tag.hashCode();
+	}
 }
