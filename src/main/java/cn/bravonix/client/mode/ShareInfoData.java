@@ -2,6 +2,7 @@ package cn.bravonix.client.mode;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.talririx.bean.ShareModule;
 
@@ -102,9 +103,23 @@ public class ShareInfoData implements Parcelable {
     public boolean equals(Object obj) {
         // Two instances are equal when descriptionUrl, share_title and share_content all match.
         // shareCount, share_image, share_url, contentUrl and op_title are ignored.
-        return descriptionUrl.equals(((ShareInfoData) obj).descriptionUrl)
-                && share_title.equals(((ShareInfoData) obj).share_title)
-                && share_content.equals(((ShareInfoData) obj).share_content);
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ShareInfoData)) {
+            return false;
+        }
+        return TextUtils.equals(descriptionUrl, ((ShareInfoData) obj).descriptionUrl)
+                && TextUtils.equals(share_title, ((ShareInfoData) obj).share_title)
+                && TextUtils.equals(share_content, ((ShareInfoData) obj).share_content);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = descriptionUrl != null ? descriptionUrl.hashCode() : 0;
+        result = 31 * result + (share_title != null ? share_title.hashCode() : 0);
+        result = 31 * result + (share_content != null ? share_content.hashCode() : 0);
+        return result;
     }
 
     public ShareInfoData() {
