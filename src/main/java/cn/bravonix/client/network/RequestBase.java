@@ -72,7 +72,7 @@ public class RequestBase {
                             if (jsonObject.has("data")) {
                                 // getString hands an object or array "data" to the callback as its
                                 // JSON text.
-                                String data = jsonObject.getString("data");
+                                String data = jsonObject.isNull("data") ? null : jsonObject.getString("data");
                                 if (data == null) {
                                     callback.onError(0, "data is null");
                                 } else {
