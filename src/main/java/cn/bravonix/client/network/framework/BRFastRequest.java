@@ -73,7 +73,7 @@ public abstract class BRFastRequest extends Request {
      * Does nothing until enqueue has stored a queue.
      */
     public void cancelByTag() {
-        if (queue != null) {
+        if (queue != null && getTag() != null) {
             queue.cancelAll(getTag());
         }
     }
