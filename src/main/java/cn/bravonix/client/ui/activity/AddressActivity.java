@@ -137,9 +137,10 @@ public class AddressActivity extends FastFragmentActivity {
         mMapView.showZoomControls(false);
 
         StorageBRLocation storageBRLocation = new StorageBRLocation();
-        // Without a stored location the screen finishes. Setup below still runs in this branch.
+        // Without a stored location the screen finishes and setup stops here.
         if (null == storageBRLocation.getCached()) {
             finish();
+            return;
         } else {
             StorageNowLocationInfo nowLocationInfo = new StorageNowLocationInfo();
             BRLocation brLocationInBaidUMap = (BRLocation) nowLocationInfo.getCached();
@@ -476,7 +477,7 @@ public class AddressActivity extends FastFragmentActivity {
 
         // Each call builds its own GeoCoder. Results from an earlier drag can still arrive
         // afterwards and update the screen.
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
 
         geoCoder.reverseGeoCode(reverseGeoCodeOption);
 
@@ -489,6 +490,7 @@ public class AddressActivity extends FastFragmentActivity {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                geoCoder.destroy();
                 // A null mRemarkView means the views are already unbound, so the late result is
                 // dropped.
                 if (reverseGeoCodeResult == null || mRemarkView == null) {
