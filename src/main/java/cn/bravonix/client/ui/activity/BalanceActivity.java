@@ -48,16 +48,17 @@ import org.json.JSONObject;
 
 /**
  * Account balance screen: shows the balance and any owed fee, offers preset recharge amounts with
- * their bonus, and accepts a typed amount. Balance and discount-quote requests share balanceTag;
- * the preset list uses discountTag.
+ * their bonus, and accepts a typed amount. Balance requests use balanceTag, discount quotes use
+ * quoteTag, and the preset list uses discountTag.
  */
 public class BalanceActivity extends FastActivity {
     private static final String balanceTag = BalanceActivity.class.getSimpleName();
     /**
      * Separate tag, so hiding the loading dialog for the preset list is not tied to the balance
-     * requests. onDestroy cancels only balanceTag.
+     * requests. onDestroy cancels it along with balanceTag and quoteTag.
      */
     private static final String discountTag = BalanceActivity.class.getSimpleName() + "2";
+    private static final String quoteTag = BalanceActivity.class.getSimpleName() + "3";
     @BindView(R.id.common_title)
     TextView tvTitle;
     @BindView(R.id.tvBalance)
@@ -311,8 +312,8 @@ public class BalanceActivity extends FastActivity {
 
         /**
          * An empty amount only clears the preset selection. A non-empty amount first cancels
-         * pending balanceTag requests, so an older quote cannot overwrite a newer one. That cancel
-         * also drops an in-flight balance request.
+         * pending quoteTag requests, so an older quote cannot overwrite a newer one. Balance
+         * requests are not affected.
          */
         public void requestDiscount(final String money) {
             if (remarkItems != null) {
@@ -323,7 +324,7 @@ public class BalanceActivity extends FastActivity {
                 }
                 if (!"".equals(money)) {
                     //调用接口之前先取消之前未完成的请求
-                    RequestController.getInstance().cancelAllRequests(balanceTag);
+                    RequestController.getInstance().cancelAllRequests(quoteTag);
                     mRechargeDiscountView.setText("");
                     RequestParams params = new RequestParams();
                     params.put("money", money);
@@ -349,7 +350,7 @@ public class BalanceActivity extends FastActivity {
                         public void onErrorResponse(int i, String s) {
                             CommonUtils.showToast(s);
                         }
-                    }, params, balanceTag);
+                    }, params, quoteTag);
                 }
             }
         }
@@ -391,7 +392,13 @@ public class BalanceActivity extends FastActivity {
         } else {
             if (!remarkSelected) {
                 if (edtMoney.getText() != null) {
-                    float rechargeMoney = Float.valueOf(edtMoney.getText().toString().trim());
+                    float rechargeMoney;
+                    try {
+                        rechargeMoney = Float.valueOf(edtMoney.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        CommonUtils.showToast("请选择或填写金额");
+                        return;
+                    }
                     // Typed amounts below 0.1 are rejected, e.g. "0.05". A value of exactly 0.1
                     // passes.
                     if (rechargeMoney < 0.1) {
@@ -462,7 +469,9 @@ public class BalanceActivity extends FastActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels only balanceTag requests; a pending discountTag request is not cancelled here.
+        // Cancels pending balanceTag, quoteTag and discountTag requests.
         RequestController.getInstance().cancelAllRequests(balanceTag);
+        RequestController.getInstance().cancelAllRequests(quoteTag);
+        RequestController.getInstance().cancelAllRequests(discountTag);
     }
 }
