@@ -108,7 +108,7 @@ public class CommonAddressActivity extends FastActivity {
                                 address.setFavourite(0);//删除去除常用地址标识
                                 StorageCommonAddress storageCommonAddress = new StorageCommonAddress();
                                 storageCommonAddress.moveAddressToTop(address);
-                                mAddressList.remove(position);//从列表中删除所点击ui位置中item
+                                mAddressList.remove(address);//从列表中删除所点击的地址
                                 mAdapter.notifyDataSetChanged();//删除后，数据变化，通知适配器刷新ui
                             }
 
