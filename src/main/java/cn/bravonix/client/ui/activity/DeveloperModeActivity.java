@@ -214,13 +214,16 @@ public class DeveloperModeActivity extends FastNormalActivity {
                     currentUserLoginInfo.setPhoneNum(currentUserLoginInfo.getPhoneNum());
                     currentUserLoginInfo.setToken(token);
                     new StorageUserLoginInfo().saveLoginInfo(currentUserLoginInfo);
-                    // User info is fetched only when a non-empty token came back. A JSON error
-                    // only prints the trace and schedules no restart.
+                    // User info is fetched only when a non-empty token came back. An empty token
+                    // or a JSON error restarts into developer mode at once.
                     if (!TextUtils.isEmpty(currentUserLoginInfo.getToken())) {
                         fetchUserInfoAndEnter(activity, host, developerMode);
+                    } else {
+                        restartIntoDeveloperMode(activity, developerMode);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    restartIntoDeveloperMode(activity, developerMode);
                 }
 
             }
@@ -448,6 +451,7 @@ public class DeveloperModeActivity extends FastNormalActivity {
         } catch (NumberFormatException e) {
             CommonUtils.showToast("保存失败");
             e.printStackTrace();
+            return;
         }
         developerMode.openLog = true;
         Intent data = new Intent();
