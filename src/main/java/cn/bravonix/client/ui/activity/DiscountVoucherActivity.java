@@ -174,6 +174,7 @@ public class DiscountVoucherActivity extends FastActivity {
                 mRefreshListView.a();
                 if (pageIndex == 1) {
                     discounts.clear();
+                    adapter.notifyDataChanged();
                 }
 
                 try {
