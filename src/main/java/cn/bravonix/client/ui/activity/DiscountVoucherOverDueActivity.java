@@ -143,6 +143,7 @@ public class DiscountVoucherOverDueActivity extends FastActivity {
                 // Page 1 replaces the list, and later pages append to it.
                 if (pageIndex == 1) {
                     discounts.clear();
+                    adapter.notifyDataChanged();
                 }
 
                 try {
