@@ -183,7 +183,7 @@ public class DispatchDriverActivity extends FastNormalActivity {
     private void addNextMarker() {
         // The chain stops on its own once this condition fails. Restarting it needs markerIndex
         // reset to 0 and any queued MSG_SHOW_MARKER removed, as submitTip does.
-        if (poiList != null && markerIndex < poiList.size() - 1) {
+        if (poiList != null && markerIndex < poiList.size()) {
             PoiInfo info = poiList.get(markerIndex);
 
             BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.sijifenpei_xiaomian);
@@ -379,6 +379,10 @@ public class DispatchDriverActivity extends FastNormalActivity {
         RequestController.getInstance().cancelAllRequests(TAG);
         // Removing queued messages stops the handler from touching views after destroy.
         removeAllMessages();
+        if (circleAnimator != null) {
+            circleAnimator.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
 
         if (currentPointIcon != null) {
             // The icon is shared with the my-location configuration set in setupMap. It is
@@ -568,22 +572,28 @@ public class DispatchDriverActivity extends FastNormalActivity {
         // padding limit of 20.
         nearbySearchOption.location(location).keyword("饭店").pageNum(0)
                 .pageCapacity(20).radius(1000);
-        poiSearch.searchNearby(nearbySearchOption);
+        if (location != null) {
+            poiSearch.searchNearby(nearbySearchOption);
+        }
 
         baiduMap.setMyLocationEnabled(true);
         MyLocationConfiguration config = new MyLocationConfiguration(
                 MyLocationConfiguration.LocationMode.NORMAL, true,
                 currentPointIcon);
         baiduMap.setMyLocationConfigeration(config);
-        MyLocationData data = new MyLocationData.Builder().latitude(
-                location.latitude).longitude(location.longitude).build();
-        baiduMap.setMyLocationData(data);
-        MapStatusUpdate centerLocation = MapStatusUpdateFactory
+        if (location != null) {
+            MyLocationData data = new MyLocationData.Builder().latitude(
+                    location.latitude).longitude(location.longitude).build();
+            baiduMap.setMyLocationData(data);
+        }
+        MapStatusUpdate centerLocation = location == null ? null : MapStatusUpdateFactory
                 .newLatLng(location);
 
         startCircleAnimation();
 
-        baiduMap.animateMapStatus(centerLocation);
+        if (centerLocation != null) {
+            baiduMap.animateMapStatus(centerLocation);
+        }
     }
 
     private void removeAllMessages() {
@@ -628,6 +638,7 @@ public class DispatchDriverActivity extends FastNormalActivity {
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finish();
                 }
             }
 
