@@ -404,7 +404,7 @@ public class EvaluateOrderActivity extends FastActivity {
             mTvIsCollected.setText("已收藏");
         }
 
-        List<String> descList = driverInfo.getCommentLabelsDesc();
+        List<String> descList = driverInfo.getLabelTagDesc();
         if ( descList != null && descList.size() == 5 ) {
             // The page opens with the fifth (highest) description and the first label set,
             // matching the 4-or-5-star branch of the rating listener.
