@@ -71,6 +71,8 @@ public class FreightPriceDialogActivity extends Activity {
 
     private RemarkItemInfo selectedRemarkItem;
     private RemarkMessage remarkMessage;
+    // Incremented on every upload start and reset, so only the latest upload response is applied.
+    private int uploadGeneration;
 
 
     /**
@@ -286,6 +288,7 @@ public class FreightPriceDialogActivity extends Activity {
         imageProgressView.setImageResource(R.drawable.camera_add_photo);
         imageProgressView.setTag(null);
         remarkMessage.imageUrl = null;
+        uploadGeneration++;
         imageProgressView.uploadImageStatus.status = 0;
         imageProgressView.update();
     }
@@ -336,6 +339,7 @@ public class FreightPriceDialogActivity extends Activity {
                             ImageLoad.loadLocalImage(getApplicationContext(), imageProgressView, url);
                             imageProgressView.setTag(url);
                             deleteImage.setVisibility(View.VISIBLE);
+                            remarkMessage.imageUrl = null;
                             uploadImage(list.get(0));
                         }
                     }
@@ -374,6 +378,7 @@ public class FreightPriceDialogActivity extends Activity {
         // response, 4 if that response lacks data.filepath, 0 on no response or reset.
         imageProgressView.uploadImageStatus.status = 1;
         imageProgressView.update();
+        final int generation = ++uploadGeneration;
 
         String url = BRURL.uploadGoodsImgUrl;
 
@@ -387,6 +392,9 @@ public class FreightPriceDialogActivity extends Activity {
 
                     @Override
                     public void onHttpResponseListener(String response) {
+
+                        if (generation != uploadGeneration)
+                            return;
 
                         // A null response resets the status but leaves remarkMessage.imageUrl
                         // unchanged.
