@@ -111,6 +111,9 @@ public class FundsDetailsActivity extends FastActivity {
             @Override
             public void onErrorResponse(int errorCode, String errorMsg) {
                 mListView.a();
+                if (pageIndex>1){
+                    pageIndex--;
+                }
             }
         };
 
