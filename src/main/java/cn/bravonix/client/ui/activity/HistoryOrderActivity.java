@@ -232,6 +232,10 @@ public class HistoryOrderActivity extends FastActivity {
 
                 loading=false;
 
+                if (pageIndex>1){
+                    pageIndex--;
+                }
+
                 if (mListView!=null){
                     mListView.a();
 
