@@ -248,8 +248,12 @@ public class HomeActivity extends FastFragmentActivity {
                 }
                 fManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fManager.beginTransaction();
+                Fragment restored = fManager.findFragmentByTag("freight");
+                if (restored != null) transaction.remove(restored);
+                restored = fManager.findFragmentByTag("movehouse");
+                if (restored != null) transaction.remove(restored);
                 mFreightFragment = new HomeFreightFragment();
-                transaction.add(R.id.home_root, mFreightFragment);
+                transaction.add(R.id.home_root, mFreightFragment, "freight");
                 transaction.show(mFreightFragment);
                 // The response can arrive after onSaveInstanceState, and a plain commit would
                 // throw IllegalStateException in that case.
@@ -305,6 +309,10 @@ public class HomeActivity extends FastFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Sends the result to the visible tab. Freight is hidden only in the move-house branch,
         // after mMoveHouseFragment is created, so it is set whenever freight is hidden.
+        if (mFreightFragment == null) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         if (mFreightFragment.isHidden()) {
             mMoveHouseFragment.onActivityResult(requestCode, resultCode, data);
         } else {
@@ -348,7 +356,7 @@ public class HomeActivity extends FastFragmentActivity {
                             if (mMoveHouseFragment == null) {
                                 mMoveHouseFragment = new HomeMoveHouseFragment();
                                 transaction.add(R.id.home_root,
-                                        mMoveHouseFragment);
+                                        mMoveHouseFragment, "movehouse");
                             }
                             transaction.show(mMoveHouseFragment);
                             transaction.commitAllowingStateLoss();
