@@ -251,6 +251,7 @@ public class LoginActivity extends FastActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.showToast("登录失败，请重试");
                 }
 
             }
