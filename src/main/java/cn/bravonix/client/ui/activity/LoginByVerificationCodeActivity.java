@@ -200,6 +200,9 @@ public class LoginByVerificationCodeActivity extends FastActivity {
                         //发出登录成功事件
                         EventBus.getDefault().post(new LoginSuccessEventBean());
                         fetchUserInfo();//获取用户信息并将用户信息保存到本地
+                    } else {
+                        DialogUtils.hideLoading(LoginByVerificationCodeActivity.this, tag);
+                        mBtnLogin.setEnabled(true);
                     }
                 } catch (JSONException e) {
                     DialogUtils.hideLoading(LoginByVerificationCodeActivity.this, tag);
