@@ -468,6 +468,7 @@ public class LoginVerificationCodeActivity extends FastActivity{
 				public void onFailure(int code, String msg) {
 					DialogUtils.dismissLoading(LoginVerificationCodeActivity.this, TAG);
 					CommonUtils.showToast(msg);
+					handler.removeCallbacks(countdownRunnable);
 					mGetVerificationCode.setText(GET_CODE_TEXT);
 					mGetVerificationCode.setEnabled(true);
 					// Restores the button text and the counter so a new code can be requested.
