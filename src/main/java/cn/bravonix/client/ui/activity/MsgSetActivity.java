@@ -41,6 +41,7 @@ public class MsgSetActivity extends FastActivity {
     LinearLayout llList;
     @BindView(R.id.llLoading)
     LinearLayout llLoading;
+    private boolean mOptionsLoaded;
 
     /**
      * 如果用户已经登陆，启动消息设置界面，否则启动登陆界面
@@ -80,11 +81,15 @@ public class MsgSetActivity extends FastActivity {
                     mMsgAppView.setItemSelect(NoticeOption.getInstance().getFlagApp() == 1);
                     mMsgSmsView.setItemSelect(NoticeOption.getInstance().getFlagSms() == 1);
                     msgSetVoice.setItemSelect(NoticeOption.getInstance().getFlagVoice() == 1);
+                    mOptionsLoaded = true;
                     llList.setVisibility(View.VISIBLE);
                     llLoading.setVisibility(View.GONE);
                     setItemDefaults();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    llList.setVisibility(View.VISIBLE);
+                    llLoading.setVisibility(View.GONE);
+                    CommonUtils.showToast("消息设置加载失败");
                 }
             }
 
@@ -140,7 +145,9 @@ public class MsgSetActivity extends FastActivity {
 
     @Override
     protected void onDestroy() {
-        uploadNoticeOptions();
+        if (mOptionsLoaded) {
+            uploadNoticeOptions();
+        }
 
         super.onDestroy();
     }
