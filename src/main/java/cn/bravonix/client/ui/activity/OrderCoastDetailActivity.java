@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -175,12 +176,17 @@ public class OrderCoastDetailActivity extends FastActivity {
 						mLv.setVisibility(View.VISIBLE);
 						mLv.setAdapter(new CommonAdapter<BillInfo>(OrderCoastDetailActivity.this, billInfos) {
 
+							private float mDefaultMountSize;
+
 							@Override
 							public View getView(int position, View convertView, ViewGroup parent) {
 								CommonViewHolder viewHolder = CommonViewHolder.get(mContext, convertView, parent,
 										R.layout.item_order_coast_detail, position);
 								TextView tvBillType = (TextView) viewHolder.findView(R.id.tv_bill_type);
 								TextView tvBillMount = (TextView) viewHolder.findView(R.id.tv_bill_mount);
+								if (convertView == null) {
+									mDefaultMountSize = tvBillMount.getTextSize();
+								}
 								BillInfo info = mData.get(position);
 								tvBillType.setText(info.getBillType());
 								tvBillMount.setText(info.getBillMount() + "元");
@@ -192,6 +198,7 @@ public class OrderCoastDetailActivity extends FastActivity {
 								} else if (position == mData.size() - 1) {
 									tvBillMount.setTextColor(getResources().getColor(R.color.text_main));
 									tvBillMount.setTypeface(Typeface.DEFAULT);
+									tvBillMount.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDefaultMountSize);
 									// On the last row an amount of "-1" is replaced by a fixed
 									// label.
 									if("-1".equals(info.getBillMount())){
@@ -200,6 +207,7 @@ public class OrderCoastDetailActivity extends FastActivity {
 								} else {
 									tvBillMount.setTextColor(getResources().getColor(R.color.text_main));
 									tvBillMount.setTypeface(Typeface.DEFAULT);
+									tvBillMount.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDefaultMountSize);
 								}
 								return viewHolder.getItemView();
 							}
