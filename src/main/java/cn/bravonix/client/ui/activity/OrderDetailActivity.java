@@ -206,6 +206,8 @@ public class OrderDetailActivity extends FastActivity {
                         if (orderDetail.newProgress != null){
                             if (TextUtils.isEmpty(orderDetail.newProgress.operation)){
                                 mTvOrderStatus.setVisibility(View.GONE);
+                                image_rota.clearAnimation();
+                                image_rota.setVisibility(View.GONE);
                             } else {
                                 mTvOrderStatus.setVisibility(View.VISIBLE);
 
@@ -283,6 +285,7 @@ public class OrderDetailActivity extends FastActivity {
                         if (orderDetail.noPay == 0){
                             mTvOrderArrearageMoney.setVisibility(View.GONE);
                         } else {
+                            mTvOrderArrearageMoney.setVisibility(View.VISIBLE);
                             mTvOrderArrearageMoney.setText("还需支付");
                             mTvOrderMoney.setText(orderDetail.noPay + "元");
                         }
@@ -346,6 +349,7 @@ public class OrderDetailActivity extends FastActivity {
                                         @Override
                                         public void onNeedRefresh() {
                                             mSwipeRefreshLayout.startRefresh();
+                                            isRefreshed = true;
                                         }
                                     });
                         }
