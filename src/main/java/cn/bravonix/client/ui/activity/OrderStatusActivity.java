@@ -106,6 +106,7 @@ public class OrderStatusActivity extends FastActivity {
                     showProgressList();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.showToast("数据解析失败");
                 }
             }
         }, params, TAG);
@@ -114,7 +115,7 @@ public class OrderStatusActivity extends FastActivity {
     private void showProgressList() {
         // Rows are drawn in list order. Row 0 is the current node with no connector above it, and
         // the last row has no connector below it. With a single item only the first branch
-        // applies, so its bottom connector stays visible.
+        // applies, and it hides the bottom connector as well.
         mLvOrderStatus.setAdapter(new CommonAdapter<OrderDetail.Progress>(this, progressList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -140,7 +141,7 @@ public class OrderStatusActivity extends FastActivity {
                 // from its previous position.
                 if (position == 0) {
                     lineTop.setVisibility(View.INVISIBLE);
-                    lineBottom.setVisibility(View.VISIBLE);
+                    lineBottom.setVisibility(items.size() > 1 ? View.VISIBLE : View.INVISIBLE);
                     iv.setImageResource(R.drawable.fuwuzhuangtai_current_pot);
                 } else if (position == items.size() - 1) {
                     lineBottom.setVisibility(View.INVISIBLE);
