@@ -88,7 +88,8 @@ public class OrdersActivity extends FastActivity {
     private int totalCount;
     /**
      * Set while a request is in flight so refresh and load-more do not start a second one; both
-     * response callbacks clear it.
+     * response callbacks clear it, except a success for a type no longer shown (the tab change
+     * clears it then).
      */
     private boolean loading = false;
 
@@ -155,7 +156,7 @@ public class OrdersActivity extends FastActivity {
             @Override
             public void onNeedRefresh() {
 
-                pageIndex = 1;
+                if (!loading) pageIndex = 1;
                 mListView.b();
             }
         });
@@ -278,6 +279,9 @@ public class OrdersActivity extends FastActivity {
                 // 清空数据
                 List<Order> orders = new ArrayList<Order>();
                 ordersAdapter.setOrders(orders);
+                // A refresh still running for the old type would make b() a no-op, and its
+                // response is now ignored, so it is ended first.
+                mListView.a();
                 mListView.b();
 
             }
@@ -286,6 +290,8 @@ public class OrdersActivity extends FastActivity {
 
     private void loadOrders() {
         loading = true;
+        final int requestPage = pageIndex;
+        final int requestType = orderType;
         RequestParams params = new RequestParams();
         params.putInt("pageIndex", pageIndex);
         params.putInt("pageSize", pageSize);
@@ -294,6 +300,7 @@ public class OrdersActivity extends FastActivity {
             @Override
             public void onSuccessRespose(String result) {
 
+                if (requestType != orderType) return;
                 loading = false;
                 // Fields are nulled by unbind, so a response arriving after the views are released
                 // is dropped.
@@ -337,7 +344,7 @@ public class OrdersActivity extends FastActivity {
                         llHistroy.setBackgroundResource(R.color.item_bg);
                         // Page 1 replaces the rows; later pages append to the adapter's current
                         // list.
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             ordersAdapter.setOrders(orderList.getOrderList());
                         } else {
                             List<Order> data = ordersAdapter.getOrders();
@@ -356,6 +363,7 @@ public class OrdersActivity extends FastActivity {
             @Override
             public void onErrorResponse(int code, String errorResult) {
                 CommonUtils.showToast(errorResult);
+                if (requestType == orderType && requestPage > 1) pageIndex = requestPage - 1;
                 loading = false;
                 if (mListView != null) mListView.a();
             }
@@ -369,7 +377,7 @@ public class OrdersActivity extends FastActivity {
             @Override
             public void onNeedRefresh() {
                 if (mListView != null) {
-                    pageIndex = 1;
+                    if (!loading) pageIndex = 1;
                     mListView.b();
                 }
 
@@ -381,7 +389,7 @@ public class OrdersActivity extends FastActivity {
                 if (data.hasExtra("isRefreshedTAG")) {
                     boolean refreshedTAG = data.getBooleanExtra("isRefreshedTAG", false);
                     if (refreshedTAG) {
-                        pageIndex = 1;
+                        if (!loading) pageIndex = 1;
                         mListView.b();
                     }
                 }
@@ -394,5 +402,14 @@ public class OrdersActivity extends FastActivity {
     public void onOrdersViewCreated() {
         mListView.setVisibility(View.GONE);
         mTabView.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The auto-distribute dialog shown in onCreate would otherwise leak its window.
+        if (autoDistributeDialog != null) {
+            autoDistributeDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
