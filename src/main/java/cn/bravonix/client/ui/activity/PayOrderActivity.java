@@ -161,7 +161,7 @@ public class PayOrderActivity extends FastActivity implements AdapterView.OnItem
                         String detailName = payMethod.getDetailName();   // 余额（xx.xx元）
                         // The last character (the unit) is dropped before parsing. For example,
                         // "12.50元" gives 12.5.
-                        balanceAmount = Float.parseFloat(TextUtils.isEmpty(detailName) ? detailName : detailName.substring(0, detailName.length() - 1));
+                        balanceAmount = TextUtils.isEmpty(detailName) ? 0 : Float.parseFloat(detailName.substring(0, detailName.length() - 1));
                         // Removing while iterating is only allowed because the break follows at
                         // once. Another loop step would make the iterator throw
                         // ConcurrentModificationException.
