@@ -229,7 +229,8 @@ public class PredictCoastDetailActivity extends FastActivity {
 							// route lines are checked first.
 							if (result != null && mMapView != null
 									&& mMapView.getMap() != null
-									&& result.getRouteLines() != null) {
+									&& result.getRouteLines() != null
+								&& !result.getRouteLines().isEmpty()) {
 								BrDrivingRouteOverlay overlay = new BrDrivingRouteOverlay(
 										mMapView.getMap());
 								// Only the first route line is drawn.
@@ -341,11 +342,14 @@ public class PredictCoastDetailActivity extends FastActivity {
 						JsonHelp<OrderPrice> help = new JsonHelp<OrderPrice>(
 								OrderPrice.class);
 						// The whole OrderPrice is replaced, but only the discount row is redrawn.
-						// A null parse result also overwrites the field and is what gets returned.
-						orderPrice = help.getItem(response);
-						if (orderPrice != null) {
+						// A null parse result keeps the previous price.
+						OrderPrice newPrice = help.getItem(response);
+						if (newPrice != null) {
+							orderPrice = newPrice;
+							String display = orderPrice.getCouponsDisplay();
 							mTvDiscountMoney.setText("￥"
-									+ orderPrice.getCouponsDisplay());
+									+ (TextUtils.isEmpty(display) || "null".equals(display) ? "0"
+											: display));
 						}
 					}
 
