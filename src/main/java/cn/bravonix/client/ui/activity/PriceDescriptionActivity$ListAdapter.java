@@ -89,7 +89,7 @@ public class PriceDescriptionActivity$ListAdapter extends BaseAdapter {
             } else {
                 holder = (PriceDescriptionActivity$ListAdapter$ViewHolder) convertView.getTag();
             }
-            // Remains ITEM_HEIGHT only when there are no content entries.
+            // Starts at ITEM_HEIGHT and grows to the tallest column's height.
             float tallItemHeight = PriceDescriptionActivity.ITEM_HEIGHT;
             // A recycled row still holds the previous position's columns, so they are removed
             // before rebuilding.
@@ -99,9 +99,9 @@ public class PriceDescriptionActivity$ListAdapter extends BaseAdapter {
                 LinearLayout line = new LinearLayout(activity.getApplicationContext());
                 line.setOrientation(LinearLayout.VERTICAL);
 
-                // The cell height grows with its entry count. Title and divider heights are set
-                // inside this loop, so the last column's value is the one that stays.
-                tallItemHeight = priceEntityList.size() * PriceDescriptionActivity.ITEM_HEIGHT;
+                // The cell height grows with its entry count. Title and divider heights follow
+                // the tallest column seen so far, so the tallest column's value is the one that stays.
+                tallItemHeight = Math.max(tallItemHeight, priceEntityList.size() * PriceDescriptionActivity.ITEM_HEIGHT);
                 for(int j=0;j<priceEntityList.size();j++) {
                     //解析
                     PriceDescription$ContentEntity$PriceEntity priceEntity = priceEntityList.get(j);
@@ -155,7 +155,7 @@ public class PriceDescriptionActivity$ListAdapter extends BaseAdapter {
                 lineView.setLayoutParams(new LinearLayout.LayoutParams(1, CommonUtils.dip2px(activity.getApplicationContext(), tallItemHeight)));
                 lineView.setBackgroundResource(R.color.C10);
                 holder.contentLayout.addView(lineView);
-                // The divider and the title get the column's height so every part of the row
+                // The divider and the title get the tallest column's height so every part of the row
                 // matches.
                 holder.divider.setLayoutParams(new LinearLayout.LayoutParams(1, CommonUtils.dip2px(activity.getApplicationContext(), tallItemHeight)));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(activity.columnWidth, CommonUtils.dip2px(activity.getApplicationContext(), tallItemHeight));
@@ -166,10 +166,9 @@ public class PriceDescriptionActivity$ListAdapter extends BaseAdapter {
                 holder.titleView.setLayoutParams(new LinearLayout.LayoutParams(activity.columnWidth, CommonUtils.dip2px(activity.getApplicationContext(), tallItemHeight)));
                 holder.titleView.setBackgroundResource(R.color.C14);
                 holder.titleView.hideDownText();
-                // Set inside the column loop. With no content entries, a recycled row keeps its
-                // previous title and heights.
-                holder.titleView.setItemUpText(priceDescription.getTitle().get(position));
             }
+            // Set after the column loop so the title is shown even with no content entries.
+            holder.titleView.setItemUpText(priceDescription.getTitle().get(position));
             return convertView;
         }
 
