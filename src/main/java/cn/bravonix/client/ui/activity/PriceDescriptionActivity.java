@@ -33,6 +33,7 @@ import cn.bravonix.client.ui.view.pricescrollview.PriceDescriptionView;
 import cn.bravonix.client.utils.CommonUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
@@ -228,8 +229,17 @@ public class PriceDescriptionActivity extends FastActivity {
                         // before parsing.
                         showLoadFailure(false);
                         Gson gson = new Gson();
-                        PriceDescription jsonResponse = gson.fromJson(response.toString(), new TypeToken<PriceDescription>() {
-                        }.getType());
+                        PriceDescription jsonResponse;
+                        try {
+                            jsonResponse = gson.fromJson(response.toString(), new TypeToken<PriceDescription>() {
+                            }.getType());
+                        } catch (JsonParseException e) {
+                            jsonResponse = null;
+                        }
+                        if (jsonResponse == null || jsonResponse.getContent() == null) {
+                            showLoadFailure(true);
+                            return;
+                        }
                         itemCount = jsonResponse.getContent().size();
                         // Cleared first so that a second response replaces the header cells
                         // instead of appending to them.
@@ -251,8 +261,9 @@ public class PriceDescriptionActivity extends FastActivity {
                             mContentView.addView(line_linear);
                         }
 
-                        // A footer is added on every response. onActivityResult removes the
-                        // current one when the city changes.
+                        // A footer is added on every response. The previous one is removed
+                        // first, since two city changes can both be answered after one removal.
+                        mListView.removeFooterView(footerView);
                         footerView = new PriceDescriptionView(getApplicationContext());
                         // AbsListView.LayoutParams is used because the footer's parent is the
                         // ListView.
@@ -329,6 +340,7 @@ public class PriceDescriptionActivity extends FastActivity {
 
     @Override
     protected void onDestroy() {
+        RequestController.getInstance().cancelAll(TAG);
         super.onDestroy();
     }
 
