@@ -241,6 +241,9 @@ public class RegisterActivity extends FastActivity implements View.OnClickListen
 	protected void onDestroy() {
 		// Drops any pending countdown so it cannot run after the activity is gone.
 		handler.removeCallbacks(countdownTask);
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 
 		super.onDestroy();
 	}
