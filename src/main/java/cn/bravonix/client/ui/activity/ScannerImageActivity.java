@@ -78,7 +78,14 @@ public class ScannerImageActivity extends FastActivity {
                 {
                     int index = mVp.getCurrentItem();
                     String url = picturePaths.get(index);
-                    PhotoView photoView = (PhotoView) mVp.getChildAt(index);
+                    // Pages are found by their position key; Glide keeps the plain tag for itself.
+                    PhotoView photoView = null;
+                    for (int i = 0; i < mVp.getChildCount(); i++) {
+                        View page = mVp.getChildAt(i);
+                        if (Integer.valueOf(index).equals(page.getTag(R.id.vp))) {
+                            photoView = (PhotoView) page;
+                        }
+                    }
 
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                             + File.separator + "exampleapp" + System.currentTimeMillis() + ".jpg";
@@ -139,18 +146,24 @@ public class ScannerImageActivity extends FastActivity {
                     Response response = okHttpClient.newCall(new Request.Builder().url(urlPath).build()).execute();
                     if (response.isSuccessful()) {
                         InputStream inputStream = response.body().byteStream();
-                        File directory = new File(path);
-                        if(!directory.exists()){
-                            directory.createNewFile();
+                        FileOutputStream fileOutputStream = null;
+                        try {
+                            File directory = new File(path);
+                            if(!directory.exists()){
+                                directory.createNewFile();
+                            }
+                            fileOutputStream = new FileOutputStream(directory);
+                            byte[] buffer = new byte[1024];
+                            int length = -1;
+                            while ((length = inputStream.read(buffer)) != -1) {
+                                fileOutputStream.write(buffer, 0, length);
+                            }
+                        } finally {
+                            inputStream.close();
+                            if (fileOutputStream != null) {
+                                fileOutputStream.close();
+                            }
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(directory);
-                        byte[] buffer = new byte[1024];
-                        int length = -1;
-                        while ((length = inputStream.read(buffer)) != -1) {
-                            fileOutputStream.write(buffer, 0, length);
-                        }
-                        inputStream.close();
-                        fileOutputStream.close();
                         Message message = new Message();
                         message.what = 0;
                         message.obj = "已成功下载到" + path;
@@ -158,6 +171,7 @@ public class ScannerImageActivity extends FastActivity {
                         MediaScannerConnection.scanFile(ScannerImageActivity.this, new
                                 String[]{path}, new String[]{"image/jpeg"}, null);
                     } else {
+                        response.body().close();
                         Message message = new Message();
                         message.what = 0;
                         message.obj = "下载失败";
@@ -213,6 +227,7 @@ public class ScannerImageActivity extends FastActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(context);
+            photoView.setTag(R.id.vp, position);
             String url = paths.get(position);
             ImageLoad.load(ScannerImageActivity.this, photoView, url);
             container.addView(photoView);
