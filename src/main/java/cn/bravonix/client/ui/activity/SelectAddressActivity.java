@@ -113,10 +113,10 @@ public class SelectAddressActivity extends FastFragmentActivity {
         if(new StorageUserLoginInfo().ensureLoggedIn(this)) {
             CommonAddressActivity.start(SelectAddressActivity.this, position, isFinishPoint);
             if (isFinishPoint) {
-                CommonUtils.reportEvent("sendAddress_collection"); //收货地址点击常用收货地址使用次数
+                CommonUtils.reportEvent("acceptAddress_often"); //收货地址点击常用收货地址使用次数
             } else {
                 if (position == 0) {
-                    CommonUtils.reportEvent("acceptAddress_often"); //寄货地址点击常用收货地址使用次数
+                    CommonUtils.reportEvent("sendAddress_collection"); //寄货地址点击常用收货地址使用次数
                 }
             }
         }
