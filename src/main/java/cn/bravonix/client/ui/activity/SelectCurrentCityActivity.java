@@ -291,6 +291,8 @@ public class SelectCurrentCityActivity extends FastActivity {
                 new StorageBRLocation().saveLocation(currentLocation);
                 //发送事件， 已更改存储城市。
                 postLocationEvent();
+            }
+            if (isGoHome) {
                 jumpToMainActivity();
             } else {
                 Intent data = new Intent();
