@@ -158,12 +158,13 @@ public class ShareActivity extends FastActivity implements View.OnClickListener 
             loadShareInfo();
             return;
         } else {
-            // The image download finishes asynchronously, so the share calls below use whatever
-            // shareBitmap holds right now. The downloaded bitmap is kept for later taps.
+            // The image download finishes asynchronously, so the share is started once the
+            // download returns. The downloaded bitmap is kept for later taps.
             if (shareBitmap == null) {
                 String share_image = shareInfoData.getShare_image();
                 if (share_image != null
                         && !"".equals(share_image)) {
+                    final int viewId = v.getId();
                     DialogUtils.showLoading(ShareActivity.this);
                     ImageLoad.loadImage(ShareActivity.this, share_image,
 
@@ -173,14 +174,22 @@ public class ShareActivity extends FastActivity implements View.OnClickListener 
                                 public void onDownLoadBitmap(Bitmap map) {
                                     DialogUtils.hideLoading(ShareActivity.this, "");
                                     shareBitmap = map;
+                                    doShare(viewId);
                                 }
 
                             });
+                    return;
                 }
             }
 
+            doShare(v.getId());
+        }
+    }
+
+    private void doShare(int viewId) {
+        {
             // 2: 朋友圈, 1: 微信好友, 0: QQ好友
-            switch (v.getId()) {
+            switch (viewId) {
             case R.id.share_wechat:
                 shareUtil.share(this, 2,
                         shareInfoData.getShareModule(), shareBitmap);
