@@ -203,10 +203,10 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 
 		nameEdit.setText(userInfo.getTrueName());
 		nameEdit.setSelection(nameEdit.getText().toString().length());
-		// Gender 1 is shown as 男 and any other value as 女. saveUserInfo maps the shown text back
-		// by comparing it with R.string.gender_man/gender_women. If neither matches, gender is
-		// sent as 0.
-		genderView.setText(userInfo.getGender() == 1 ? "男" : "女");
+		// Gender 1 is shown as the man label, 2 as the women label and any other value as empty.
+		// saveUserInfo maps the shown text back by comparing it with R.string.gender_man/gender_women.
+		// If neither matches, gender is sent as 0.
+		genderView.setText(userInfo.getGender() == 1 ? genderMan : userInfo.getGender() == 2 ? genderWomen : "");
 		String phone = userInfo.getTelephone();
 		if (phone != null) {
 			// Numbers of 11 or more digits are split 3-4-rest, e.g. "12345678901" becomes "123
