@@ -2,6 +2,8 @@ package cn.bravonix.client.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -138,6 +140,12 @@ public class WebViewActivity extends Activity {
 
     public void onEventMainThread(NeedRefreshWebview wb) {
         loadIntentData();
+        if (webView != null) {
+            webContainer.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        urlHistory.clear();
         initViews();
     }
 
@@ -220,7 +228,7 @@ public class WebViewActivity extends Activity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new MyWebChromeClient());
         webView.setWebViewClient(new MyWebViewClient(webView));
@@ -274,8 +282,7 @@ public class WebViewActivity extends Activity {
     private boolean goBack() {
         int size = urlHistory.size();
         if (size > 1) {
-            String obj = urlHistory.get(size - 1);
-            urlHistory.remove(obj);
+            urlHistory.remove(size - 1);
 
             if (urlHistory.size() <= 1) {
                 closeIcon.setVisibility(View.GONE);
@@ -313,8 +320,23 @@ public class WebViewActivity extends Activity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(WebViewActivity.this)
+                    .setMessage(origin)
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
         }
 
         @Override
@@ -341,7 +363,7 @@ public class WebViewActivity extends Activity {
                 if (location != null) {
                     String city = CommonUtils.urlEncode(location.getCity());
                     String expectUrl = getIntent().getStringExtra(EXTRA_URL);
-                    expectUrl+= "?city=" + city + "&orderType=" + orderType;
+                    expectUrl+= (expectUrl.indexOf("?") == -1 ? "?" : "&") + "city=" + city + "&orderType=" + orderType;
                     webView.loadUrl(expectUrl);
                 }
                 break;
@@ -466,7 +488,7 @@ public class WebViewActivity extends Activity {
                 try {
                     parse = Uri.parse(url);
                     String shareData = parse.getQueryParameter("data");
-                    if (!TextUtils.isEmpty(shareData)) {
+                    if (!TextUtils.isEmpty(shareData) && shareInfo != null) {
                         shareInfo.setShare_title(shareData);
                     }
                     String showTitle = parse.getQueryParameter("show_title");
