@@ -121,11 +121,13 @@ public class OrdersListAdapter extends BrListViewAdapter {
         List<BRPoi> poiList = order.poiList;
         Order.OrderStatus orderStatus = order.OrderStatus;
         holder.getContent().setText("订单号: " + order.OrderNum);
-        // Only order types "1" and "5" set a type icon here; other types set none.
+        // Only order types "1" and "5" set a type icon here; other types clear it.
         if ("1".equals(order.orderType)) {
             holder.getImgType().setImageResource(R.drawable.freight);
         } else if ("5".equals(order.orderType)) {
             holder.getImgType().setImageResource(R.drawable.house_move);
+        } else {
+            holder.getImgType().setImageDrawable(null);
         }
         holder.getTvMoney().setTextColor(b.getResources().getColor(R.color.emphasize));
         holder.getTvMoney().setText("¥" + order.needPay);
