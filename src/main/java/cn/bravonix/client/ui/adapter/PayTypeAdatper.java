@@ -133,6 +133,7 @@ public class PayTypeAdatper extends CommonAdapter<PayMethod> {
                 iv.setBackgroundResource(R.drawable.zhifuzk_icon_yhkzf);
                 break;
             default:
+                iv.setBackgroundResource(0);
                 break;
         }
         ImageView cb = (ImageView) holder.findView(R.id.cb_select);
