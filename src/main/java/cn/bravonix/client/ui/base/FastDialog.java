@@ -54,12 +54,25 @@ public abstract class FastDialog extends Dialog {
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+
+		// Binds again when the same dialog is shown after a dismiss. show() runs onStart before
+		// the window is attached, and subclasses use the bound views in their onStart.
+		if (null == unbinder) {
+			unbinder = ButterKnife.bind(this);
+		}
+	}
+
+	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
-		// Null when the dialog was never created, because onCreate never ran.
+		// Null when the dialog was never created, because onCreate never ran, or when it was
+		// already unbound at an earlier dismiss.
 		if (null != unbinder) {
 			unbinder.unbind();
+			unbinder = null;
 		}
 	}
 
