@@ -44,7 +44,13 @@ public abstract class FastFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		// Binds against the fragment's view; the unbinder stays null when there is no view.
+		// Binds against the fragment's view; the unbinder stays null when there is no view. A view
+		// recreated after a detach first releases the binding of the old view. The binding itself
+		// lives until onDestroy, because subclasses use bound views after onDestroyView (pending
+		// request callbacks, the map destroyed in onDestroy).
+		if (null != unbinder) {
+			unbinder.unbind();
+		}
 		unbinder = ButterKnife.bind(this, view);
 	}
 
