@@ -55,6 +55,7 @@ public class SelectFloorDialog {
         List<String> list = getFloorNames(referenceId);
         if (list == null) return;
 
+        items.clear();
         for (int i = 0, size = list.size(); i < size; i++) {
             items.add(new PopWindowItem(list.get(i), i));
         }
