@@ -14,8 +14,8 @@ import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.PayUtil;
 
 /**
- * Views and popup are static, so only one popup is tracked at a time. Each show overwrites them,
- * and dismiss always acts on the most recently created popup.
+ * Views and popup are static, so only one popup is tracked at a time. Each show overwrites them
+ * and clears them once its listeners are attached; each popup's buttons dismiss that popup.
  */
 public class SelectPayWayPayDialog {
 
@@ -30,6 +30,7 @@ public class SelectPayWayPayDialog {
         // Must run before the listeners are set, because showPopup creates the views they attach
         // to.
         showPopup(activity, viewForPopup, true);
+        final PopupWindow popup = popupWindow;
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +65,7 @@ public class SelectPayWayPayDialog {
                         break;
                 }
                 // Runs for every button, so the popup closes even when no payment was started.
-                popupWindow.dismiss();
+                popup.dismiss();
 
             }
         };
@@ -73,6 +74,7 @@ public class SelectPayWayPayDialog {
         yibaoView.setOnClickListener(click);
         cancelView.setOnClickListener(click);
         balanceView.setOnClickListener(click);
+        clearViews();
     }
 
     private static void showPopup(final Activity activity, View viewForPopup, boolean showYeePayBtn) {
@@ -103,11 +105,12 @@ public class SelectPayWayPayDialog {
      */
     public static void showPayWayWithClick(final Activity activity, View viewForPopup, final View.OnClickListener click) {
         showPopup(activity, viewForPopup, true);
+        final PopupWindow popup = popupWindow;
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 click.onClick(v);
-                popupWindow.dismiss();
+                popup.dismiss();
             }
         };
         weixinView.setOnClickListener(clickListener);
@@ -115,5 +118,15 @@ public class SelectPayWayPayDialog {
         yibaoView.setOnClickListener(clickListener);
         cancelView.setOnClickListener(clickListener);
         balanceView.setOnClickListener(clickListener);
+        clearViews();
+    }
+
+    private static void clearViews() {
+        popupWindow = null;
+        weixinView = null;
+        zhifubaoView = null;
+        yibaoView = null;
+        cancelView = null;
+        balanceView = null;
     }
 }
