@@ -84,8 +84,8 @@ public class SelectTipDialog extends DialogFragment {
             @Override
             public void onClick(View view) {
 
-                // Without a listener, confirm only closes the dialog.
-                if (listener != null) {
+                // Without a listener or any tip to offer, confirm only closes the dialog.
+                if (listener != null && !tipList.isEmpty()) {
                     int currentItem = wheelView.getCurrentItem();
 
                     try {
