@@ -153,6 +153,13 @@ public class CollectDriverFragment extends FastFragment {
                     mAdapter.d();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    boolean empty = mDrivers.size() == 0;
+                    mListView.setVisibility(empty ? View.GONE : View.VISIBLE);
+                    mNoCollectionDrivers.setVisibility(empty ? View.VISIBLE : View.GONE);
+                    if (empty) {
+                        mActivity.onDriversEmpty();
+                    }
+                    mAdapter.d();
                 }
             }
 
@@ -317,7 +324,8 @@ public class CollectDriverFragment extends FastFragment {
         final void deleteDriver(final int position, final boolean silent) {
             RequestParams params = new RequestParams(Storage.getInstance().getToken());
             // The server identifies the driver by the id from driverList, sent as "did".
-            params.put("did", drivers.get(position).getId());
+            final CollectDriverInfo driver = drivers.get(position);
+            params.put("did", driver.getId());
             RequestController.getInstance().deleteCollectDriver(CollectDriverFragment.this.getActivity(), new RequestController.OnResponse() {
 
                 @Override
@@ -328,8 +336,11 @@ public class CollectDriverFragment extends FastFragment {
 
                 @Override
                 public void onSuccess(String result) {
-                    // This position was captured when the row was bound.
-                    removeDriver(position);
+                    // The driver is looked up again, since the list may have changed meanwhile.
+                    int index = drivers.indexOf(driver);
+                    if (index >= 0) {
+                        removeDriver(index);
+                    }
                     if (!silent) {
                         CommonUtils.showToast("\u5220\u9664\u53f8\u673a\u6210\u529f");
                     }
