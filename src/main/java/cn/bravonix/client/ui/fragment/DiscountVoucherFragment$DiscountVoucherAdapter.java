@@ -39,6 +39,7 @@ class DiscountVoucherFragment$DiscountVoucherAdapter extends BrListViewAdapter {
         this.context = context;
         TimeZone gmt = TimeZone.getTimeZone("GMT+8");
         calendar.setTimeZone(gmt);
+        dateFormat.setTimeZone(gmt);
         resetChecked();
     }
 
