@@ -105,8 +105,10 @@ public class DriverInfoFragment extends FastFragment {
 
     @OnClick(R.id.share_bag)
     void shareBag() {
-        // shareContentPopup is assigned only in showSharePopup. The bag is hidden when there is
-        // nothing to share.
+        // shareContentPopup is created here if the tap comes before showSharePopup has run. The
+        // bag is hidden when there is nothing to share.
+        if (shareContentPopup == null)
+            shareContentPopup = new ShareForDiacountContentPopwindow(activity, shareInfo);
         shareContentPopup.showAtLocation(getView(), Gravity.CENTER, 0, 0);
     }
 
@@ -259,6 +261,7 @@ public class DriverInfoFragment extends FastFragment {
             infoContainer.removeAllViews();
             baiduMap.clear();
             showDriverMarker();
+            requestDriverInfo();
         }
     };
 
