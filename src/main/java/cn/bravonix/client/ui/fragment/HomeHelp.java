@@ -316,7 +316,7 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
         }
         if (moneyView.getCompute() != MainPageMoneyView.isComputeSuccess) {
             CommonUtils.showToast("正在计算订单金额， 请等待!");
-            requestPrice();
+            addressItems.requestDistance(false);
             return;
         }
         if (remarkItemView.message != null) {
