@@ -64,8 +64,6 @@ public class HomeMoveHouseFragment extends FastFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers here for CarDetailsEventBean. Events are handled in onEventMainThread.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -79,6 +77,10 @@ public class HomeMoveHouseFragment extends FastFragment {
         super.onResume();
         homeHelp.refreshDisplay();
         resumed = true;
+        if (pageViews != null && !pageViews.isEmpty()) {
+            int current = viewPager.getCurrentItem();
+            loadCarGif((ImageView) pageViews.get(current).findViewById(R.id.gif), current);
+        }
     }
 
     @Override
@@ -113,6 +115,8 @@ public class HomeMoveHouseFragment extends FastFragment {
         homeHelp = new HomeHelp(this, view, TAG);
         //选车详细介绍
         carDetailsText = (TextView) view.findViewById(R.id.tv_car_details);
+        // Registers here for CarDetailsEventBean. Events are handled in onEventMainThread.
+        EventBus.getDefault().register(this);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         mainLayout = (LinearLayout) view.findViewById(R.id.movehouse_main);
         pageViews = new ArrayList<>();
@@ -397,9 +401,9 @@ public class HomeMoveHouseFragment extends FastFragment {
         if (carList == null) {
             return;
         }
-        //按倒序取车型
+        //按顺序取车型
         List<MainPageCarView.CarItem> list = new ArrayList<MainPageCarView.CarItem>();
-        for (int i = carList.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < carList.size(); i++) {
             list.add(carList.get(i));
         }
         MainPageCarView.CarItem carItem = list.get(position);
