@@ -217,6 +217,7 @@ public class InRealTimeFollowFragment extends FastFragment {
     public void onDestroyView() {
         if (mMapView != null) {
             mMapView.onDestroy();
+            mMapView = null;
         }
         // Recycled after the map is destroyed, since the markers using these bitmaps are gone with
         // it.
