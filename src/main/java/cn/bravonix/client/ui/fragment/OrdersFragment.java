@@ -107,8 +107,8 @@ public class OrdersFragment extends FastFragment implements View.OnClickListener
     int pageSize = defaultPageSize;
     int totalCount = 0;
     /**
-     * Set only from a response, as total divided by page size and rounded up. It stays 0 until the
-     * first load succeeds.
+     * Set from a response, as total divided by page size and rounded up, and recomputed at the
+     * default size by load more after a reload. It stays 0 until the first load succeeds.
      */
     int pageCount = 0;
     int selectedPosition;
@@ -324,6 +324,10 @@ public class OrdersFragment extends FastFragment implements View.OnClickListener
             @Override
             public void a() {
                 if (!loading) {
+                    if (pageSize != defaultPageSize) {
+                        pageIndex = (orderList.size() + defaultPageSize - 1) / defaultPageSize;
+                        pageCount = (totalCount + defaultPageSize - 1) / defaultPageSize;
+                    }
                     // Load more is allowed only while pages remain. pageCount is 0 until a
                     // response arrives.
                     if (pageIndex < pageCount) {
@@ -353,6 +357,9 @@ public class OrdersFragment extends FastFragment implements View.OnClickListener
                 mListView.setSelection(0);
                 orderList.clear();
                 orderListAdapter.setData(orderList);
+                // A refresh still running for the old tab would make e() a no-op, and its
+                // response is now ignored, so it is ended first.
+                mListView.a();
                 mListView.e();
 
             }
@@ -385,9 +392,14 @@ public class OrdersFragment extends FastFragment implements View.OnClickListener
         }
 
         RequestParams params = buildOrderListParams();
+        final int requestedType = orderType;
         RequestController.getInstance().requestOrderList(getActivity(), new RequestController.OnResponse() {
             @Override
             public void onSuccess(final String response) {
+                // A response for a tab that is no longer selected is ignored.
+                if (requestedType != orderType) {
+                    return;
+                }
                 // The flag is cleared before the view check, so a response that arrives after
                 // onDestroy still releases it.
                 loading = false;
@@ -611,7 +623,7 @@ public class OrdersFragment extends FastFragment implements View.OnClickListener
                     if (!TextUtils.equals(tradeNum, "0")) {
                         startPay(tradeNum, null, needPay);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
