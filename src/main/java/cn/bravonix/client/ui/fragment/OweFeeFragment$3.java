@@ -49,6 +49,8 @@ class OweFeeFragment$3 implements RequestController.OnResponse {
 
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            // a() ends the refresh or load more; b() would start a new refresh of the same page.
+            this.this$0.mListView.a();
         }
     }
 
