@@ -12,6 +12,7 @@ import cn.bravonix.client.ui.view.pricescrollview.PriceDescriptionView;
 import cn.bravonix.client.utils.CommonUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Builds the header and the list from a successful response. It is posted to the UI thread.
@@ -28,9 +29,18 @@ class PriceDescriptionFragment$1$1 implements Runnable {
     @Override
     public void run() {
         outer.fragment.showFailure(false);
-        // The failure panel is already hidden at this point, so a parse error thrown here leaves
-        // both panels in that state.
-        PriceDescription priceDescription = new Gson().fromJson(json.toString(), new PriceDescriptionFragment$1$1$1(this).getType());
+        // The failure panel is already hidden at this point, so it is shown again when the body
+        // cannot be parsed.
+        PriceDescription priceDescription;
+        try {
+            priceDescription = new Gson().fromJson(json.toString(), new PriceDescriptionFragment$1$1$1(this).getType());
+        } catch (JsonParseException e) {
+            priceDescription = null;
+        }
+        if (priceDescription == null || priceDescription.getContent() == null) {
+            outer.fragment.showFailure(true);
+            return;
+        }
 
         // One header column for each content entry.
         outer.fragment.columnCount = priceDescription.getContent().size();
@@ -55,6 +65,8 @@ class PriceDescriptionFragment$1$1 implements Runnable {
         }
 
         // 文本
+        // A second response (city changed twice before the first answer) replaces the footer.
+        outer.fragment.mListView.removeFooterView(outer.fragment.footerView);
         outer.fragment.footerView = new PriceDescriptionView(outer.fragment.getHostContext());
         outer.fragment.footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         outer.fragment.footerView.setPadding(CommonUtils.dip2px(outer.fragment.getHostContext(), 15f), CommonUtils.dip2px(outer.fragment.getHostContext(), 15f), CommonUtils.dip2px(outer.fragment.getHostContext(), 15f), CommonUtils.dip2px(outer.fragment.getHostContext(), 15f));
