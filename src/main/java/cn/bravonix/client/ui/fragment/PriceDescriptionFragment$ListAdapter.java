@@ -104,12 +104,12 @@ public class PriceDescriptionFragment$ListAdapter extends BaseAdapter {
             LinearLayout mainView = new LinearLayout(fragment.getHostContext());
             mainView.setOrientation(LinearLayout.VERTICAL);
 
-            // Set row height
-            rowHeight = priceEntityList.size() * rowHeight;
+            // Set row height: the tallest column so far
+            rowHeight = Math.max(rowHeight, priceEntityList.size() * PriceDescriptionFragment.rowHeight);
             for (int j = 0; j < priceEntityList.size(); j++) {
                 PriceDescription$ContentEntity$PriceEntity priceItem = priceEntityList.get(j);
 
-                String number = priceItem.getNumber();
+                String number = priceItem.getNumber() == null ? "" : priceItem.getNumber();
                 String unit = priceItem.getUnit();
                 String desc = priceItem.getDesc();
                 String text = priceItem.getText();
@@ -170,7 +170,7 @@ public class PriceDescriptionFragment$ListAdapter extends BaseAdapter {
             holder.contentLayout.addView(formatView);
 
             // The title column's divider and title size are set inside the column loop, so the
-            // height from the last column is the one that remains.
+            // height of the tallest column is the one that remains.
             holder.divider.setLayoutParams(new LinearLayout.LayoutParams(1, CommonUtils.dip2px(fragment.getHostContext(), rowHeight)));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(fragment.columnWidth, CommonUtils.dip2px(fragment.getHostContext(), rowHeight));
             // A 15 dp left margin for the title text.
@@ -183,8 +183,9 @@ public class PriceDescriptionFragment$ListAdapter extends BaseAdapter {
             holder.titleView.setLayoutParams(new LinearLayout.LayoutParams(fragment.columnWidth, CommonUtils.dip2px(fragment.getHostContext(), rowHeight)));
             holder.titleView.setBackgroundResource(R.color.r_bg_basic_price_description);
             holder.titleView.hideDownText();
-            holder.titleView.setItemUpText(description.getTitle().get(position));
         }
+        // Set after the column loop so the title shows even with no content entries.
+        holder.titleView.setItemUpText(description.getTitle().get(position));
         return convertView;
     }
 
