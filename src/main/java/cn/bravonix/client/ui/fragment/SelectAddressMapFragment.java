@@ -28,6 +28,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -128,7 +129,7 @@ public class SelectAddressMapFragment extends FastFragment {
                 ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
                 reverseGeoCodeOption.location(point);
                 // Each finished pan starts its own GeoCoder request.
-                GeoCoder geoCoder = GeoCoder.newInstance();
+                final GeoCoder geoCoder = GeoCoder.newInstance();
                 geoCoder.reverseGeoCode(reverseGeoCodeOption);
                 geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                     @Override public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -136,9 +137,10 @@ public class SelectAddressMapFragment extends FastFragment {
                     }
 
                     @Override public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                        geoCoder.destroy();
                         // mRemarkView is null after unbind, so a result that arrives once the
                         // views are released is ignored.
-                        if (result == null || mRemarkView == null) {
+                        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || mRemarkView == null) {
                             return;
                         }
 
