@@ -36,10 +36,11 @@ public class BaiduHelp {
             return;
         }
         // Every attempt, including retries, creates its own GeoCoder.
-        GeoCoder mSearch = GeoCoder.newInstance();
+        final GeoCoder mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                mSearch.destroy();
                 // A null or failed reply retries the same point and uses up one attempt.
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     time++;
