@@ -63,6 +63,7 @@ public class BRLocation extends BRModel {
         street = in.readString();
         latitude = in.readDouble();
         longitude = in.readDouble();
+        radius = in.readFloat();
     }
 
     public String getCity() {
@@ -137,6 +138,7 @@ public class BRLocation extends BRModel {
         dest.writeString(street);
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
+        dest.writeFloat(radius);
     }
 
     public static final Creator<BRLocation> CREATOR = new Creator<BRLocation>() {
