@@ -182,7 +182,8 @@ public class LocationServer {
                 if (mBRLocationListenerList == null || brLotion == null) {
                     return;
                 }
-                for (BRLocationListener mBRLocationListener : mBRLocationListenerList) {
+                for (BRLocationListener mBRLocationListener
+                        : new ArrayList<BRLocationListener>(mBRLocationListenerList)) {
                     onCallBack(mBRLocationListener);
                 }
             }
