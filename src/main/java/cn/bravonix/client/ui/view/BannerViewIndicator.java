@@ -23,6 +23,7 @@ public class BannerViewIndicator extends LinearLayout {
 
     private MyOnPagerChangerListener changerListener;
     private int dotDrawableRes = 0;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public BannerViewIndicator(Context context) {
         super(context);
@@ -52,7 +53,10 @@ public class BannerViewIndicator extends LinearLayout {
         int count = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
         buildDots(count);
         selectDot(viewPager.getCurrentItem());
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectDot(position);
@@ -60,7 +64,8 @@ public class BannerViewIndicator extends LinearLayout {
                     changerListener.onPageSelected(position);
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     private int dp(int value) {
