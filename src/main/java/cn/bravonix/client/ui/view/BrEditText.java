@@ -276,7 +276,7 @@ public class BrEditText extends LinearLayout {
                 if (mPosition == 0 && CityDataUtils.isOutsideCity(mBRPoi.getDeliverCity()) && new StorageBRLocation().getCached() != null) { // 发货地判断条件，只提示用户
                     CommonUtils.showToast("发货地必须为 " + new StorageBRLocation().getCached().getCity());
                 } else {
-                    CommonUtils.showToast("地址必须在 " + new StorageBRLocation().getCached().getCity() + "或周围城市");
+                    CommonUtils.showToast("地址必须在 " + (mCurrentCity == null ? "" : mCurrentCity) + "或周围城市");
                 }
                 return false;
             }
