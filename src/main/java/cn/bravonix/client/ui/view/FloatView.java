@@ -90,7 +90,7 @@ public class FloatView extends RelativeLayout {
             }
         });
         if (list != null) {
-            while (list.size() >= MAXCOUNT) {
+            while (list.size() > MAXCOUNT) {
                 list.remove(list.size() - 1);
             }
         }
