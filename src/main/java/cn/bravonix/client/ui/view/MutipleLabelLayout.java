@@ -52,6 +52,7 @@ public class MutipleLabelLayout extends LinearLayout {
         Handler h = new Handler();
         h.post(new Runnable() {
             public void run() {
+                removeAllViews();
                 init();
             }
         });
