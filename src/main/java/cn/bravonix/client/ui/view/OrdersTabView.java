@@ -61,7 +61,7 @@ public class OrdersTabView extends LinearLayout implements View.OnClickListener 
 
     /**
      * Accepts TAB_ALL, TAB_PROCEED or TAB_WAIT_EVALUATION (4, not 2). Other values change nothing.
-     * Only the last two log an analytics event. Other tabs are not cleared here.
+     * Only the last two log an analytics event. Other tabs are cleared when a valid value is given.
      */
     public void setCurrentTab(int currentTab) {
         switch (currentTab) {
@@ -90,11 +90,20 @@ public class OrdersTabView extends LinearLayout implements View.OnClickListener 
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Releases the bound views when this view leaves the window.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
@@ -143,6 +152,7 @@ public class OrdersTabView extends LinearLayout implements View.OnClickListener 
      * @param view 当前选中View
      */
     private void updateCurrentTabView(LinearLayout view) {
+        clearTabView();
         for (int i = 0; i < view.getChildCount(); i++) {
             view.getChildAt(i).setSelected(true);
         }
