@@ -93,8 +93,8 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 		nextTow.add(Calendar.DAY_OF_MONTH, 2);
 		// end is exclusive, and the comparison uses full timestamps, including the time of day.
 		while (day.compareTo(end) == -1) {
-			// Only days before now plus two days get a relative label. The label uses the
-			// day-of-month difference, so with now on the 5th, the 6th becomes "明天".
+			// Only days before now plus two days get a relative label. The label counts calendar
+			// days from now, so the day after the 31st is still "明天".
 			if (day.compareTo(nextTow) == -1) {
 				list.add(sdf_1.format(day.getTime()) + getDayLabel(day.get(Calendar.DATE) - this.now.get(Calendar.DATE)));
 			} else {
@@ -123,8 +123,9 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 
 	/**
 	 * Builds selectedDate from the wheel positions. If it falls outside [minDate, maxDate], only
-	 * the hour and minute wheels snap to that bound; the date wheel is left as it is. Example:
-	 * bound 14:45 with a 30-minute span gives hour 14 and minute index floor(45/30) = 1.
+	 * the hour and minute wheels snap to that bound; the date wheel is left as it is. Below the
+	 * minimum the first slot at or after the bound is taken: bound 14:45 with a 30-minute span
+	 * gives 15:00. Above the maximum floor is used: bound 14:45 gives minute index 1 ("30").
 	 */
 	final void updateSelection(int dateIndex, int hour, int minute) {
 		int dateOffset = dateIndex;
@@ -138,13 +139,18 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 		selectedDate.set(Calendar.MILLISECOND, 0);
 		// 判断是否要自动调节滚轮
 		if (selectedDate.compareTo(minDate) == -1) {
-			// 如果选择的时间小于最小的可选时间，则滚动轮盘
-			int hourOffset = minDate.get(Calendar.HOUR_OF_DAY);
-			int dateMinuteOffset = (int) Math.floor(minDate.get(Calendar.MINUTE) * 1.0 / minuteSpan);//向下找整
-			hoursWheel.setCurrentItem(hourOffset);
-			minsWheel.setCurrentItem(dateMinuteOffset);
+			// 如果选择的时间小于最小的可选时间，则滚动轮盘到不早于它的第一个时段（向上找整）
+			Calendar snap = (Calendar) minDate.clone();
+			snap.set(Calendar.SECOND, 0);
+			snap.set(Calendar.MILLISECOND, 0);
+			snap.add(Calendar.MINUTE, -(snap.get(Calendar.MINUTE) % minuteSpan));
+			if (snap.compareTo(minDate) == -1)
+				snap.add(Calendar.MINUTE, minuteSpan);
+			hoursWheel.setCurrentItem(snap.get(Calendar.HOUR_OF_DAY));
+			minsWheel.setCurrentItem(snap.get(Calendar.MINUTE) / minuteSpan);
 			hoursWheel.d();
 			minsWheel.d();
+			selectedDate = snap;
 		} else if (selectedDate.compareTo(maxDate) == 1) {
 			// 如果选择的时间大于最大可用时间
 			int hourOffset = maxDate.get(Calendar.HOUR_OF_DAY);

@@ -96,6 +96,10 @@ public class TimeWheelDialog extends Dialog implements
 		mMaxDate.set(Calendar.DAY_OF_MONTH, mMinDate.get(Calendar.DAY_OF_MONTH) + 10);
 		//时间间隔默认为30分钟
 		mInterval = 30;
+		// A city without a time config does not allow "now"; a pinned flag is kept.
+		if (!isCanServeImmediatelyPin) {
+			isCanServeImmediately = false;
+		}
 		CityData.CityEntity.TimeEntity timeConfig = CityDataUtils.getTimeConfig(cityId);
 		if (timeConfig != null) {
 			mMaxDate.set(Calendar.DAY_OF_MONTH, mMinDate.get(Calendar.DAY_OF_MONTH) + timeConfig.getMaxSerivceDays() + 1);//开放的最大日期定义为服务天数+1
@@ -246,16 +250,24 @@ public class TimeWheelDialog extends Dialog implements
 		mSelectDate.set(Calendar.SECOND, 0);
 		mSelectDate.set(Calendar.MILLISECOND, 0);
 		mSelectDate.add(Calendar.DAY_OF_MONTH, currentDay);
-		// Out-of-range picks snap only the hour and minute wheels, not the date wheel. floor picks
-		// the slot at or before the bound's minute, so a bound of 09:45 with interval 30 gives
-		// slot 1, which is "30".
+		// Out-of-range picks snap only the hour and minute wheels, not the date wheel. Below the
+		// minimum the first slot at or after the bound is taken, so a bound of 09:45 with interval
+		// 30 gives 10:00; above the maximum floor picks the slot at or before the bound's minute.
 		if (mSelectDate.compareTo(mMinDate) == -1) {
-			int minHour = mMinDate.get(Calendar.HOUR_OF_DAY);
-			int minMin = (int) Math.floor(mMinDate.get(Calendar.MINUTE) * 1.0 / mInterval);
+			Calendar snap = (Calendar) mMinDate.clone();
+			snap.set(Calendar.SECOND, 0);
+			snap.set(Calendar.MILLISECOND, 0);
+			snap.add(Calendar.MINUTE, -(snap.get(Calendar.MINUTE) % mInterval));
+			if (snap.compareTo(mMinDate) == -1) {
+				snap.add(Calendar.MINUTE, mInterval);
+			}
+			int minHour = snap.get(Calendar.HOUR_OF_DAY);
+			int minMin = snap.get(Calendar.MINUTE) / mInterval;
 			mHoursWheel.setCurrentItem(minHour);
 			mMinsWheel.setCurrentItem(minMin);
 			mHoursWheel.stopScrolling();
 			mMinsWheel.stopScrolling();
+			mSelectDate = snap;
 		} else if (mSelectDate.compareTo(mMaxDate) == 1) {
 			int minHour = mMaxDate.get(Calendar.HOUR_OF_DAY);
 			int minMin = (int) Math.floor(mMaxDate.get(Calendar.MINUTE) * 1.0
@@ -291,6 +303,9 @@ public class TimeWheelDialog extends Dialog implements
 		if (isCanServeImmediately) {
 			mMinsWheel.setVisibility(View.GONE);
 			mHoursWheel.setVisibility(View.GONE);
+		} else {
+			mMinsWheel.setVisibility(View.VISIBLE);
+			mHoursWheel.setVisibility(View.VISIBLE);
 		}
 		int minHour = mMinDate.get(Calendar.HOUR_OF_DAY);
 		int minMin = (int) Math.floor(1.0 * mMinDate.get(Calendar.MINUTE) / mInterval);
