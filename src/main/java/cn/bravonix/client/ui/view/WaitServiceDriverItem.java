@@ -90,10 +90,16 @@ public class WaitServiceDriverItem extends LinearLayout{
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (null == unbinder) unbinder = ButterKnife.bind(this);
+  }
+
+  @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     // Clears the bound view fields once the item leaves the window.
-    if (null != unbinder) unbinder.unbind();
+    if (null != unbinder) { unbinder.unbind(); unbinder = null; }
   }
 
   /**
@@ -254,6 +260,9 @@ public class WaitServiceDriverItem extends LinearLayout{
   }
 
   private void updataDriverAreadyServiceOrdersView() {
+    if (TextUtils.isEmpty(mDriverAreadyServiceOrders)) {
+      return;
+    }
     String appointment_times = String.format(getResources().getString(R.string.wait_service_item_already_service_times), mDriverAreadyServiceOrders);
     // The highlight starts at index 8 and covers as many characters as the order value, so the
     // value must sit at index 8 of the formatted text. For example, "12" highlights indices 8 to
