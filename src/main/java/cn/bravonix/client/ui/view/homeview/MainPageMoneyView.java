@@ -53,7 +53,7 @@ public class MainPageMoneyView extends LinearLayout {
     /**
      * Initial state; updateDisplayText stores only states other than isInit.
      */
-    private int mComputeState = isComputeSuccess;
+    private int mComputeState = isInit;
     /**
      * Once set by hideTariffDescription, later success updates without a discount price no longer
      * show the tariff link.
@@ -243,6 +243,7 @@ public class MainPageMoneyView extends LinearLayout {
                         jumpToDiscountArrow.setVisibility(GONE);
                         if (discount_price != null) {
                             hint_desc.setText("请登录账户，增加优惠劵");
+                            hint_desc.setVisibility(VISIBLE);
                         }
                     }
                     tariff_description.setVisibility(GONE);
