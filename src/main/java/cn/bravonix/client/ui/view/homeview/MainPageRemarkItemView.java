@@ -172,8 +172,8 @@ public class MainPageRemarkItemView extends LinearLayout {
                 remarkItems[i].setmRemarkItemInfo(new RemarkItemInfo(remarks.remarkType, remarks.remarkName, remarks.remarkDes));
                 remarkItems[i].setSelect(false);
 
-                // orderItemCarryDetail is set only here. On the default path it keeps its previous
-                // value, initially null.
+                // orderItemCarryDetail is set here from the city remarks. On the default path it
+                // takes the default carry description.
                 if ("carringType".equals(remarks.remarkType)) {
                     orderItemCarryDetail = remarks.remarkDes;
                 }
@@ -181,6 +181,7 @@ public class MainPageRemarkItemView extends LinearLayout {
         } else {
             List<RemarkItemInfo> infoList = new ArrayList<RemarkItemInfo>(3);
             infoList.add(new RemarkItemInfo("carringType", "需要搬运", "(与司机议论价格)"));
+            orderItemCarryDetail = "(与司机议论价格)";
             infoList.add(new RemarkItemInfo("receiptType", "需要回单", "(两日内回单)"));
             infoList.add(new RemarkItemInfo("returnMoneyType", "需要回款", "(两日内回款)"));
 
