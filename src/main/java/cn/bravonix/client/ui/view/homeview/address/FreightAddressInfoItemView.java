@@ -36,6 +36,7 @@ public class FreightAddressInfoItemView extends RelativeLayout implements View.O
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) addresstextLayout.getLayoutParams();
             // 每次在这里更新边距前，都现将边距设置为0
             params.setMargins(0, 0, 0, 0);
+            line_decorate.setVisibility(View.VISIBLE);
             if (position == 0) {
                 // 第一个条目，需要在最上方添加条目换行的边距
                 params.setMargins(0, CommonUtils.dpToPx(getContext(), 10.0F), 0, 0);
