@@ -275,7 +275,7 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
         // contact part.
         if (position == 0) {
             BRLocation brLocation = new StorageNowLocationInfo().getCached();
-            if (brLocation != null && brPoi.getDeliverAddress() != null
+            if (brLocation != null
                     && brLocation.getAddrStr() != null && !brLocation.getAddrStr().equals("")
                     && compareBRpoi(new BRPoi(brLocation))) {
                 brPoi = new BRPoi(brLocation);
@@ -417,7 +417,7 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
         // 判断是否是同一城市
         for (int i = 0; i < brPois.size(); i++) {
             if (brPois.get(i).getDeliverCity() == null
-                    || "".equals(brPois.get(i).getDeliverCity()) && !compareBRpoi(brPois.get(i))) {
+                    || "".equals(brPois.get(i).getDeliverCity()) || !compareBRpoi(brPois.get(i))) {
                 return false;
             }
         }
