@@ -241,7 +241,7 @@ public class FreightAddressInfoItemsView extends LinearLayout implements IAddres
         if (position == 0) {
 
             BRLocation location = (BRLocation) new StorageNowLocationInfo().getCached();
-            if (location == null || brpoi.getDeliverAddress() == null
+            if (location == null
                     || location.getAddrStr() == null || location.getAddrStr().equals("")
                     || !compareBRpoi(new BRPoi(location))) {
                 // 获取不到位置 / 城市不同
@@ -461,7 +461,7 @@ public class FreightAddressInfoItemsView extends LinearLayout implements IAddres
         // 判断是否都在一个城市
         for (int i = 0; i < allPoints.size(); i++) {
             if (allPoints.get(i).getDeliverCity() == null
-                    || "".equals(allPoints.get(i).getDeliverCity()) && !compareBRpoi(allPoints.get(i))) {
+                    || "".equals(allPoints.get(i).getDeliverCity()) || !compareBRpoi(allPoints.get(i))) {
                 return false;
             }
         }
