@@ -84,10 +84,19 @@ public class RemarkItem extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(unbinder == null){
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(unbinder != null){
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
