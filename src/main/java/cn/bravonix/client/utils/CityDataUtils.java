@@ -339,9 +339,9 @@ public class CityDataUtils {
 				List<CityEntity.ScopecityEntity> listscope = city
 						.getScopecity();
 				if (listscope == null)
-					return false;
+					continue;
 				for (CityEntity.ScopecityEntity sce : listscope) {
-					if (cityName.equals(sce.getName())) {
+					if (cityName.equals(CommonUtils.trimCountySuffix(CommonUtils.trimCitySuffix(sce.getName())))) {
 						return true;
 					}
 				}
@@ -370,6 +370,9 @@ public class CityDataUtils {
 	    
 	    if(CommonUtils.isNumeric(cityName)) {
             cityName = getCityName(Integer.valueOf(cityName));
+        }
+        if (TextUtils.isEmpty(cityName) || TextUtils.isEmpty(orCityName)) {
+            return false;
         }
 
 	    
