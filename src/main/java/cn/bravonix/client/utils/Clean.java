@@ -19,6 +19,7 @@ public class Clean {
 			// the name at index 2, "icon_back".
 			BufferedReader bufferedReader = new BufferedReader(new FileReader(
 					resultPath));
+			try {
 			String line;
 			while ((line = bufferedReader.readLine()) != null) {
 				if (line.contains("resource")
@@ -61,7 +62,9 @@ public class Clean {
 
 				}
 			}
-			bufferedReader.close();
+			} finally {
+				bufferedReader.close();
+			}
 		}
 
 		/**
@@ -88,6 +91,7 @@ public class Clean {
 				String resultPath) throws IOException {
 			BufferedReader bufferedReader = new BufferedReader(new FileReader(
 					resultPath));
+			try {
 			String line;
 			while ((line = bufferedReader.readLine()) != null) {
 				if (line.contains("resource")
@@ -115,7 +119,9 @@ public class Clean {
 				}
 			}
 
-			bufferedReader.close();
+			} finally {
+				bufferedReader.close();
+			}
 
 		}
 
