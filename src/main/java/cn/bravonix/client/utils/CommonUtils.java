@@ -596,6 +596,9 @@ public class CommonUtils {
      * 价格去掉多余的小数位，如 "12.50" -> "12.5"，"30.00" -> "30"；不是数字时原样返回
      */
     public static String formatPrice(String price) {
+        if (price == null) {
+            return price;
+        }
         try {
             return new java.text.DecimalFormat("#.##", java.text.DecimalFormatSymbols.getInstance(Locale.US))
                     .format(Double.parseDouble(price));
