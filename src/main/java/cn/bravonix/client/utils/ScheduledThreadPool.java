@@ -16,7 +16,7 @@ public class ScheduledThreadPool {
     private ExecutorService executor;
     ScheduledThreadPool$TaskType taskType;
     ScheduledThreadPool$Task task;
-    boolean stopped = false;
+    volatile boolean stopped = false;
     private int intervalSeconds;
     int intervalMillis;
     private final Runnable workerRunnable = new Runnable() {
@@ -24,7 +24,7 @@ public class ScheduledThreadPool {
         public void run() {
             LogUtils.info(TAG, "start working ");
             final long start = SystemClock.elapsedRealtime();
-            while (!stopped) {
+            while (!stopped && !Thread.currentThread().isInterrupted()) {
                 // In Once mode the task runs about every second until intervalMillis have passed.
                 // With 5000 ms that is roughly five or six runs.
                 if (taskType == ScheduledThreadPool$TaskType.Once) {
