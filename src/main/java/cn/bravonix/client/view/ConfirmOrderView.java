@@ -291,7 +291,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 			// listener.
 			mConfirmOrderItemTake = (ConfirmOrderItem) ViewBuilder.findView(this, R.id.confirm_order_item_select_take);
 			mConfirmOrderItemTake.setShowEditText(false);
-			mConfirmOrderItemFollowCar.setShowRightTextView(false);
+			mConfirmOrderItemTake.setShowRightTextView(false);
 			mConfirmOrderItemTake.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -564,6 +564,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 				showNotify(mBackOrderNotify, mBackOrderLine, mConfirmOrderItemBackOrder.isChecked());
 			}else {
 				mConfirmOrderItemBackOrder.setChecked(false);
+				showNotify(mBackOrderNotify, mBackOrderLine, false);
 			}
 		}
 		
@@ -576,6 +577,7 @@ public class ConfirmOrderView extends AbsOrderBuilder {
 				showNotify(mCollectionMoneyNotify, mCollectionMoneyrLine, true);
 			}else {
 				mConfirmOrderItemCollectionMoney.setChecked(false);
+				showNotify(mCollectionMoneyNotify, mCollectionMoneyrLine, false);
 			}
 		}
 
