@@ -114,7 +114,12 @@ public class SelectThreeCarView extends RelativeLayout {
      */
     public void resetView(int cityCode,int carType){
         updateCarView(carType);
-        mCarTypes = CityDataUtils.getCarTypes(cityCode);
+        List<Integer> carTypes = CityDataUtils.getCarTypes(cityCode);
+        // A list shorter than three keeps the old one, as in initCarTypeData.
+        if (carTypes.size() < 3) {
+            return;
+        }
+        mCarTypes = carTypes;
         updateView(carType);
     }
 
@@ -149,6 +154,9 @@ public class SelectThreeCarView extends RelativeLayout {
     }
     public void resetView(int cityCode){
         initCarTypeData(cityCode);
+        if (mCarTypes.size() >= 3) {
+            updateView(mCarType);
+        }
     }
 
     private void initView() {
@@ -173,11 +181,12 @@ public class SelectThreeCarView extends RelativeLayout {
 
     private void initCarTypeData(int cityCode) {
 
-        mCarTypes = CityDataUtils.getCarTypes(cityCode);
-        // With fewer than three types, the names, icon and mCarType are left as they were.
-        if (mCarTypes.size() < 3) {
+        List<Integer> carTypes = CityDataUtils.getCarTypes(cityCode);
+        // With fewer than three types, the list, names, icon and mCarType are left as they were.
+        if (carTypes.size() < 3) {
             return;
         }
+        mCarTypes = carTypes;
         initCarName();
         // The initial selection is always the first sorted type.
         mCarContent = (DataDictionary.Car.CarContent) mDataDictionary.getCar().getCar().get(mCarTypes.get(0));
