@@ -96,7 +96,7 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 			// Only days before now plus two days get a relative label. The label counts calendar
 			// days from now, so the day after the 31st is still "明天".
 			if (day.compareTo(nextTow) == -1) {
-				list.add(sdf_1.format(day.getTime()) + getDayLabel(day.get(Calendar.DATE) - this.now.get(Calendar.DATE)));
+				list.add(sdf_1.format(day.getTime()) + getDayLabel(daysFromNow(day)));
 			} else {
 				list.add(sdf.format(day.getTime()));
 			}
@@ -131,8 +131,8 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 		int dateOffset = dateIndex;
 		if (immediateAvailable)
 			dateOffset = dateIndex - 1; // 有立即预约的时候,时间选择要比datas选择小一天
-		selectedDate = Clock.getServerCalendar();
-		selectedDate.set(Calendar.DAY_OF_MONTH, minDate.get(Calendar.DAY_OF_MONTH) + dateOffset);
+		selectedDate = (Calendar) minDate.clone();
+		selectedDate.add(Calendar.DATE, dateOffset);
 		selectedDate.set(Calendar.HOUR_OF_DAY, hour);// 设置时
 		selectedDate.set(Calendar.MINUTE, minute);// 设置分
 		selectedDate.set(Calendar.SECOND, 0);//设置秒
@@ -231,6 +231,9 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 		if (immediateAvailable) {
 			minsWheel.setVisibility(View.GONE);
 			hoursWheel.setVisibility(View.GONE);
+		} else {
+			minsWheel.setVisibility(View.VISIBLE);
+			hoursWheel.setVisibility(View.VISIBLE);
 		}
 
 		int datesOffset = 0;
@@ -257,6 +260,7 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 		// 设置默认的时间
 		maxDate.set(Calendar.DATE, minDate.get(Calendar.DAY_OF_MONTH) + 10);
 		minuteSpan = 30;
+		immediateAvailable = false;
 
 		CityData.CityEntity.TimeEntity timeEntity = CityDataUtils.getTimeConfig(cityId);
 		if (timeEntity != null) {
@@ -359,6 +363,19 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 				break;
 		}
 		return result;
+	}
+
+	/**
+	 * Calendar days from now to day, from 0 to 2; -1 if day is not among them.
+	 */
+	private int daysFromNow(Calendar day) {
+		Calendar d = (Calendar) this.now.clone();
+		for (int i = 0; i <= 2; i++) {
+			if (d.get(Calendar.YEAR) == day.get(Calendar.YEAR) && d.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR))
+				return i;
+			d.add(Calendar.DATE, 1);
+		}
+		return -1;
 	}
 
 	/**
