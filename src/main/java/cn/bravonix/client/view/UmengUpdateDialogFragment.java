@@ -55,6 +55,9 @@ public class UmengUpdateDialogFragment extends DialogFragment implements UmengUp
 
     private Handler handler = new Handler();
 
+    public UmengUpdateDialogFragment() {
+    }
+
     public UmengUpdateDialogFragment(UpdateResponse updateResponse) {
         this.updateResponse = updateResponse;
     }
@@ -199,6 +202,9 @@ public class UmengUpdateDialogFragment extends DialogFragment implements UmengUp
         // buttons.
         setCancelable(false);
         context = getActivity();
+        if (updateResponse == null) {
+            dismiss();
+        }
         initUpdate();
     }
 
@@ -213,7 +219,9 @@ public class UmengUpdateDialogFragment extends DialogFragment implements UmengUp
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mMessageTextView.setText(updateResponse.b);
+        if (updateResponse != null) {
+            mMessageTextView.setText(updateResponse.b);
+        }
         refreshButtons();
     }
 
