@@ -41,7 +41,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
         window.setGravity(Gravity.BOTTOM);
         // context, handler and mode are set only by the four-argument constructor; the
         // one-argument constructor leaves them unset.
-        resources = context.getResources();
+        resources = getContext().getResources();
         bindViews();
     }
 
@@ -82,6 +82,9 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                 // Dismisses first, then sends. MODE_FIRST sends 0 for primary and 1 for secondary;
                 // any other mode sends 2 and 3.
                 this.dismiss();
+                if (handler == null) {
+                    break;
+                }
                 if (mode == MODE_FIRST) {
                     handler.sendMessage(handler.obtainMessage(0));
                 } else {
@@ -90,6 +93,9 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.userinfo_dialog_secondary:
                 this.dismiss();
+                if (handler == null) {
+                    break;
+                }
                 if (mode == MODE_FIRST) {
                     handler.sendMessage(handler.obtainMessage(1));
                 } else {
