@@ -200,8 +200,10 @@ public class WaitServiceDriverItem extends LinearLayout {
     }
 
     private void updateServiceCount() {
-        // This runs on every refresh, even before a count is set, while serviceOrderCount is still
-        // null.
+        // This runs on every refresh; the count text is left as it is until a count is set.
+        if (serviceOrderCount == null) {
+            return;
+        }
         String alreadyServiceTimes = String.format(getResources().getString(R.string.wait_service_already_service_times), serviceOrderCount);
 
         // The highlight assumes the count starts at index 8 of the formatted text and covers its
