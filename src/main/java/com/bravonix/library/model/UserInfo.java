@@ -144,6 +144,7 @@ public class UserInfo implements BaseContainer {
          CarProperty = sp.getString(Column.CARPROPERTY, "");
          InsideDiameter = sp.getString(Column.INSIDEDIAMETER, "");
          Color = sp.getString(Column.COLOR, "");
+         CarNum = sp.getString(Column.CARNUM, "");
          Name = sp.getString(Column.NAME, "");
          Phone = sp.getString(Column.PHONE, "");
          IDcard = sp.getString(Column.IDCARD, "");
@@ -199,6 +200,7 @@ public class UserInfo implements BaseContainer {
         city = in.readString();
         Address = in.readString();
         AddressNow = in.readString();
+        DriverNum = in.readString();
         Type = in.readString();
         StartDate = in.readString();
         Edate = in.readString();
@@ -533,6 +535,7 @@ public class UserInfo implements BaseContainer {
         dest.writeString(city);
         dest.writeString(Address);
         dest.writeString(AddressNow);
+        dest.writeString(DriverNum);
         dest.writeString(Type);
         dest.writeString(StartDate);
         dest.writeString(Edate);
@@ -569,6 +572,7 @@ public class UserInfo implements BaseContainer {
         editor.putString(Column.CARPROPERTY, CarProperty);
         editor.putString(Column.INSIDEDIAMETER, InsideDiameter);
         editor.putString(Column.COLOR, Color);
+        editor.putString(Column.CARNUM, CarNum);
         editor.putString(Column.NAME, Name);
         editor.putString(Column.PHONE, Phone);
         editor.putString(Column.IDCARD, IDcard);
@@ -649,6 +653,7 @@ public class UserInfo implements BaseContainer {
         public static final String CARPROPERTY = "CarProperty";
         public static final String INSIDEDIAMETER = "InsideDiameter";
         public static final String COLOR = "Color";
+        public static final String CARNUM = "CarNum";
         public static final String NAME = "Name";
         public static final String PHONE = "Phone";
         public static final String IDCARD = "IDcard";
