@@ -100,7 +100,7 @@ public class ForUpdateConfig {
                                 path = Environment.getExternalStorageDirectory()
                                         + downloadDirName;
                             } else {
-                                path = Environment.getDataDirectory() + downloadDirName;
+                                path = context.getFilesDir().getAbsolutePath() + downloadDirName;
                             }
                             File file = new File(path);
                             if (!file.exists()) {
@@ -183,13 +183,22 @@ public class ForUpdateConfig {
                                             final Update update,
                                             final Activity activity,
                                             final OnSaveListener listener) {
+        // A dialog of a closed activity no longer blocks a new one. The owner is set below, since
+        // a dialog built with AlertDialog.Builder has none.
+        if (dialog != null && (!dialog.isShowing() || dialog.getOwnerActivity() == null
+                || dialog.getOwnerActivity().isFinishing() || dialog.getOwnerActivity().isDestroyed())) {
+            dialog = null;
+        }
         if (dialog == null) {
             dialog = new AlertDialog.Builder(activity).create();
+            dialog.setOwnerActivity(activity);
             dialog.show();
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
             if (window == null || update == null) {
-                return dialog;
+                AlertDialog shown = dialog;
+                dialog = null;
+                return shown;
             }
 
 
