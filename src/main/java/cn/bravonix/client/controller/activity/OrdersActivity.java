@@ -116,4 +116,13 @@ public class OrdersActivity extends FastActivity {
 		// Every create opens on the orders tab.
 		selectTab(TAB_ORDERS);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The auto-distribute dialog shown in onCreate would otherwise leak its window.
+		if (autoDistributeDialog != null) {
+			autoDistributeDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }
