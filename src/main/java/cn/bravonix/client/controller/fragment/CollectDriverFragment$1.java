@@ -45,6 +45,8 @@ class CollectDriverFragment$1 implements BRJsonRequest$BRJsonObjectResponse {
       fragment.adapter.notifyDataSetChanged();
     } catch (JSONException e) {
       e.printStackTrace();
+      // Page 1 may already have cleared the list.
+      fragment.adapter.notifyDataSetChanged();
     }
   }
 

@@ -13,7 +13,13 @@ class CollectDriverFragment$CollectDriverAdapter$2 implements BRJsonRequest$BRJs
   }
 
   public void handleDeleted(JSONObject response) {
-    adapter.removeDriver(position);
+    // The tapped driver is looked up again, since the list may have changed meanwhile.
+    for (int i = 0; i < adapter.getCount(); i++) {
+      if (adapter.getItem(i) == driver) {
+        adapter.removeDriver(i);
+        break;
+      }
+    }
     if (!silent) {
       CommonUtils.showToast("删除司机成功");
     }
@@ -22,10 +28,12 @@ class CollectDriverFragment$CollectDriverAdapter$2 implements BRJsonRequest$BRJs
   final CollectDriverFragment$CollectDriverAdapter adapter;
   final boolean silent;
   final int position;
+  final Object driver;
 
   CollectDriverFragment$CollectDriverAdapter$2(final CollectDriverFragment$CollectDriverAdapter adapter, final int position, final boolean silent) {
     this.adapter = adapter;
     this.position = position;
+    this.driver = adapter.getItem(position);
     this.silent = silent;
   }
 }

@@ -167,12 +167,17 @@ public class CollectDriverActivity extends FastActivity {
                     adapter.e();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // Page 1 may already have cleared the list.
+                    adapter.e();
                 }
             }
 
             @Override
             public void onErrorResponse(int errorCode, String errorMsg) {
                 mListView.a();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 CommonUtils.showToast(errorMsg);
             }
 
@@ -277,7 +282,8 @@ public class CollectDriverActivity extends FastActivity {
                     // Deletion is gated on the button text rather than on editMode, so the two
                     // must stay in step.
                     RequestParams requestParams = new RequestParams();
-                    requestParams.put("did", collectDrivers.get(position).getId());
+                    final CollectDriverInfo driver = collectDrivers.get(position);
+                    requestParams.put("did", driver.getId());
                     RequestController.getInstance().requestDeleteCollectDriver(CollectDriverActivity.this, new RequestController.OnResponse() {
                         @Override
                         public void onErrorResponse(int errorCode, String errorMsg) {
@@ -286,9 +292,10 @@ public class CollectDriverActivity extends FastActivity {
 
                         @Override
                         public void onSuccessRespose(String response) {
-                            // On success the row at the captured position is removed locally, and
-                            // a RefreshPersonCenterEvent is handed to EventBus.
-                            collectDrivers.remove(position);
+                            // On success the tapped driver is removed locally, wherever it now
+                            // stands (the list may have changed meanwhile), and a
+                            // RefreshPersonCenterEvent is handed to EventBus.
+                            collectDrivers.remove(driver);
                             CollectDriverAdapter.this.e();
                             EventBus.getDefault().post(new RefreshPersonCenterEvent());
                             if (editMode)
