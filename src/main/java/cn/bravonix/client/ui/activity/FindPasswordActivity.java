@@ -518,6 +518,15 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The 5-second cooldown of the fallback SMS path must not outlive the screen.
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		SmsContentObserver.a(this, new SmsContentObserver.OnGetSMSListener() {
