@@ -28,14 +28,6 @@ public class HomeFreightFragment extends FastFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Events write to carDetailsText, which exists only between onViewCreated and
-        // onDestroyView. Unregistration happens in onDestroyView.
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_freight, container, false);
     }
@@ -76,6 +68,9 @@ public class HomeFreightFragment extends FastFragment {
         super.onViewCreated(view, savedInstanceState);
 
         carDetailsText = (TextView) view.findViewById(R.id.tv_car_details);
+        // Events write to carDetailsText, which exists only between onViewCreated and
+        // onDestroyView, so registration pairs with the unregistration in onDestroyView.
+        EventBus.getDefault().register(this);
 
         // onStart and onResume dereference homeHelp and run after this point, so it must be
         // created here.
