@@ -109,8 +109,12 @@ public class InvoiceRecordFragment extends FastFragment implements SwipeRefreshL
                     brModelPageList.setSize(json.getInt("size"));
                     brModelPageList.setPageIndex(json.getInt("pageIndex"));
 
-                    // This tests the page last requested, not the pageIndex echoed in the
-                    // response. Page 1 replaces the contents and later pages append.
+                    // A reply for a page that is no longer the one last requested (e.g. a
+                    // load-more answered after a refresh or tab switch reset the page to 1) is
+                    // dropped. Page 1 replaces the contents and later pages append.
+                    if (brModelPageList.getPageIndex() != pageIndex) {
+                        return;
+                    }
                     if (pageIndex == 1) {
                         mListView.a();
                         invoiceList.clear();
@@ -139,6 +143,9 @@ public class InvoiceRecordFragment extends FastFragment implements SwipeRefreshL
 
             @Override public void onErrorResponse(int errorNo, String strMsg) {
                 mListView.a();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 CommonUtils.showToast(strMsg);
             }
         };
