@@ -219,7 +219,8 @@ public class PriceDescriptionFragment extends FastFragment {
         if (adapter != null) {
             adapter.clearTitles();
         }
-        // Each load adds a new footer. The old footer is removed here so footers do not pile up.
+        // Each load adds a new footer and removes the one before it; the old footer is also
+        // removed here so the previous city's note goes at once.
         mListView.removeFooterView(footerView);
     }
 
