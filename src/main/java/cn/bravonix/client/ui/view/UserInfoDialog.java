@@ -27,7 +27,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener{
 	}
 
 	/**
-	 * Only this constructor sets the context and handler that onCreate and the clicks use.
+	 * Only this constructor sets the handler that the clicks use; without one a click only closes.
 	 */
 	public UserInfoDialog(Context context, int theme, UserInfoActivity.UserInfoHandler handler,
 			int dialogType) {
@@ -47,7 +47,7 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener{
 		
 		w.setGravity(Gravity.BOTTOM);
 		// Read after setContentView and before loadView, which needs mRes for the button texts.
-		mRes = context.getResources();
+		mRes = getContext().getResources();
 	
 		loadView();
 	}
@@ -76,6 +76,9 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener{
 				// Dismissed before the message is sent. Handler codes: 0 man, 1 woman, 2 camera, 3
 				// gallery.
 				this.dismiss();
+				if(mHandler == null){
+					break;
+				}
 				if(mDialogType == GENDER_DIALOG){
 					// 选择男
 					mHandler.sendMessage(mHandler.obtainMessage(0));
@@ -86,6 +89,9 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener{
 				break;
 			case R.id.select1:
 				this.dismiss();
+				if(mHandler == null){
+					break;
+				}
 				if(mDialogType == GENDER_DIALOG){
 					// 选择女
 					mHandler.sendMessage(mHandler.obtainMessage(1));
