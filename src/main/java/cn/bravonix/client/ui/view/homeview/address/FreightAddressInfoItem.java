@@ -106,13 +106,14 @@ public class FreightAddressInfoItem extends RelativeLayout implements View.OnCli
 	/**
 	 * The first item gets a 30 px top margin, the last a 30 px bottom margin and no divider. With
 	 * one item, only the bottom margin remains, since the second setMargins replaces the first.
-	 * The divider is never shown again here. A size of zero or less leaves the layout untouched.
+	 * Every other item shows the divider again. A size of zero or less leaves the layout untouched.
 	 */
 	public void setBottomLineVisibility(int position, int addressSize) {
 		if (addressSize > 0) {
 			// The cast requires addresstextLayout to sit inside a LinearLayout.
 			LinearLayout.LayoutParams lp_padding = (LinearLayout.LayoutParams) addresstextLayout.getLayoutParams();
 			lp_padding.setMargins(0, 0, 0, 0);
+			line_decorate.setVisibility(View.VISIBLE);
 			if (position == 0) {
 				lp_padding.setMargins(0, 30, 0, 0);
 			}
