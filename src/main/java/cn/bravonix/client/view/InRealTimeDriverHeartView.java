@@ -51,10 +51,15 @@ public class InRealTimeDriverHeartView extends LinearLayout {
 	}
 
 	/**
-	 * Hearts are only turned red here, never back to gray, so a lower count after a higher one
-	 * leaves the extra hearts red. Any count outside 1 to 5, including 0, changes nothing.
+	 * All hearts are turned gray first, then the first heartCount turn red. Any count outside 1
+	 * to 5, including 0, leaves all hearts gray.
 	 */
 	public void setHeart(int heartCount) {
+		heartOne.setBackgroundResource(R.drawable.icon_heart_gray);
+		heartTwo.setBackgroundResource(R.drawable.icon_heart_gray);
+		heartThree.setBackgroundResource(R.drawable.icon_heart_gray);
+		heartFour.setBackgroundResource(R.drawable.icon_heart_gray);
+		heartFive.setBackgroundResource(R.drawable.icon_heart_gray);
 		switch (heartCount) {
 		case 1:
 			heartOne.setBackgroundResource(R.drawable.icon_heart_red);
