@@ -59,10 +59,10 @@ public class OrdersTabView extends LinearLayout implements View.OnClickListener 
     }
 
     /**
-     * Marks only the direct children of the given tab. Selection is never cleared here, so callers
-     * must clear it first.
+     * Marks only the direct children of the given tab, after clearing the previous selection.
      */
     private void setChildrenSelected(LinearLayout parent){
+        clearSelection();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
             view.setSelected(true);
@@ -109,8 +109,8 @@ public class OrdersTabView extends LinearLayout implements View.OnClickListener 
     }
 
     /**
-     * Programmatic selection: it does not clear the previous highlight and never notifies the
-     * listener. Values other than the three TAB_ constants do nothing.
+     * Programmatic selection: it clears the previous highlight and never notifies the listener.
+     * Values other than the three TAB_ constants do nothing.
      */
     public void setCurrentTab(int tab){
         switch (tab) {
