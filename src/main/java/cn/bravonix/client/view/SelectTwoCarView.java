@@ -107,6 +107,9 @@ public class SelectTwoCarView extends RelativeLayout {
      */
     public void resetView(int cityCode) {
         initCarTypeData(cityCode);
+        if (mCarTypes.size() >= 2) {
+            updateView(mCarType);
+        }
     }
 
     /**
