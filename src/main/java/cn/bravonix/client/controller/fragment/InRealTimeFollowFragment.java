@@ -134,10 +134,9 @@ public class InRealTimeFollowFragment extends FastFragment {
     private void addMarker(BitmapDescriptor bitmap, LatLng location) {
         OverlayOptions overlay = new MarkerOptions().position(location).icon(bitmap)
                 .zIndex(9).draggable(true);
-        baiduMap.addOverlay(overlay);
 
-        // Each marker is kept so MyOverlayManager can add it again once the map loads. Its bitmap
-        // is kept so it can be recycled in onDestroyView.
+        // Each marker is kept so MyOverlayManager adds it once the map loads. Its bitmap is kept
+        // so it can be recycled in onDestroyView.
         overlayOptions.add(overlay);
         bitmapDescriptors.add(bitmap);
     }
