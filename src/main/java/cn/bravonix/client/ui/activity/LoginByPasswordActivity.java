@@ -163,6 +163,7 @@ public class LoginByPasswordActivity extends FastActivity {
                 } catch (JSONException e) {
                     DialogUtils.hideLoading(LoginByPasswordActivity.this, TAG);
                     e.printStackTrace();
+                    CommonUtils.showToast("登录失败，请重试");
                 }
             }
         }, params, TAG);
