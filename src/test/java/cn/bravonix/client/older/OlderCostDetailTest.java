@@ -22,7 +22,7 @@ import cn.bravonix.client.mode.OrderPrice;
 
 import static org.junit.Assert.assertTrue;
 
-/** Issue 15: the older cost-detail page opened through its start(), as the older home screen does. */
+/** The older cost-detail page opened through its start(), as the older home screen does. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderCostDetailTest {
 

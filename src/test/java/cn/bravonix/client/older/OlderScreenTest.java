@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: an older screen (views found by R names, no literal id) opens from its intent. */
+/** An older screen (views found by R names, no literal id) opens from its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreenTest {
 
