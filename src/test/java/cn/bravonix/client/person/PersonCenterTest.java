@@ -3,6 +3,7 @@ package cn.bravonix.client.person;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,8 @@ public class PersonCenterTest {
         waitFor(app, "139 8001 0002");
         ((EditText) info.findViewById(R.id.user_name)).setText("张三");
         ((EditText) info.findViewById(R.id.mailbox)).setText("zs@example.com");
+        // A gender never set shows as none, not as 女.
+        assertEquals("", ((TextView) info.findViewById(R.id.gender)).getText().toString());
         app.tap(info.findViewById(R.id.gender));
         ShadowDialog.getLatestDialog().findViewById(R.id.select0).performClick();
         app.settle(100);
