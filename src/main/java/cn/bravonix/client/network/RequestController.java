@@ -329,10 +329,10 @@ public final class RequestController {
     }
 
     /**
-     * Sends to BRURL.orderPayAppealUrl whatever the method name says. Unlike most methods here, it
-     * accepts any Context, not only an Activity.
+     * Sends a cost dispute to BRURL.orderPayAppealUrl. Unlike most methods here, it accepts any
+     * Context, not only an Activity.
      */
-    public void requestDefaultEndpoint(Context mContext, OnResponse onResponse, RequestParams params, String tag) {
+    public void submitCostDiscrepancy(Context mContext, OnResponse onResponse, RequestParams params, String tag) {
         sendRequest(mContext, onResponse, BRURL.orderPayAppealUrl, params, tag);
     }
 
@@ -370,23 +370,11 @@ public final class RequestController {
         sendRequest(mContext, onResponse, BRURL.dynamicCodeUrl, params, tag);
     }
 
-    public void requestEndpoint01(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
-        sendRequest(mContext, onResponse, BRURL.loginByPwdUrl, params, tag);
-    }
-
-    public void requestEndpoint02(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
-        sendRequest(mContext, onResponse, BRURL.userInfoUrl, params, tag);
-    }
-
     /**
      * The current server's user info. Older screens pass an OnResponseSuccess.
      */
     public void requestUserInfo(Activity mContext, OnResponseSuccess onResponse, RequestParams params, String tag) {
         sendRequest(mContext, wrap(onResponse), BRURL.userInfoUrl, params, tag);
-    }
-
-    public void requestEndpoint55(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
-        sendRequest(mContext, onResponse, BRURL.userDatasUrl, params, tag);
     }
 
     public void updateUserBasicInfo(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
@@ -459,10 +447,6 @@ public final class RequestController {
 
     public void requestPriceDetail(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
         sendRequest(mContext, onResponse, BRURL.orderPriceDescriptionUrl, params, tag);
-    }
-
-    public void submitCostDiscrepancy(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {
-        sendRequest(mContext, onResponse, BRURL.orderPayAppealUrl, params, tag);
     }
 
     public void requestEvaluationDriverInfo(Activity mContext, OnResponse onResponse, RequestParams params, String tag) {

@@ -130,7 +130,7 @@ public class PersonCenterActivity extends FastActivity {
      * listener; a failed request leaves the stored user and still tells it.
      */
     private void reloadUser() {
-        RequestController.getInstance().requestEndpoint02(this, new RequestController.OnResponse() {
+        RequestController.getInstance().requestCurrentUserInfo(this, new RequestController.OnResponse() {
             @Override
             public void onSuccessRespose(String response) {
                 User user = new JsonHelp<>(User.class).getItem(response);

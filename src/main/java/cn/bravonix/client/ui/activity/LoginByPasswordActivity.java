@@ -135,7 +135,7 @@ public class LoginByPasswordActivity extends FastActivity {
         params.put("Telephone", phoneNum);
         params.put("UserPasswd", md5Password);
         mBtnLogin.setEnabled(false);
-        RequestController.getInstance().requestEndpoint01(this, new RequestController.OnResponse() {
+        RequestController.getInstance().requestLoginByPwd(this, new RequestController.OnResponse() {
 
             @Override
             public void onErrorResponse(int errorCode, String msg) {
@@ -174,7 +174,7 @@ public class LoginByPasswordActivity extends FastActivity {
      */
     private void loadUserInfo() {
         RequestParams params = new RequestParams();
-        RequestController.getInstance().requestEndpoint02(this, new RequestController.OnResponse() {
+        RequestController.getInstance().requestCurrentUserInfo(this, new RequestController.OnResponse() {
             @Override
             public void onErrorResponse(int errorCode, String msg) {
                 DialogUtils.hideLoading(LoginByPasswordActivity.this, TAG);

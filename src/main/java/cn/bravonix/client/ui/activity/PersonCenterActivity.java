@@ -254,7 +254,7 @@ public class PersonCenterActivity extends FastActivity {
     private void loadUserInfo() {
 
         final RequestParams params = new RequestParams();
-        RequestController.getInstance().requestEndpoint02(this, new RequestController.OnResponse() {
+        RequestController.getInstance().requestCurrentUserInfo(this, new RequestController.OnResponse() {
 
             @Override
             public void onSuccessRespose(String response) {
@@ -305,7 +305,7 @@ public class PersonCenterActivity extends FastActivity {
 
     private void loadSystemMessage() {
         final RequestParams params = new RequestParams();
-        RequestController.getInstance().requestEndpoint55(this, new RequestController.OnResponse() {
+        RequestController.getInstance().requestUserDatas(this, new RequestController.OnResponse() {
             @Override
             public void onErrorResponse(int erroCode, String msg) {
                 CommonUtils.showToast(msg);
