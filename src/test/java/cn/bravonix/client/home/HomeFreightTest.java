@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.EditText;
 
 import org.json.JSONObject;
@@ -153,6 +154,8 @@ public class HomeFreightTest {
     public void nextWithoutLoginOpensLogin() {
         HomeFlow h = new HomeFlow(null);
         h.pickStop(1, "国贸商城", 39.915240, 116.466212);
+        assertEquals("请登录账户，增加优惠劵", text(h.tab, R.id.hint_desc));
+        assertEquals("the log-in prompt shows", View.VISIBLE, h.tab.findViewById(R.id.hint_desc).getVisibility());
         h.app.click("下一步");
         assertTrue(h.open() instanceof LoginByVerificationCodeActivity);
     }

@@ -1,13 +1,16 @@
 package cn.bravonix.client.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bravonix.client.R;
@@ -79,6 +82,19 @@ public class HomeMoveHouseTest {
         h.app.click("下一步");
         OrderInfoForResult order = h.open().getIntent().getParcelableExtra("OrderInfo");
         assertEquals(fare + "元", order.showPay);
+    }
+
+    /** J06: after a look at the time with a "now" van, choosing the box van opens the time dialog with its hour and minute wheels to pick from. */
+    @Test
+    public void boxVanTimeDialogShowsHourAndMinute() {
+        HomeFlow h = moveTab("13940003004", "金杯搬家");
+        h.tab.findViewById(R.id.time_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.time_cancel).performClick();
+        choose(h, "厢货搬家");
+        h.tab.findViewById(R.id.time_item).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, wheel.findViewById(R.id.hour).getVisibility());
+        assertEquals(View.VISIBLE, wheel.findViewById(R.id.mins).getVisibility());
     }
 
     /** Home → "搬家", swipe to the car's page, "选择此车型". */
