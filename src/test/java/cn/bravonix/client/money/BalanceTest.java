@@ -82,6 +82,10 @@ public class BalanceTest {
         money.setText("0.05");
         tap(app, "充值");
         waitToast(app, "充值金额过少");
+        money.setText(".");
+        app.settle(300);
+        tap(app, "充值");
+        waitToast(app, "请选择或填写金额");
         money.setText("20");
         tap(app, "充值");
         tapPopup(app, "微信支付");
