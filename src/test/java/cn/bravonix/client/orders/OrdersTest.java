@@ -146,6 +146,11 @@ public class OrdersTest {
 
         app.click("已完成");
         assertFalse(shows(app, "订单号: " + done).contains("订单号: " + unpaid));
+
+        app.view("进行中").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.view("已完成").performClick();
+        assertFalse(shows(app, "订单号: " + done).contains("订单号: " + unpaid));
     }
 
     /** J40: pulling the list down from its top and releasing it asks the server again; a short pull does not. */
@@ -227,6 +232,23 @@ public class OrdersTest {
         assertTrue(app.awaitNext(1000) instanceof OrderStatusActivity);
         List<String> texts = shows(app, "订单已提交");
         assertTrue(texts.toString(), texts.indexOf("司机已接单") >= 0 && texts.indexOf("司机已接单") < texts.indexOf("订单已提交"));
+    }
+
+    /** J43: a just-booked order has one progress row, with no connector line below it. */
+    @Test
+    public void singleProgressRowHasNoConnectorBelow() throws Exception {
+        String phone = "13911000013";
+        app.login(phone, 500);
+        int n = Backend.state().addOrder(phone, 131, 1, 5);
+
+        openOrders(app);
+        shows(app, "订单号: " + n);
+        app.click("订单号: " + n);
+        app.awaitNext(1000);
+        app.click("订单状态");
+        Activity status = app.awaitNext(1000);
+        shows(app, "订单已提交");
+        assertEquals(android.view.View.INVISIBLE, status.findViewById(R.id.line_bottom).getVisibility());
     }
 
     /** J49 and the re-order dialog: cancel with a reason, the order leaves the list, "再下一单" opens Home with its stops. */

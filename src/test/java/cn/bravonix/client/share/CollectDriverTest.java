@@ -41,13 +41,18 @@ public class CollectDriverTest {
 
     /** Taps the remove icon on the row of this driver. */
     static void tapIcon(AppDriver app, String name) {
+        icon(app, name).performClick();
+        app.settle(1000);
+    }
+
+    /** The remove icon on the row of this driver. */
+    static View icon(AppDriver app, String name) {
         View view = null;
         for (View row = find(app.current.findViewById(R.id.collect_driver_listView), name); row != null; row = (View) row.getParent()) {
             view = row.findViewById(R.id.collect_driver_edit_icon);
             if (view != null) break;
         }
-        view.performClick();
-        app.settle(1000);
+        return view;
     }
 
     private static View find(View view, String text) {
@@ -74,6 +79,22 @@ public class CollectDriverTest {
         assertEquals(Collections.singleton("28902"), user.favDrivers);
         assertFalse(app.texts().contains("张师傅"));
         assertTrue(app.texts().containsAll(Arrays.asList("李师傅", "完成")));
+    }
+
+    /** J32: removing both favourites one after the other, before the server answers, removes both rows. */
+    @Test
+    public void removesTwoFavouritesTappedInQuickSuccession() {
+        AppDriver app = new AppDriver();
+        State.User user = open(app, "13910000103");
+        app.click("编辑");
+        View zhang = icon(app, "张师傅");
+        View li = icon(app, "李师傅");
+        zhang.performClick();
+        li.performClick();
+        app.settle(1000);
+
+        assertTrue(user.favDrivers.isEmpty());
+        assertFalse(app.texts().toString(), app.texts().contains("张师傅") || app.texts().contains("李师傅"));
     }
 
     /** Outside edit mode the icon removes nothing; a refusal from the server shows its message and keeps the row. */
