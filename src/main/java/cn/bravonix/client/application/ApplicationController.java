@@ -102,7 +102,7 @@ public class ApplicationController extends Application {
 
     public void bindPush() {
         // Binding needs a cached user with a non-empty telephone; otherwise nothing is bound.
-        User user = (User) new StorageUser().getCached();
+        User user = new StorageUser().getCached();
         if (user != null && !TextUtils.isEmpty(user.getTelephone())) {
             PushMain.bind(this, user.getTelephone());
         }
@@ -113,7 +113,7 @@ public class ApplicationController extends Application {
      * stored BRLocation, and failing both a fixed default with city code 131.
      */
     public void initLocation() {
-        BRLocation mBRLocation = (BRLocation) new StorageNowLocationInfo().getCached();
+        BRLocation mBRLocation = new StorageNowLocationInfo().getCached();
         if (mBRLocation == null) {
             if (new StorageBRLocation().getCached() == null) {
                 Integer cityCode = 131;
@@ -275,7 +275,7 @@ public class ApplicationController extends Application {
             uniqueId = "0_" + randomHex();
         } else {
             StorageUser s = new StorageUser();
-            User u = (User) s.getCached();
+            User u = s.getCached();
             uniqueId = u.getId() + "_" + randomHex();
         }
     }

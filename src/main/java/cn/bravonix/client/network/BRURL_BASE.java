@@ -16,7 +16,7 @@ public class BRURL_BASE {
         // is -1, or when hostStatus is outside 0 to 3.
         baseUrl = BRURL_BASE.officialHttpsHost;
         final StorageDeveloperMode storageDeveloperMode = new StorageDeveloperMode();
-        final DeveloperMode developerMode = (DeveloperMode) storageDeveloperMode.getCached();
+        final DeveloperMode developerMode = storageDeveloperMode.getCached();
         if (developerMode != null && developerMode.hostStatus != -1) {
             switch (developerMode.hostStatus) {
                 case 0:

@@ -10,7 +10,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,8 +42,7 @@ public class CouponsListRequest extends BRModelRequest<CouponsList> {
             // parse as an array of Coupons.
             Type mapType = new TypeToken<Map<String, List<Coupons>>>() {
             }.getType();
-            Map<String, List<Coupons>> map = new LinkedHashMap<>();
-            map = (Map<String, List<Coupons>>) gson.fromJson(jsonObject.toString(), mapType);
+            Map<String, List<Coupons>> map = gson.fromJson(jsonObject.toString(), mapType);
             CouponsList couponsList = new CouponsList();
             // Only the three known keys are copied. Other keys are ignored, and a missing key
             // leaves that list unset.

@@ -4,7 +4,6 @@ import cn.bravonix.client.mode.BRPoi;
 import cn.bravonix.client.ui.map.RoutePlan;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 
 import java.math.BigDecimal;
@@ -51,7 +50,7 @@ public class CalculatedistanceUtils {
                 if (drivingRouteResult != null) {
                     // Only the first route line is used. Its distance is divided by 1000 and
                     // rounded up to whole kilometers; for example, 2300 gives 2.3 and then 3.
-                    float a = ((DrivingRouteLine) (drivingRouteResult.getRouteLines().get(0))).getDistance() / 1000f;
+                    float a = drivingRouteResult.getRouteLines().get(0).getDistance() / 1000f;
                     BigDecimal b = new BigDecimal(a);
                     float result = b.setScale(0, BigDecimal.ROUND_CEILING).floatValue();
                     // Any result under 1, including a zero-length route, is reported as 1.

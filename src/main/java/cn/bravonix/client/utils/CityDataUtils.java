@@ -9,7 +9,6 @@ import cn.bravonix.client.mode.CityData.CityEntity.CarEntity.SubcarEntity;
 import cn.bravonix.client.mode.CityData.CityEntity.TimeEntity;
 import cn.bravonix.client.storage.StorageBRLocation;
 import cn.bravonix.client.storage.StorageCityData;
-import cn.bravonix.client.ui.map.bean.BRLocation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public class CityDataUtils {
 		List<Integer> types = new ArrayList<>();
 
 		StorageCityData storage = new StorageCityData();
-		CityData obj = (CityData) storage.getCached();
+		CityData obj = storage.getCached();
 		if (obj != null) {
 			List<CityEntity> city = obj.getCity();
 			if (city != null) {
@@ -74,7 +73,7 @@ public class CityDataUtils {
 			return type;
 
 		StorageCityData storage = new StorageCityData();
-		CityData obj = (CityData) storage.getCached();
+		CityData obj = storage.getCached();
 		if (obj != null) {
 			List<CityEntity> city = obj.getCity();
 			if (city != null) {
@@ -114,7 +113,7 @@ public class CityDataUtils {
 			return res;
 
 		StorageCityData storage = new StorageCityData();
-		CityData obj = (CityData) storage.getCached();
+		CityData obj = storage.getCached();
 		if (obj != null) {
 			List<CityEntity> city = obj.getCity();
 			if (city != null) {
@@ -143,7 +142,7 @@ public class CityDataUtils {
 		List<SubcarEntity> list = new ArrayList<>();
 
 		StorageCityData storage = new StorageCityData();
-		CityData obj = (CityData) storage.getCached();
+		CityData obj = storage.getCached();
 		if (obj != null) {
 			List<CityEntity> city = obj.getCity();
 			if (city != null) {
@@ -197,7 +196,7 @@ public class CityDataUtils {
         cityName = CommonUtils.trimCitySuffix(cityName);
         CityData cityData;
         StorageCityData storage = new StorageCityData();
-        cityData = (CityData) storage.getCached();
+        cityData = storage.getCached();
     
         if(cityData == null) {
             return cityCode;
@@ -235,7 +234,7 @@ public class CityDataUtils {
 			return cityName;
 		}
 		String name = CommonUtils.trimCountySuffix(CommonUtils.trimCitySuffix(cityName));
-		CityData obj = (CityData) new StorageCityData().getCached();
+		CityData obj = new StorageCityData().getCached();
 		List<CityEntity> list = obj == null ? null : obj.getCity();
 		if (list == null) {
 			return cityName;
@@ -271,7 +270,7 @@ public class CityDataUtils {
 	    
         CityData cityData;
         StorageCityData storage = new StorageCityData();
-        cityData = (CityData) storage.getCached();
+        cityData = storage.getCached();
     
         if(cityData == null) {
             return cityName;
@@ -305,7 +304,7 @@ public class CityDataUtils {
 	public static boolean isOutsideCity(String cityName) {
 		boolean isOutsideCity = false;
 		// This is outside the try, so a missing cached location throws instead of returning false.
-		String curCity = ((BRLocation) new StorageBRLocation().getCached())
+		String curCity = new StorageBRLocation().getCached()
 				.getCity();
 		// Containment is tested both ways so that "北京" and "北京市" count as the same city. Any
 		// exception, such as a null name, leaves the result false.
@@ -322,7 +321,7 @@ public class CityDataUtils {
 		cityName = CommonUtils.trimCitySuffix(cityName);
 		cityName = CommonUtils.trimCountySuffix(cityName);
 		StorageCityData storage = new StorageCityData();
-		CityData obj = (CityData) storage.getCached();
+		CityData obj = storage.getCached();
 		List<CityEntity> list = null;
 		if (obj != null) {
 			list = obj.getCity();
@@ -392,7 +391,7 @@ public class CityDataUtils {
 
 
 		StorageCityData storage = new StorageCityData();
-		CityData obj = (CityData) storage.getCached();
+		CityData obj = storage.getCached();
 		List<CityEntity> list = null;
 		if (obj != null) {
 			list = obj.getCity();
@@ -435,7 +434,7 @@ public class CityDataUtils {
 		if (city == null || TextUtils.isEmpty(city))
 			return 120;
 		StorageCityData storage = new StorageCityData();
-		CityData obj = (CityData) storage.getCached();
+		CityData obj = storage.getCached();
 		CityEntity entity = null;
 		if (obj != null) {
 			List<CityEntity> list = obj.getCity();
@@ -462,7 +461,7 @@ public class CityDataUtils {
 	 */
 	public static int getMileMethod(int cityCode) {
 		StorageCityData storage = new StorageCityData();
-		CityData obj = (CityData) storage.getCached();
+		CityData obj = storage.getCached();
 		CityEntity entity = null;
 		if (obj != null) {
 			List<CityEntity> list = obj.getCity();
@@ -498,7 +497,7 @@ public class CityDataUtils {
         time.setMaxSerivceDays(10);
 
         StorageCityData storage = new StorageCityData();
-        CityData obj = (CityData) storage.getCached();
+        CityData obj = storage.getCached();
         CityEntity entity = null;
         if (obj != null) {
             List<CityEntity> list = obj.getCity();
@@ -529,7 +528,7 @@ public class CityDataUtils {
     public static String getProvince2(int cityCode) {
         String province = "";
         StorageCityData storage = new StorageCityData();
-        CityData obj = (CityData) storage.getCached();
+        CityData obj = storage.getCached();
         if (obj == null)
             return province;
 

@@ -278,7 +278,7 @@ public class AddModCommonRouteFragment extends FastFragment {
         Bundle args = getArguments();
         if (args != null) {
             route = (CommonRoute) args.getParcelable("route");
-            title = (String) args.getString("title");
+            title = args.getString("title");
         }
         // A missing bundle or a missing route both mean a new route is being created.
         if (route == null) {

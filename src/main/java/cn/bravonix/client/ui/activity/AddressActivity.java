@@ -143,7 +143,7 @@ public class AddressActivity extends FastFragmentActivity {
             return;
         } else {
             StorageNowLocationInfo nowLocationInfo = new StorageNowLocationInfo();
-            BRLocation brLocationInBaidUMap = (BRLocation) nowLocationInfo.getCached();
+            BRLocation brLocationInBaidUMap = nowLocationInfo.getCached();
             // Finishing here returns early, so the list, tabs and listeners are never set up.
             if (brLocationInBaidUMap == null) {
                 finish();
@@ -228,7 +228,7 @@ public class AddressActivity extends FastFragmentActivity {
                 addressList2Button.setTextColor(Color.parseColor("#333333"));
                 addressList3Button.setTextColor(Color.parseColor("#999999"));
                 StorageCommonAddress storageAddresses = new StorageCommonAddress();
-                List<CommonAddress> list = (List<CommonAddress>) storageAddresses.getCached();
+                List<CommonAddress> list = storageAddresses.getCached();
                 showAddresses(list);
             }
         });

@@ -100,7 +100,7 @@ public class BalanceActivity extends FastActivity {
      */
     public static void start(Activity activity) {
         //判断登录状态
-        UserLoginInfo cached = (UserLoginInfo) new StorageUserLoginInfo().getCached();
+        UserLoginInfo cached = new StorageUserLoginInfo().getCached();
         // Counts as logged in only with a cached login that has a non-empty token. Anyone else is
         // sent to verification-code login instead.
         if (cached != null && !TextUtils.isEmpty(cached.getToken())) {

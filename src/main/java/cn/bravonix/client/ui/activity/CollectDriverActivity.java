@@ -75,7 +75,7 @@ public class CollectDriverActivity extends FastActivity {
      */
     public static void start(Activity activity) {
         //如果没登录的话转到登录页面
-        UserLoginInfo loginInfo = (UserLoginInfo) new StorageUserLoginInfo().getCached();
+        UserLoginInfo loginInfo = new StorageUserLoginInfo().getCached();
         if (loginInfo == null || TextUtils.isEmpty(loginInfo.getToken())) {
             LoginByVerificationCodeActivity.launch(activity);
         } else {

@@ -90,7 +90,7 @@ public class DiscountVoucherActivity extends FastActivity {
      * user to verification-code login instead.
      */
     public static void start(Activity context) {
-        UserLoginInfo info = (UserLoginInfo) new StorageUserLoginInfo().getCached();
+        UserLoginInfo info = new StorageUserLoginInfo().getCached();
         if(info!=null&& !TextUtils.isEmpty(info.getToken()))
             context.startActivity(new Intent(context, DiscountVoucherActivity.class));
         else

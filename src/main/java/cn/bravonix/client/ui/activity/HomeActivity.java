@@ -38,7 +38,6 @@ import cn.bravonix.client.mode.CityData;
 import cn.bravonix.client.mode.OrderCoast;
 import cn.bravonix.client.mode.PopMenuItemBean;
 import cn.bravonix.client.mode.ShareInfoData;
-import cn.bravonix.client.mode.User;
 import cn.bravonix.client.network.BRURL;
 import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
@@ -164,7 +163,7 @@ public class HomeActivity extends FastFragmentActivity {
                 // The cast assumes getData() returns an ArrayList.
                 ArrayList<ShareInfoData> critBannersList = (ArrayList<ShareInfoData>) advertisementData
                         .getData();
-                List<ShareInfoData> list = (List<ShareInfoData>) new StorageCurrentBanner()
+                List<ShareInfoData> list = new StorageCurrentBanner()
                         .getCached();
                 boolean hasNewBanners = false;
                 // list为空时,代表缓存中已经没有banner信息,这种情况就代表应该直接提醒有新的banner信息
@@ -204,7 +203,7 @@ public class HomeActivity extends FastFragmentActivity {
         ForUpdateConfig.UpdataRequestParams params = new ForUpdateConfig.UpdataRequestParams();
         params.url = BRURL.checkVersionUrl;
         // With no stored user, an empty telephone is sent.
-        String tel = new StorageUser().getCached() == null ? "" : ((User) new StorageUser().getCached()).getTelephone();
+        String tel = new StorageUser().getCached() == null ? "" : new StorageUser().getCached().getTelephone();
         params.telephone =  tel;
         params.appType = 55;
         params.imei = CommonUtils.getImei();
@@ -212,7 +211,7 @@ public class HomeActivity extends FastFragmentActivity {
         // For example, version code 42 gives "android_c_42".
         params.version = "android_c_" + CommonUtils.getAppVersionCode();
         params.sign = RsaMain.getSign(ApplicationController.getInstance().getApplicationContext());
-        BRLocation location = (BRLocation)new StorageBRLocation().getCached();
+        BRLocation location = new StorageBRLocation().getCached();
         // Sends 0 when no location is cached. A cityCode that is not numeric throws
         // NumberFormatException here.
         params.cityCode = location == null ? 0 :Integer.parseInt(location.getCityCode());
@@ -231,7 +230,7 @@ public class HomeActivity extends FastFragmentActivity {
         animationHandler.sendEmptyMessage(IS_CONTINUOUS);
         RequestParams params = new RequestParams();
         // An empty update_time is sent when no city data is cached.
-        params.put("update_time", new StorageCityData().getCached() == null ? "" : ((CityData) new StorageCityData().getCached()).getUpdate_time());
+        params.put("update_time", new StorageCityData().getCached() == null ? "" : new StorageCityData().getCached().getUpdate_time());
         RequestController.getInstance().requestCityList(this, new RequestController.OnResponse() {
             @Override
             public void onSuccessRespose(String response) {
@@ -448,7 +447,7 @@ public class HomeActivity extends FastFragmentActivity {
             return;
         }
 
-        CityData cd = (CityData) new StorageCityData().getCached();
+        CityData cd = new StorageCityData().getCached();
         if (cd != null) {
             List<CityData.CityEntity> city = cd.getCity();
 

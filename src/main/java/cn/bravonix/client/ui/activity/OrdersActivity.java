@@ -98,7 +98,7 @@ public class OrdersActivity extends FastActivity {
      * instead.
      */
     public static void start(Activity fromActivity) {
-        UserLoginInfo userLoginInfo = (UserLoginInfo) new StorageUserLoginInfo().getCached();
+        UserLoginInfo userLoginInfo = new StorageUserLoginInfo().getCached();
         if (userLoginInfo == null || TextUtils.isEmpty(userLoginInfo.getToken())) {
             LoginByVerificationCodeActivity.launch(fromActivity);
         } else {

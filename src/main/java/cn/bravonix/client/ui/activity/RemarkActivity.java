@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.application.ApplicationController;
-import cn.bravonix.client.mode.CityData;
 import cn.bravonix.client.storage.StorageCityData;
 import cn.bravonix.client.ui.base.FastActivity;
 import cn.bravonix.client.ui.fragment.HomeMoveHouseFragment;
@@ -67,11 +66,11 @@ public class RemarkActivity extends FastActivity {
         String index = getIntent().getStringExtra(TAG);
         String hintString = "需要额外的服务,来给司机留言吧";
         remarkItems =
-                ((CityData) new StorageCityData().getCached()).remark_inner.freight;
+                new StorageCityData().getCached().remark_inner.freight;
         if (HomeMoveHouseFragment.class.getSimpleName().equals(index)) {
             hintString = "从小区哪个门进哪个门出";
             remarkItems =
-                    ((CityData) new StorageCityData().getCached()).remark_inner.movehouse;
+                    new StorageCityData().getCached().remark_inner.movehouse;
         }
         mRemarkText.setHint(hintString);
         String remarkInfo = getIntent().getStringExtra("RemarkInfo");

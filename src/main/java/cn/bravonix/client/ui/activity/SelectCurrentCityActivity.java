@@ -140,7 +140,7 @@ public class SelectCurrentCityActivity extends FastActivity {
 
         // Sends an empty update_time when nothing is cached, otherwise the cached list's update
         // time.
-        params.put("update_time", new StorageCityData().getCached() == null ? "" : ((CityData)new StorageCityData().getCached()).getUpdate_time());
+        params.put("update_time", new StorageCityData().getCached() == null ? "" : new StorageCityData().getCached().getUpdate_time());
         RequestController.getInstance().requestCityList(SelectCurrentCityActivity.this,
                 new RequestController.OnResponse() {
                     @Override
@@ -227,7 +227,7 @@ public class SelectCurrentCityActivity extends FastActivity {
         // The grid is fed from the cache, not from the response, so it stays empty when nothing
         // was ever cached.
         if (new StorageCityData().getCached() != null) {
-            cityList = ((CityData)new StorageCityData().getCached()).getCity();
+            cityList = new StorageCityData().getCached().getCity();
             cityAdapter = new CityListAdapter(cityList);
             mCityGridView.setAdapter(cityAdapter);
         }
@@ -242,7 +242,7 @@ public class SelectCurrentCityActivity extends FastActivity {
                 // change check.
                 String cityCode;
                 if (new StorageBRLocation().getCached() != null) {
-                    cityCode = ((BRLocation)new StorageBRLocation().getCached()).getCityCode();
+                    cityCode = new StorageBRLocation().getCached().getCityCode();
                 } else {
                     //存储中暂无城市信息
                     cityCode = "";
@@ -317,7 +317,7 @@ public class SelectCurrentCityActivity extends FastActivity {
         // Only when not going home does it reuse the cached current location. Otherwise it waits
         // for a fresh fix.
         if (!isGoHome){
-            currentLocation = (BRLocation) new StorageNowLocationInfo().getCached();
+            currentLocation = new StorageNowLocationInfo().getCached();
         }
         if (currentLocation == null) {
             try {

@@ -20,7 +20,6 @@ import client.bravonix.cn.lib_storage.JsonHelp;
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.ShareInfo;
 import cn.bravonix.client.mode.ShareInfoData;
-import cn.bravonix.client.mode.User;
 import cn.bravonix.client.mode.UserLoginInfo;
 import cn.bravonix.client.network.BRURL;
 import cn.bravonix.client.network.RequestController;
@@ -62,7 +61,7 @@ public class ShareActivity extends FastActivity implements View.OnClickListener 
      * user to the verification-code login page instead.
      */
     public static void start(Activity context) {
-        UserLoginInfo userLoginInfo = (UserLoginInfo) new StorageUserLoginInfo().loadLoginInfo();
+        UserLoginInfo userLoginInfo = new StorageUserLoginInfo().loadLoginInfo();
         if (userLoginInfo != null && !TextUtils.isEmpty(userLoginInfo.getToken())) {
             Intent intent = new Intent(context, ShareActivity.class);
             context.startActivity(intent);
@@ -145,7 +144,7 @@ public class ShareActivity extends FastActivity implements View.OnClickListener 
         // appended directly, with no separator added here.
         String uid = "";
         if(new StorageUser().loadUser() != null)
-            uid = ((User)new StorageUser().loadUser()).getId();
+            uid = new StorageUser().loadUser().getId();
         mWebView.loadUrl(BRURL.inviteUserUrl + uid);
     }
 
@@ -221,7 +220,7 @@ public class ShareActivity extends FastActivity implements View.OnClickListener 
         shareInfoData = new ShareInfoData();
         String userId = "";
         if(new StorageUser().loadUser() != null)
-            userId = ((User) new StorageUser().loadUser()).getId();
+            userId = new StorageUser().loadUser().getId();
         shareInfoData.setShare_url(shareInfo.shareUrl + "?uid=" + userId);
         shareInfoData.setShare_image(shareInfo.userShareImage);
         shareInfoData.setShare_content(shareInfo.userShareContent);

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import cn.bravonix.client.R;
 import cn.bravonix.client.mode.SimpleTextChangeListener;
-import cn.bravonix.client.mode.User;
 import cn.bravonix.client.mode.UserLoginInfo;
 import cn.bravonix.client.network.RequestController;
 import cn.bravonix.client.network.RequestParams;
@@ -39,7 +38,7 @@ public class SuggestActivity extends FastActivity {
 	private final int maxLength = 250;
 	
 	public static void start(Activity context) {
-		UserLoginInfo userLoginInfo = (UserLoginInfo) new StorageUserLoginInfo().loadLoginInfo();
+		UserLoginInfo userLoginInfo = new StorageUserLoginInfo().loadLoginInfo();
 		if (userLoginInfo != null && !TextUtils.isEmpty(userLoginInfo.getToken())) {
 			Intent intent = new Intent(context, SuggestActivity.class);
 			context.startActivity(intent);
@@ -64,7 +63,7 @@ public class SuggestActivity extends FastActivity {
 		String phone = "";
 		// The phone is sent as an empty string when no user is stored.
 		if(new StorageUser().loadUser() != null)
-			phone = ((User)new StorageUser().loadUser()).getTelephone();
+			phone = new StorageUser().loadUser().getTelephone();
 		params.put("phone", phone);
 
 		RequestController.getInstance().submitSuggestion(this, new RequestController.OnResponse() {

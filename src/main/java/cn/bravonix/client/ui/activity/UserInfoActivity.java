@@ -66,7 +66,7 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 	 * a stored token it goes to login instead.
 	 */
 	public static void start(Activity context, int requestCode) {
-		UserLoginInfo userLoginInfo = (UserLoginInfo) new StorageUserLoginInfo().loadLoginInfo();
+		UserLoginInfo userLoginInfo = new StorageUserLoginInfo().loadLoginInfo();
 		if (userLoginInfo != null && !TextUtils.isEmpty(userLoginInfo.getToken())) {
 			Intent intent = new Intent(context, UserInfoActivity.class);
 			context.startActivityForResult(intent, requestCode);
@@ -80,7 +80,7 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 	 * fields are kept. The task is restarted at HomeActivity, clearing the back stack.
 	 */
 	private void logout() {
-		UserLoginInfo userInfo = (UserLoginInfo) new StorageUserLoginInfo().loadLoginInfo();
+		UserLoginInfo userInfo = new StorageUserLoginInfo().loadLoginInfo();
 		userInfo.setPassWord("");
 		userInfo.setToken("");
 		new StorageUserLoginInfo().saveLoginInfo(userInfo);

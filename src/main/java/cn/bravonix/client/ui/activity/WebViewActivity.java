@@ -170,7 +170,7 @@ public class WebViewActivity extends Activity {
             finish();
         } else {
             StorageUser storageUser = new StorageUser();
-            User user = (User) storageUser.getCached();
+            User user = storageUser.getCached();
             String uid = "";
             if (user != null) {
                 uid = user.getId() + "";// 传uid

@@ -59,7 +59,7 @@ public class WelcomeActivity extends Activity {
         params.height=height-x;
         params.width=width;
         logoLayout.setLayoutParams(params);
-        final String url = (String) new StoragePreferences().getCached();
+        final String url = new StoragePreferences().getCached();
         if (!TextUtils.isEmpty(url)) {
             ImageLoad.load(this, imageView, url);
         }
@@ -118,7 +118,7 @@ public class WelcomeActivity extends Activity {
             public void run() {
                 CityData CityDataTemp = new StorageCityDataTemp()
                         .loadTemp();
-                CityData CityDataStorage = (CityData) new StorageCityData()
+                CityData CityDataStorage = new StorageCityData()
                         .getCached();
                 CityData CityDataAssets = new JsonHelp<CityData>(
                         CityData.class).getItem(AssetsHelp
@@ -168,13 +168,13 @@ public class WelcomeActivity extends Activity {
             if (WelcomeActivity.this == null || WelcomeActivity.this.isFinishing() || navigated) {
                 return;
             }
-            int guideInt = (Integer) new StorageGudie().getCached();
+            int guideInt = new StorageGudie().getCached();
             RequestController.getInstance().cancelAllRequests(TAG);
             navigated = true;
             if (guideInt < CommonUtils.getVersionCode()) {
                 GuideActivity.start(WelcomeActivity.this);
             } else {
-                BRLocation location = (BRLocation) new StorageBRLocation().getCached();
+                BRLocation location = new StorageBRLocation().getCached();
                 if (location != null && location.getCity() != null) {
                     HomeActivity.restart(WelcomeActivity.this);
                 } else {

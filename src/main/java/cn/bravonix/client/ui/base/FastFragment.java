@@ -93,7 +93,7 @@ public abstract class FastFragment extends Fragment {
 	 */
 	public BRLocation getSavedLocation() {
 		// The cast requires the stored value to be a BRLocation.
-		return (BRLocation) new StorageBRLocation().getCached();
+		return new StorageBRLocation().getCached();
 	}
 
 	/**

@@ -26,7 +26,6 @@ import cn.bravonix.client.R;
 import cn.bravonix.client.eventbusmode.CarDetailsEventBean;
 import cn.bravonix.client.storage.StorageBRLocation;
 import cn.bravonix.client.ui.base.FastFragment;
-import cn.bravonix.client.ui.map.bean.BRLocation;
 import cn.bravonix.client.ui.view.TimeWheelDialog;
 import cn.bravonix.client.ui.view.homeview.MainPageCarView;
 import cn.bravonix.client.utils.CommonUtils;
@@ -134,8 +133,8 @@ public class HomeMoveHouseFragment extends FastFragment {
                 loadCarGif(imageView, position);
                 //第三页的规则按当前城市区分
                 if (2==position) {
-                    String currentCity = CommonUtils.formatCityName(((BRLocation) new StorageBRLocation()
-                            .getCached()).getCity());
+                    String currentCity = CommonUtils.formatCityName(new StorageBRLocation()
+                            .getCached().getCity());
                     String[] str;
 
                     if (null != currentCity && currentCity.equals("北京")) {
@@ -219,8 +218,8 @@ public class HomeMoveHouseFragment extends FastFragment {
         int carCount = carList.size();
         String[] str4 = getResources().getStringArray(R.array.move_house_xiaomian);
         String[] str6 = getResources().getStringArray(R.array.move_house_jinbei);
-        String currentCity = CommonUtils.formatCityName(((BRLocation) new StorageBRLocation()
-                .getCached()).getCity());
+        String currentCity = CommonUtils.formatCityName(new StorageBRLocation()
+                .getCached().getCity());
         String[] str12;
         if (null == currentCity || !currentCity.equals("北京")) {
             str12 = getResources().getStringArray(R.array.move_house_xianghuo);

@@ -76,7 +76,7 @@ public class SelectAddressFragment extends FastFragment {
         });
 
         StorageCommonAddress storageCommonAddress = new StorageCommonAddress();
-        List<CommonAddress> commonAddressList = (List<CommonAddress>) storageCommonAddress.getCached();
+        List<CommonAddress> commonAddressList = storageCommonAddress.getCached();
 
         // With nothing cached the list stays empty, but the adapter is still notified.
         if (commonAddressList != null) {

@@ -82,7 +82,7 @@ public class SelectAddressMapFragment extends FastFragment {
             return;
         }
         StorageNowLocationInfo storageNowLocationInfo = new StorageNowLocationInfo();
-        BRLocation nowLocation = (BRLocation) storageNowLocationInfo.getCached();
+        BRLocation nowLocation = storageNowLocationInfo.getCached();
         if (nowLocation == null) {
             activity.finish();
             CommonUtils.showToast("定位未完成");

@@ -18,7 +18,7 @@ public class FloatViewFactory {
     public static void show() {
         if (!ALIVE) {
             ALIVE = true;
-            DeveloperMode developerMode = (DeveloperMode) new StorageDeveloperMode().getCached();
+            DeveloperMode developerMode = new StorageDeveloperMode().getCached();
             if (developerMode == null || !developerMode.openLog) {
                 return;
             }

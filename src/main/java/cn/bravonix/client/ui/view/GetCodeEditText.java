@@ -56,7 +56,7 @@ public class GetCodeEditText extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        LoginCountDownTime cache = ((LoginCountDownTime) new StorageLoginCountDownTime().getCached());
+        LoginCountDownTime cache = new StorageLoginCountDownTime().getCached();
         if (cache != null) {
             String phoneNum = cache.getPhoneNum();
             mEtPhoneNum.setText(phoneNum);

@@ -164,8 +164,8 @@ public class MainPageRemarkItemView extends LinearLayout {
 
         // City remarks are used only when there are exactly three of them, matched by position.
         // Otherwise the three built-in defaults below are used.
-        if ((new StorageCityData().getCached()!=null) && ((CityData)new StorageCityData().getCached()).remarks != null && ((CityData)new StorageCityData().getCached()).remarks.size() == remarkItems.length) {
-            List<CityData.Remarks> remarksList = ((CityData)new StorageCityData().getCached()).remarks;
+        if ((new StorageCityData().getCached()!=null) && new StorageCityData().getCached().remarks != null && new StorageCityData().getCached().remarks.size() == remarkItems.length) {
+            List<CityData.Remarks> remarksList = new StorageCityData().getCached().remarks;
 
             for (int i = 0; i < remarksList.size(); i++) {
                 CityData.Remarks remarks = remarksList.get(i);

@@ -195,7 +195,7 @@ public class FreightAddressInfoItemsView extends LinearLayout implements IAddres
         if (compareBRpoi(poi)) {
 
             if (position == 0 && CityDataUtils.isOutsideCity(poi.getDeliverCity()) && new StorageBRLocation().getCached() != null) {
-                CommonUtils.showToast("发货地必须为 " + ((BRLocation) new StorageBRLocation().getCached()).getCity());
+                CommonUtils.showToast("发货地必须为 " + new StorageBRLocation().getCached().getCity());
             } else {
                 setPoiList(position, poi);
                 if (position >= 0 && position < mFreightAddressInfoItemViewList.size()) {
@@ -204,7 +204,7 @@ public class FreightAddressInfoItemsView extends LinearLayout implements IAddres
             }
         } else {
             if (new StorageBRLocation().getCached() != null) {
-                CommonUtils.showToast("地址必须在 " + ((BRLocation) new StorageBRLocation().getCached()).getCity() + "或周围城市");
+                CommonUtils.showToast("地址必须在 " + new StorageBRLocation().getCached().getCity() + "或周围城市");
             }
         }
     }
@@ -240,7 +240,7 @@ public class FreightAddressInfoItemsView extends LinearLayout implements IAddres
         BRPoi brpoi = new BRPoi();
         if (position == 0) {
 
-            BRLocation location = (BRLocation) new StorageNowLocationInfo().getCached();
+            BRLocation location = new StorageNowLocationInfo().getCached();
             if (location == null
                     || location.getAddrStr() == null || location.getAddrStr().equals("")
                     || !compareBRpoi(new BRPoi(location))) {
@@ -336,7 +336,7 @@ public class FreightAddressInfoItemsView extends LinearLayout implements IAddres
         // or its city is within that city's scope.
         String brLocationCity = "";
         if (new StorageBRLocation().getCached() != null) {
-            brLocationCity = ((BRLocation) new StorageBRLocation().getCached()).getCity();
+            brLocationCity = new StorageBRLocation().getCached().getCity();
         }
         int deilverCityCode = CityDataUtils.getCityCode(brLocationCity);
         if (poi != null) {
