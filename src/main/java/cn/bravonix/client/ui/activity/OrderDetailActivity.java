@@ -54,7 +54,7 @@ public class OrderDetailActivity extends FastActivity {
      */
     public static final String IS_REFRESHED_KEY = "isRefreshedTAG";
     private static final String ORDER_NUM_KEY = "orderNum";
-    public static final int REQUEST_CODE2 = 3;
+    public static final int REQUEST_CODE_ORDER_DETAIL = 3;
     private static final String TAG = OrderDetailActivity.class.getSimpleName();
     @BindView(R.id.common_right_button)
     Button mBtnRightTitle;
@@ -135,7 +135,7 @@ public class OrderDetailActivity extends FastActivity {
     public static void start(Activity activity,int orderNum){
         Intent intent = new Intent(activity,OrderDetailActivity.class);
         intent.putExtra(ORDER_NUM_KEY, orderNum);
-        activity.startActivityForResult(intent, REQUEST_CODE2);
+        activity.startActivityForResult(intent, REQUEST_CODE_ORDER_DETAIL);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -383,11 +383,11 @@ public class OrdersActivity extends FastActivity {
 
             }
         });
-        // Request code 3 only reloads when the returned intent carries isRefreshedTAG set to true.
-        if (resultCode == RESULT_OK && requestCode == 3) {
+        // Only a return from the order detail reloads, and only when the returned intent carries IS_REFRESHED_KEY set to true.
+        if (resultCode == RESULT_OK && requestCode == OrderDetailActivity.REQUEST_CODE_ORDER_DETAIL) {
             if (data != null) {
-                if (data.hasExtra("isRefreshedTAG")) {
-                    boolean refreshedTAG = data.getBooleanExtra("isRefreshedTAG", false);
+                if (data.hasExtra(OrderDetailActivity.IS_REFRESHED_KEY)) {
+                    boolean refreshedTAG = data.getBooleanExtra(OrderDetailActivity.IS_REFRESHED_KEY, false);
                     if (refreshedTAG) {
                         if (!loading) pageIndex = 1;
                         mListView.b();

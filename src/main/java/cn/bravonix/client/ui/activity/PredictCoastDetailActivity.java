@@ -56,7 +56,7 @@ public class PredictCoastDetailActivity extends FastActivity {
 	private static final String START_PRICE_KEY = "startPriceTAG";
 	private static final String COUPONS_ID_KEY = "couponsIdTAG";
 
-	public static final int REQUEST_CODE3 = 100;
+	public static final int REQUEST_CODE_PRICE_DETAIL = 100;
 
 	@BindView(R.id.common_title)
 	TextView mTitle;
@@ -118,7 +118,7 @@ public class PredictCoastDetailActivity extends FastActivity {
 		// The order info goes under COUPONS_ID_KEY, and onCreate reads it back under that same key
 		// as an OrderInfoForRequest.
 		intent.putExtra(COUPONS_ID_KEY, orderInfo);
-		activity.startActivityForResult(intent, REQUEST_CODE3);
+		activity.startActivityForResult(intent, REQUEST_CODE_PRICE_DETAIL);
 	}
 
 	@Override
@@ -272,7 +272,7 @@ public class PredictCoastDetailActivity extends FastActivity {
 				e.printStackTrace();
 			}
 			SelectDisCountActivity
-					.startForResult(this, REQUEST_CODE3,
+					.startForResult(this, REQUEST_CODE_PRICE_DETAIL,
 							jsonObject.toString());
 			break;
 		case R.id.back_barbutton:
@@ -292,7 +292,7 @@ public class PredictCoastDetailActivity extends FastActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case REQUEST_CODE3:
+			case REQUEST_CODE_PRICE_DETAIL:
 				// "disCount" is the same key that returnResult writes.
 				discount = (Discount) data.getParcelableExtra("disCount");
 				// With no discount picked, no price request is made, and the null discount is what

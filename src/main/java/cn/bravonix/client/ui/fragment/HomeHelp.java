@@ -196,7 +196,7 @@ public class HomeHelp implements IonRequestCalculateDistance, MainPageMoneyView.
         } else if (requestCode == REQUEST_REMARK && resultCode == RemarkActivity.maxLength) {
             remarkView.setText(data.getStringExtra("RemarkInfo"));
             orderInfo.setRemark(remarkView.getText());
-        } else if (requestCode == PredictCoastDetailActivity.REQUEST_CODE3 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PredictCoastDetailActivity.REQUEST_CODE_PRICE_DETAIL && resultCode == Activity.RESULT_OK) {
             Discount discount = data.getParcelableExtra("disCount");
             orderInfo.setCouponsId(discount == null ? "-1" : discount.getCouponsId());
             requestPrice();
