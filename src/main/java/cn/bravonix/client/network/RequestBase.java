@@ -39,7 +39,7 @@ public class RequestBase {
      * onSuccess receives the "data" value only when code is 0. Every other outcome goes to
      * onError. Neither callback runs if the context is an Activity that is finishing.
      */
-    public static void request2(final Context context, final RequestBaseOnResponse callback, final String url, final RequestParams params, final String tag) {
+    public static void request(final Context context, final RequestBaseOnResponse callback, final String url, final RequestParams params, final String tag) {
         logRequest(url, params);
         HttpSync.getInstance().request(new HttpSync.OnResponseBase() {
 

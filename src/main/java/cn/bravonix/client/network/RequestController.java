@@ -35,7 +35,7 @@ public final class RequestController {
         try {
             // The anonymous adapter keeps the context and onResponse reachable until RequestBase
             // calls back.
-            RequestBase.request2(mContext, new RequestBase.RequestBaseOnResponse() {
+            RequestBase.request(mContext, new RequestBase.RequestBaseOnResponse() {
                 @Override
                 public void onSuccess(String response) {
                     onResponse.onSuccessRespose(response);

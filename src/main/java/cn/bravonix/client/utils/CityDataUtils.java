@@ -525,7 +525,7 @@ public class CityDataUtils {
      * 
      * @param cityCode 城市code
      */
-    public static String getProvince2(int cityCode) {
+    public static String getProvince(int cityCode) {
         String province = "";
         StorageCityData storage = new StorageCityData();
         CityData obj = storage.getCached();

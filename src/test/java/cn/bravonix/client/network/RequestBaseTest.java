@@ -74,7 +74,7 @@ public class RequestBaseTest {
         assertEquals("城市数据维护中", ShadowToast.getTextOfLatestToast());
 
         got.clear();
-        RequestBase.request2(picker, new RequestBase.RequestBaseOnResponse() {
+        RequestBase.request(picker, new RequestBase.RequestBaseOnResponse() {
             @Override
             public void onError(int code, String message) {
                 got.add(code + " " + message);

@@ -512,7 +512,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
     /**
      * 联系人选择联系人后 显示方式
      */
-    private void setDeliverPhone2(int currentDialogIndex, String name, String phone) {
+    private void setDeliverPhone(int currentDialogIndex, String name, String phone) {
         if (currentDialogIndex >= 0 && currentDialogIndex <= mAddressView.getPoiList().size()) {
             mAddressView.getPoiList().get(currentDialogIndex).setDeliverPhone(phone);
             mAddressView.refreshAdapter();
@@ -748,7 +748,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
 
                     @Override
                     public void onOk(String phone) {
-                        setDeliverPhone2(contactPersonDialog.getPosition(),
+                        setDeliverPhone(contactPersonDialog.getPosition(),
                                 "", phone);
                         contactPersonDialog.dismiss();
                     }

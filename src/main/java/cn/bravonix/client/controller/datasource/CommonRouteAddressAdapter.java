@@ -118,7 +118,7 @@ public class CommonRouteAddressAdapter extends BaseAdapter {
 	/**
 	 * The array keeps list order, so the first element is the start and the last is the end.
 	 */
-	public String toJson2() {
+	public String toJson() {
 		JsonArray jsonArray = new JsonArray();
 		final List<CommonRoute$RouteAddressModel> datas = addresses;
 		for (int i = 0, l = datas.size(); i < l; i++) {

@@ -341,7 +341,7 @@ public class AddModCommonRouteFragment extends FastFragment {
             // An empty line_id, as on a new route, is sent as "0".
             p.put("line_id", TextUtils.isEmpty(route.line_id) ? "0" : route.line_id);
             p.put("line_name", route.line_name);
-            p.put("addresses", adapter.toJson2());
+            p.put("addresses", adapter.toJson());
             // On success the screen closes and a CommonRouteEvent is posted for listeners. On
             // failure the edits stay in place.
             request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(new BRJsonRequest$BRJsonObjectResponse() {

@@ -74,7 +74,7 @@ public class AddAddressActivity extends FastActivity {
                     // The province is looked up through the city code, so it depends on the city
                     // name matching CityDataUtils' data.
                     int cityCode = CityDataUtils.getCityCode(city);
-                    String province = CityDataUtils.getProvince2(cityCode);
+                    String province = CityDataUtils.getProvince(cityCode);
 
                     JSONObject json = new JSONObject();
                     try {

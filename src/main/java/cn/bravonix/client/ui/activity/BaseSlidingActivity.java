@@ -107,7 +107,7 @@ public class BaseSlidingActivity extends FragmentActivity implements SlidingMenu
      * @param id
      *            Resource ID to be inflated.
      */
-    public void setBehindContentView2(int id) {
+    public void setBehindContentView(int id) {
         // As with setContentView, a null root means the behind view is always laid out
         // MATCH_PARENT.
         setBehindContentView(getLayoutInflater().inflate(id, null));

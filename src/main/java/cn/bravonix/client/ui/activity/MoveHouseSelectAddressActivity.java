@@ -58,7 +58,7 @@ public class MoveHouseSelectAddressActivity extends FastActivity {
     }
 
     @OnClick(R.id.edit_address_delete2)
-    void clearAddress2(){
+    void clearAddress(){
         edtDetails.setText("");
     }
 

@@ -81,13 +81,13 @@ public class CommonViewHolder {
     }
 
     //设置文本颜色
-    public void setTextColor2(int viewId, int color) {
+    public void setTextColor(int viewId, int color) {
         TextView v = (TextView) this.findView(viewId);
         v.setTextColor(color);
     }
 
     //设置图片
-    public void setImageResource2(int viewId,int resourceId) {
+    public void setImageResource(int viewId,int resourceId) {
         ImageView v = (ImageView) this.findView(viewId);
         v.setImageResource(resourceId);
     }
@@ -102,7 +102,7 @@ public class CommonViewHolder {
     }
 
     //设置多选框
-    public void setChecked2(int viewId, boolean flag) {
+    public void setChecked(int viewId, boolean flag) {
         CheckBox cb = (CheckBox) this.findView(viewId);
         cb.setChecked(flag);
     }

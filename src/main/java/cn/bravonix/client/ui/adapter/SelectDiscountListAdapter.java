@@ -85,7 +85,7 @@ public class SelectDiscountListAdapter extends CommonAdapter<Discount> {
         } else if (mode == MODE_DISABLED) {
             viewHolder.findView(R.id.rl_root).setBackgroundResource(R.drawable.coupon_bg_disenable);
             tv_couponType.setBackgroundResource(R.drawable.discount_cannot_use);
-            viewHolder.setTextColor2(R.id.tv_couponType, context.getResources().getColor(R.color.deap_line));
+            viewHolder.setTextColor(R.id.tv_couponType, context.getResources().getColor(R.color.deap_line));
             setTextColors(viewHolder, false);
             iv_canUseMark.setVisibility(View.VISIBLE);
             //status =1已使用，其他为已过期
@@ -99,7 +99,7 @@ public class SelectDiscountListAdapter extends CommonAdapter<Discount> {
             // getIsEnabled of 0 means disabled and any other value means enabled.
             if (discountDetail.getIsEnabled() == 0) {
                 viewHolder.findView(R.id.rl_root).setBackgroundResource(R.drawable.coupon_bg_disenable);
-                viewHolder.setTextColor2(R.id.tv_couponType, context.getResources().getColor(R.color.deap_line));
+                viewHolder.setTextColor(R.id.tv_couponType, context.getResources().getColor(R.color.deap_line));
                 tv_couponType.setBackgroundResource(R.drawable.discount_cannot_use);
             }
             setTextColors(viewHolder, discountDetail.getIsEnabled() == 0 ? false : true);
@@ -135,11 +135,11 @@ public class SelectDiscountListAdapter extends CommonAdapter<Discount> {
      * not keep old colors.
      */
     private void setTextColors(CommonViewHolder commonViewHolder, boolean enabled) {
-        commonViewHolder.setTextColor2(R.id.tv_discountDescription, context.getResources().getColor(enabled ? R.color.text_sub : R.color.deap_line));    //描述
-        commonViewHolder.setTextColor2(R.id.tv_validTimeDesc, context.getResources().getColor(enabled ? R.color.text_main : R.color.deap_line));    //有效期
-        commonViewHolder.setTextColor2(R.id.tv_discountName, context.getResources().getColor(enabled ? R.color.text_important : R.color.deap_line));
-        commonViewHolder.setTextColor2(R.id.tv_money_label, context.getResources().getColor(enabled ? R.color.text_important : R.color.deap_line));
-        commonViewHolder.setTextColor2(R.id.tv_discount_label, context.getResources().getColor(enabled ? R.color.text_important : R.color.deap_line));
-        commonViewHolder.setTextColor2(R.id.moneyOrCoupon, context.getResources().getColor(!enabled ? R.color.deap_line : R.color.text_important));
+        commonViewHolder.setTextColor(R.id.tv_discountDescription, context.getResources().getColor(enabled ? R.color.text_sub : R.color.deap_line));    //描述
+        commonViewHolder.setTextColor(R.id.tv_validTimeDesc, context.getResources().getColor(enabled ? R.color.text_main : R.color.deap_line));    //有效期
+        commonViewHolder.setTextColor(R.id.tv_discountName, context.getResources().getColor(enabled ? R.color.text_important : R.color.deap_line));
+        commonViewHolder.setTextColor(R.id.tv_money_label, context.getResources().getColor(enabled ? R.color.text_important : R.color.deap_line));
+        commonViewHolder.setTextColor(R.id.tv_discount_label, context.getResources().getColor(enabled ? R.color.text_important : R.color.deap_line));
+        commonViewHolder.setTextColor(R.id.moneyOrCoupon, context.getResources().getColor(!enabled ? R.color.deap_line : R.color.text_important));
     }
 }
