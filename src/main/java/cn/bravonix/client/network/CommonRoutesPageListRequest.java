@@ -39,7 +39,7 @@ public class CommonRoutesPageListRequest extends BRModelPageListRequest<BRModelP
     @Override
     protected void handleResponse(JSONObject jsonObject) {
         try {
-            LogUtils.c("CommonRoutes", jsonObject.toString());
+            LogUtils.log("CommonRoutes", jsonObject.toString());
             Gson gson = new Gson();
             // The anonymous TypeToken subclass keeps the CommonRoute element type for Gson.
             Type lines = new TypeToken<List<CommonRoute>>() {

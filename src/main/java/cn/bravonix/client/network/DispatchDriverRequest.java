@@ -45,7 +45,7 @@ public class DispatchDriverRequest extends BRModelRequest<DispatchDriverMode> {
 
     @Override
     protected void handleResponse(JSONObject jsonObject) {
-        LogUtils.c(tag + " + 请求司机回来的数据", jsonObject.toString());
+        LogUtils.log(tag + " + 请求司机回来的数据", jsonObject.toString());
         Gson gson = new Gson();
         Type model = new TypeToken<DispatchDriverMode>() {
         }.getType();

@@ -76,13 +76,6 @@ public class RequestParams extends HashMap<String, String> {
     }
 
     /**
-     * Older API name of putInt.
-     */
-    public String a(String key, int integer) {
-        return putInt(key, integer);
-    }
-
-    /**
      * 设置浮点参数
      */
     public String putFloat(String key, float value) {

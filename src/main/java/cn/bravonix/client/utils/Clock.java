@@ -54,11 +54,6 @@ public class Clock {
         return String.valueOf(getServerTimeSeconds());
     }
 
-    /** 同 now */
-    public static String a() {
-        return now();
-    }
-
     /**
      * 将时间戳转化为yyyy-MM-dd HH:mm格式的字符串
      * 

@@ -98,11 +98,6 @@ public class CommonUtils {
         showToast(msg);
     }
 
-    /** 同 showToast */
-    public static void a(String msg) {
-        showToast(msg);
-    }
-
     /**
      * 友盟事件统计
      */
@@ -114,11 +109,6 @@ public class CommonUtils {
 
     /** 同 reportEvent */
     public static void trackEvent(String eventId) {
-        reportEvent(eventId);
-    }
-
-    /** 同 reportEvent */
-    public static void l(String eventId) {
         reportEvent(eventId);
     }
 
@@ -235,11 +225,6 @@ public class CommonUtils {
             return "中国电信";
         }
         return "";
-    }
-
-    /** 同 getOperatorName */
-    public static String e() {
-        return getOperatorName();
     }
 
     /**
@@ -424,11 +409,6 @@ public class CommonUtils {
         return md5(password);
     }
 
-    /** 同 encryptPassword */
-    public static String k(String password) {
-        return encryptPassword(password);
-    }
-
     /**
      * DES 加密（ECB/PKCS5Padding），结果为不换行的 Base64
      */
@@ -452,11 +432,6 @@ public class CommonUtils {
 
     /** 同 encryptDes */
     public static String sign(String text) {
-        return encryptDes(text);
-    }
-
-    /** 同 encryptDes */
-    public static String b(String text) {
         return encryptDes(text);
     }
 
@@ -538,11 +513,6 @@ public class CommonUtils {
             result = result.substring(2);
         }
         return result;
-    }
-
-    /** 同 normalizePhone */
-    public static String m(String phone) {
-        return normalizePhone(phone);
     }
 
     /**

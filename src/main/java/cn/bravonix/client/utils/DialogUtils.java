@@ -13,8 +13,8 @@ import java.util.WeakHashMap;
 /**
  * 加载中对话框：每个页面（Context）最多一个，再次 show 时复用。
  * hide/dismiss 的 tag 是调用方请求的标签，只用于日志。
- * 别名：showLoadingDialog、showProgress、a = showLoading；
- * dismissLoadingDialog、dismissLoading、dismissProgress、b = hideLoading。
+ * 别名：showLoadingDialog、showProgress = showLoading；
+ * dismissLoadingDialog、dismissLoading、dismissProgress = hideLoading。
  */
 public class DialogUtils {
 
@@ -105,16 +105,6 @@ public class DialogUtils {
     }
 
     public static void dismissProgress(Context context, String tag) {
-        hideLoading(context, tag);
-    }
-
-    /** 同 showLoading */
-    public static void a(Context context) {
-        showLoading(context);
-    }
-
-    /** 同 hideLoading */
-    public static void b(Context context, String tag) {
         hideLoading(context, tag);
     }
 }

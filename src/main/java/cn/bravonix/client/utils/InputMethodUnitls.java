@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * 软键盘的显示和隐藏。别名：hideKeyboard、hideSoftInputFromWindow、b = hideSoftInput；c = showSoftInput。
+ * 软键盘的显示和隐藏。别名：hideKeyboard、hideSoftInputFromWindow = hideSoftInput。
  */
 public class InputMethodUnitls {
 
@@ -46,13 +46,5 @@ public class InputMethodUnitls {
 
     public static void hideSoftInputFromWindow(View view) {
         hideSoftInput(view);
-    }
-
-    public static void b(View view) {
-        hideSoftInput(view);
-    }
-
-    public static void c(View view) {
-        showSoftInput(view);
     }
 }

@@ -6,7 +6,7 @@ import cn.bravonix.client.BuildConfig;
 
 /**
  * 日志工具类。BuildConfig.loggingEnabled 为 false 时不输出任何日志。
- * log/debug/info/warn/error 与 android.util.Log 的 i/d/i/w/e 对应；短名 b、c、d、i、e 是同样的输出。
+ * log/debug/info/warn/error 与 android.util.Log 的 i/d/i/w/e 对应；短名 d、i、e 是同样的输出。
  */
 public class LogUtils {
 
@@ -46,16 +46,6 @@ public class LogUtils {
         if (isOpen()) {
             Log.e(tag, text(msg));
         }
-    }
-
-    /** 同 debug */
-    public static void b(String tag, String msg) {
-        debug(tag, msg);
-    }
-
-    /** 同 log */
-    public static void c(String tag, String msg) {
-        log(tag, msg);
     }
 
     public static void d(String tag, String msg) {

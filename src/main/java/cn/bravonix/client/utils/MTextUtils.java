@@ -12,7 +12,7 @@ import cn.bravonix.client.application.ApplicationController;
 /**
  * 文本局部着色、放大。color 既可以是颜色值（如 Color.parseColor 的结果），
  * 也可以是颜色资源 id（如 R.color.xxx）。start/end 为 [start, end) 区间，越界时收进文本范围。
- * 别名：applySpans、colorText、highlight、colorize、getColorSpannableString、a。
+ * 别名：applySpans、colorText、highlight、colorize、getColorSpannableString。
  */
 public class MTextUtils {
 
@@ -66,10 +66,6 @@ public class MTextUtils {
     }
 
     public static SpannableString getColorSpannableString(String text, int color, int start, int end) {
-        return applySpans(text, color, start, end);
-    }
-
-    public static SpannableString a(String text, int color, int start, int end) {
         return applySpans(text, color, start, end);
     }
 

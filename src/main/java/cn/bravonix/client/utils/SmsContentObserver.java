@@ -15,7 +15,6 @@ import java.util.regex.Pattern;
 /**
  * 监听短信库：收到新短信时取最新一条收件箱短信里的 4~6 位数字验证码交给监听者。
  * 每个页面一个观察者，register 在 onResume、unregister 在 onPause 调用。
- * a(activity, listener) = register，a(activity) = unregister。
  */
 public class SmsContentObserver extends ContentObserver {
 
@@ -67,14 +66,6 @@ public class SmsContentObserver extends ContentObserver {
         if (observer != null) {
             activity.getContentResolver().unregisterContentObserver(observer);
         }
-    }
-
-    public static void a(Activity activity, OnGetSMSListener listener) {
-        register(activity, listener);
-    }
-
-    public static void a(Activity activity) {
-        unregister(activity);
     }
 
     @Override

@@ -297,7 +297,7 @@ public class TimeWheelDialog extends Dialog implements View.OnClickListener {
 				immediateAvailable = true;
 
 			}
-			LogUtils.c("HomeActivity", "initOriginalValidCanlendar 现在是多少分钟：" + now.get(Calendar.MINUTE));
+			LogUtils.log("HomeActivity", "initOriginalValidCanlendar 现在是多少分钟：" + now.get(Calendar.MINUTE));
 			// Extra lead time: 30 minutes in the first half of the hour, 60 after. With a
 			// 60-minute delay at 10:20, minDate moves 90 minutes to 11:50.
 			if (now.get(Calendar.MINUTE) <= 30) {

@@ -46,7 +46,7 @@ class SelectDiscountVoucherFragment$1 implements RequestController.OnResponse {
 
         this.fragment.discounts.addAll(userAffirmCoupons.getCoupons());
         this.fragment.adapter.notifyDataSetChanged();
-        LogUtils.c(SelectDiscountVoucherFragment.TAG + "参数", "mPageIndex=" + this.fragment.pageIndex + "   mPageSize" + this.fragment.totalPages);
+        LogUtils.log(SelectDiscountVoucherFragment.TAG + "参数", "mPageIndex=" + this.fragment.pageIndex + "   mPageSize" + this.fragment.totalPages);
         // Runs only for the last page; with zero coupons totalPages is 0 and this never matches.
         if(this.fragment.pageIndex == this.fragment.totalPages){
             this.fragment.listLv.q();

@@ -145,7 +145,7 @@ public class SelectDiscountVoucherFragment extends FastFragment {
         // params is built only here; refresh and loadMore run only through listeners set below, so
         // params is never null for them.
         params = new RequestParams(getToken());
-        params.a("pageSize",PAGE_SIZE);
+        params.putInt("pageSize",PAGE_SIZE);
         params.put("orderNum", orderNum);
         responseListener = new SelectDiscountVoucherFragment$1(this);
 
@@ -171,7 +171,7 @@ public class SelectDiscountVoucherFragment extends FastFragment {
         // Page 1 makes the response clear the list before adding, so a refresh replaces rather
         // than appends.
         pageIndex = 1;
-        params.a("pageIndex", pageIndex);
+        params.putInt("pageIndex", pageIndex);
         RequestController.getInstance().requestOrderCouponList(getActivity(), responseListener, params, TAG);
     }
 
@@ -182,7 +182,7 @@ public class SelectDiscountVoucherFragment extends FastFragment {
 
             pageIndex += 1;
 
-            params.a("pageIndex", pageIndex);
+            params.putInt("pageIndex", pageIndex);
             RequestController.getInstance().requestOrderCouponList(getActivity(), responseListener, params, TAG);
         }
     }

@@ -131,7 +131,7 @@ public class BannerActivity extends Activity {
 		// cityCode is sent only when a current city is known. Otherwise the request goes without
 		// it.
 		if (new StorageCityData().findCurrentCity(false) != null) {
-			urlParams.a("cityCode", new StorageCityData().findCurrentCity(false).getCode());
+			urlParams.putInt("cityCode", new StorageCityData().findCurrentCity(false).getCode());
 		}
 		RequestController.getInstance().requestActivityBanners(this, new RequestController.OnResponse() {
 

@@ -93,7 +93,7 @@ public class BannerHistoryActivity extends FastActivity {
 	private void requestBanners() {
 		RequestParams urlParams = new RequestParams();
 		if (new StorageCityData().findCurrentCity(false) != null) {
-			urlParams.a("cityCode", new StorageCityData().findCurrentCity(false).getCode());
+			urlParams.putInt("cityCode", new StorageCityData().findCurrentCity(false).getCode());
 		}
 		RequestController.getInstance().requestBannerHistory(this, new RequestController.OnResponse() {
 

@@ -95,7 +95,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 		mNextStep.setOnClickListener(this);
 		mTitle.setText(R.string.title_find_password);
 		final String voiceCode = getResources().getString(R.string.voice_code);
-		mVoiceSecurityCode.setText(MTextUtils.a(voiceCode,
+		mVoiceSecurityCode.setText(MTextUtils.applySpans(voiceCode,
 				R.color.blue_new, voiceCode.length() - 5, voiceCode.length()));
 		mVoiceSecurityCode.setOnClickListener(this);
 		mContext = getBaseContext();
@@ -214,23 +214,23 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 					String format = MobileOperatorInfo.smsPrefix + "%1$s"
 							+ MobileOperatorInfo.smsSuffix;
 					String code = generateRandomCode();
-					if (CommonUtils.e().equals("中国移动")) {
+					if (CommonUtils.getOperatorName().equals("中国移动")) {
 						sendSmsIntent(MobileOperatorInfo.mobileSmsNumber,
 								String.format(format, code));
 						mSecurityCodeBtn.setEnabled(false);
 						mSecurityCode.setText(code);
-					} else if (CommonUtils.e().equals("中国电信")) {
+					} else if (CommonUtils.getOperatorName().equals("中国电信")) {
 						sendSmsIntent(MobileOperatorInfo.telecomSmsNumber,
 								String.format(format, code));
 						mSecurityCodeBtn.setEnabled(false);
 						mSecurityCode.setText(code);
-					} else if (CommonUtils.e().equals("中国联通")) {
+					} else if (CommonUtils.getOperatorName().equals("中国联通")) {
 						sendSmsIntent(MobileOperatorInfo.unicomSmsNumber,
 								String.format(format, code));
 						mSecurityCodeBtn.setEnabled(false);
 						mSecurityCode.setText(code);
 					} else {
-						CommonUtils.a("暂不支持手机运营商");
+						CommonUtils.showToast("暂不支持手机运营商");
 						return;
 					}
 					setNextStepEnabled(false);
@@ -310,32 +310,32 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 
 	private void sendVerifyCode(final int type) {
 		if (TextUtils.isEmpty(mUserPhone.getText())) {
-			CommonUtils.a("请填写手机号");
+			CommonUtils.showToast("请填写手机号");
 		} else {
 			mPhone = mUserPhone.getText().toString();
-			String verify = CommonUtils.b(mPhone + "_" + Clock.a());
+			String verify = CommonUtils.encryptDes(mPhone + "_" + Clock.now());
 			RequestParams params = new RequestParams("");
 			params.put("Telephone", mPhone);
 			params.put("verify", verify);
-			params.a("type", type);
-			DialogUtils.a(this);
+			params.putInt("type", type);
+			DialogUtils.showLoading(this);
 			RequestController.getInstance().sendSecurityCode(new RequestController.OnResponse() {
 				@Override
 				public void a(int statusCode, String data) {
-					DialogUtils.b(FindPasswordActivity.this, TAG);
-					CommonUtils.a(data);
+					DialogUtils.hideLoading(FindPasswordActivity.this, TAG);
+					CommonUtils.showToast(data);
 				}
 
 				@Override
 				public void a(String data) {
-					DialogUtils.b(FindPasswordActivity.this, TAG);
+					DialogUtils.hideLoading(FindPasswordActivity.this, TAG);
 					try {
 						JSONObject object = new JSONObject(data);
 						mToken = object.getString("token");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					CommonUtils.a("验证码发送成功请注意查收");
+					CommonUtils.showToast("验证码发送成功请注意查收");
 				}
 			}, params, TAG);
 		}
@@ -374,7 +374,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 
 								@Override
 								public void a(int statusCode, String data) {
-									CommonUtils.a("验证码不正确");
+									CommonUtils.showToast("验证码不正确");
 								}
 							}, params, TAG);
 				}
@@ -397,8 +397,8 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 	}
 
 	private void resetPassword() {
-		DialogUtils.a(this);
-		String userPassword = CommonUtils.k(mPassword);
+		DialogUtils.showLoading(this);
+		String userPassword = CommonUtils.encryptPassword(mPassword);
 		RequestParams params = new RequestParams("");
 		params.put("Telephone", mPhone);
 		params.put("UserPasswd", userPassword);
@@ -426,8 +426,8 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 
 			@Override
 			public void a(int statusCode, String data) {
-				CommonUtils.a("请再次登录");
-				DialogUtils.b(FindPasswordActivity.this, TAG);
+				CommonUtils.showToast("请再次登录");
+				DialogUtils.hideLoading(FindPasswordActivity.this, TAG);
 				finish();
 			}
 		}, params, TAG);
@@ -446,13 +446,13 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 							Toast.makeText(getBaseContext(), "找回密码成功",
 									Toast.LENGTH_SHORT).show();
 						}
-						DialogUtils.b(FindPasswordActivity.this, TAG);
+						DialogUtils.hideLoading(FindPasswordActivity.this, TAG);
 						finish();
 					}
 
 					@Override
 					public void a(int statusCode, String data) {
-						DialogUtils.b(FindPasswordActivity.this, TAG);
+						DialogUtils.hideLoading(FindPasswordActivity.this, TAG);
 						finish();
 					}
 
@@ -497,11 +497,11 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 							.getString("telecom");
 					MobileOperatorInfo.unicomSmsNumber = jsonObject
 							.getString("unicom");
-					LogUtils.c(TAG, MobileOperatorInfo.mobileSmsNumber);
-					LogUtils.c(TAG, MobileOperatorInfo.telecomSmsNumber);
-					LogUtils.c(TAG, MobileOperatorInfo.unicomSmsNumber);
-					LogUtils.c(TAG, MobileOperatorInfo.smsPrefix);
-					LogUtils.c(TAG, MobileOperatorInfo.smsSuffix);
+					LogUtils.log(TAG, MobileOperatorInfo.mobileSmsNumber);
+					LogUtils.log(TAG, MobileOperatorInfo.telecomSmsNumber);
+					LogUtils.log(TAG, MobileOperatorInfo.unicomSmsNumber);
+					LogUtils.log(TAG, MobileOperatorInfo.smsPrefix);
+					LogUtils.log(TAG, MobileOperatorInfo.smsSuffix);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -529,7 +529,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SmsContentObserver.a(this, new SmsContentObserver.OnGetSMSListener() {
+		SmsContentObserver.register(this, new SmsContentObserver.OnGetSMSListener() {
 
 			@Override
 			public void a(String smsMessage) {
@@ -541,7 +541,7 @@ public class FindPasswordActivity extends FastActivity implements View.OnClickLi
 
 	@Override
 	protected void onPause() {
-		SmsContentObserver.a(this);
+		SmsContentObserver.unregister(this);
 		super.onPause();
 	}
 

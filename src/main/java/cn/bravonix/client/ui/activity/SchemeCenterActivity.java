@@ -18,7 +18,7 @@ public class SchemeCenterActivity extends Activity {
     public static final String EXTRA_ACTION = "action";
 
     public static void startWebView(Context context, String action, String share) {
-        LogUtils.b("xxx", "start webview");
+        LogUtils.debug("xxx", "start webview");
         Intent intent = new Intent();
         intent.setClass(context, SchemeCenterActivity.class);
         intent.putExtra(EXTRA_ACTION, action);
@@ -28,7 +28,7 @@ public class SchemeCenterActivity extends Activity {
     }
 
     public static void restartApp(Context context, String action, String share) {
-        LogUtils.b("xxx", "reStartApp");
+        LogUtils.debug("xxx", "reStartApp");
         Intent intent = new Intent();
         intent.setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -67,7 +67,7 @@ public class SchemeCenterActivity extends Activity {
                 String host = uri.getHost();
                 String query = uri.getQuery();
                 if (host != null) {
-                    LogUtils.b("xxx", "host=" + host);
+                    LogUtils.debug("xxx", "host=" + host);
                     if (host.equals("account")) {
                         //我的账户
                         if (query != null) {
@@ -135,8 +135,8 @@ public class SchemeCenterActivity extends Activity {
                         }
                     } else if (host.equals(("webview"))) {
                         //打开webview
-                        LogUtils.b("xxx", "actionTag " + uri.getQueryParameter("action"));
-                        LogUtils.b("xxx", "shareTag " + uri.getQueryParameter("share"));
+                        LogUtils.debug("xxx", "actionTag " + uri.getQueryParameter("action"));
+                        LogUtils.debug("xxx", "shareTag " + uri.getQueryParameter("share"));
                         if (uri.getQueryParameter("action") != null) {
                             String actionTag = uri.getQueryParameter("action"), shareTag = null;
                             ShareInfoData shareInfoData = null;

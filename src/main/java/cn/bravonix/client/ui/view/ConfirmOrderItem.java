@@ -276,15 +276,15 @@ public class ConfirmOrderItem extends RelativeLayout {
 	private void showEditText() {
 		if (mItemEditText.isShown()) {
 			if (isChecked) {
-				InputMethodUnitls.c(mItemEditText);
+				InputMethodUnitls.showSoftInput(mItemEditText);
 			} else {
-				InputMethodUnitls.b(mItemEditText);
+				InputMethodUnitls.hideSoftInput(mItemEditText);
 			}
 		}
 	}
 
 	public void setHideInputFromWindow() {
-		InputMethodUnitls.b(mItemEditText);
+		InputMethodUnitls.hideSoftInput(mItemEditText);
 	}
 
 	private void showRightTextViewColor() {

@@ -178,7 +178,7 @@ public class AffirmOrderPayItem extends RelativeLayout {
         if (containFhhf) {
             // The range runs from the first full-width parenthesis to the end. For "Pay（10）",
             // indexOf gives 3 and length gives 7, so "（10）" is covered.
-            SpannableString spannableString = MTextUtils.a(mRemarkTextDefaultSrc, R.color.F1, mRemarkTextDefaultSrc.indexOf("（"), mRemarkTextDefaultSrc.length());
+            SpannableString spannableString = MTextUtils.applySpans(mRemarkTextDefaultSrc, R.color.F1, mRemarkTextDefaultSrc.indexOf("（"), mRemarkTextDefaultSrc.length());
             mRemarkText.setText(spannableString);
         } else {
             mRemarkText.setText(mRemarkTextDefaultSrc);

@@ -78,7 +78,7 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
                         addressInfoItemList.get(position).setContactPhone(phone);
                     }
                 } else {
-                    CommonUtils.a("请输入正确的联系方式！");
+                    CommonUtils.showToast("请输入正确的联系方式！");
                 }
             }
         });
@@ -138,7 +138,7 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
         if (compareBRpoi(brPoi)) {
             // The start row has its own rejection rule, shown with the city from getCity().
             if (position == 0 && CityDataUtils.isOutsideCity(brPoi.getDeliverCity()) && new StorageBRLocation().getCached() != null) {
-                CommonUtils.a("发货地必须为 " + new StorageBRLocation().getCached().getCity());
+                CommonUtils.showToast("发货地必须为 " + new StorageBRLocation().getCached().getCity());
                 return;
             } else {
                 setPoiList(position, brPoi);
@@ -148,7 +148,7 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
             // A point outside the accepted cities is dropped. The message appears only when a city
             // is known.
             if (new StorageBRLocation().getCached() != null) {
-                CommonUtils.a("地址必须在 " + new StorageBRLocation().getCached().getCity() + "或周围城市");
+                CommonUtils.showToast("地址必须在 " + new StorageBRLocation().getCached().getCity() + "或周围城市");
             }
             return;
         }
@@ -210,27 +210,27 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
                 mDialogContactPerson.showWithPhone("");//每次重置输入框里的内容，为空
                 // 选择发货地联系人
                 if (position == 0) {
-                    CommonUtils.l("cargoHome_TheDeliveryContact");
+                    CommonUtils.reportEvent("cargoHome_TheDeliveryContact");
                 } else if (position == addressInfoItemList.size() - 1) {
-                    CommonUtils.l("cargoHome_TheShippingContact");
+                    CommonUtils.reportEvent("cargoHome_TheShippingContact");
                 } else {
-                    CommonUtils.l("cargoHome_TheaddWayContact");
+                    CommonUtils.reportEvent("cargoHome_TheaddWayContact");
                 }
                 break;
 
             case 2131690089:
                 if (position == 0) {
-                    CommonUtils.l("cargoHome_sendAddress");
+                    CommonUtils.reportEvent("cargoHome_sendAddress");
                 } else if (position == addressInfoItemList.size() - 1) {
-                    CommonUtils.l("cargoHome_acceptAddress");
+                    CommonUtils.reportEvent("cargoHome_acceptAddress");
                 } else {
-                    CommonUtils.l("cargoHome_addWay");
+                    CommonUtils.reportEvent("cargoHome_addWay");
                 }
                 // Other rows stay blocked while the start row still shows its placeholder text.
                 if (position != 0
                         && getResources().getString(2131230881).equals(
                                 addressInfoItemList.get(0).getBrPoi().getDeliverAddress())) {
-                    CommonUtils.a("请先选择出发地！");
+                    CommonUtils.showToast("请先选择出发地！");
                     return;
                 } else {
                     Intent intent = new Intent(mActivity, SelectAddressActivity.class);
@@ -383,7 +383,7 @@ public class FreightAddressInfoItems extends LinearLayout implements IAddressIte
             FreightAddressInfoItem item = new FreightAddressInfoItem(getContext(),
                     onAddressItemClickListener);
             item.setBrPoi(brPoi);
-            item.setContactPhone(CommonUtils.m(brPoi.getDeliverPhone()));
+            item.setContactPhone(CommonUtils.normalizePhone(brPoi.getDeliverPhone()));
             item.setAddressText(brPoi.getDeliverAddress());
             addressInfoItemList.add(i, item);
         }
