@@ -35,7 +35,6 @@ public class StorageFirstSelectCity extends  Storage<Boolean>{
         SharedPreferences pref = ApplicationController.getInstance()
                 .getSharedPreferences(
                         "Configuration", 0);
-        boolean showGuide = pref.getBoolean(prefKey, true);
-        return showGuide;
+        return pref.getBoolean(prefKey, true);
     }
 }

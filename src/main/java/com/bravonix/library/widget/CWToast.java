@@ -175,11 +175,11 @@ public class CWToast extends Toast {
 
 		LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		View tv = inflate.inflate(square ? R.layout.libs_toast_square : R.layout.libs_toast, null);
-		TextView tv1 = (TextView) tv.findViewById(R.id.toastMessage);
-		tv1.setText(text);
+		View layout = inflate.inflate(square ? R.layout.libs_toast_square : R.layout.libs_toast, null);
+		TextView messageView = (TextView) layout.findViewById(R.id.toastMessage);
+		messageView.setText(text);
 
-		result.setView(tv);
+		result.setView(layout);
 		result.setDuration(duration);
 
 		// 同一消息在3秒内不重复显示

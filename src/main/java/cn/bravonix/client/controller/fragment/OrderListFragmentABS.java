@@ -223,7 +223,7 @@ public abstract class OrderListFragmentABS extends FastFragment {
         private int pageIndex, pageSize;
         private boolean isLoadMore;
         private int total; //总共的订单数
-        private int temp = 0;  // 需要的总页数
+        private int totalPages = 0;  // 需要的总页数
 
         public int getTotal() {
             return total;
@@ -310,13 +310,13 @@ public abstract class OrderListFragmentABS extends FastFragment {
          */
         public boolean canLoadMore() {
             boolean result = false;
-            temp = total / pageSize;
+            totalPages = total / pageSize;
             if (total < pageSize) {   //总数小于加载的条数,禁止加载下一页
-                temp = 0;
+                totalPages = 0;
             } else {
-                temp = total % pageSize == 0 ? temp : temp + 1;
+                totalPages = total % pageSize == 0 ? totalPages : totalPages + 1;
             }
-            if (pageIndex < temp) {
+            if (pageIndex < totalPages) {
                 result = true;
             }
             return result;
