@@ -20,9 +20,7 @@ import cn.bravonix.client.mode.CommonRoute$RouteAddressModel;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
-
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import cn.bravonix.client.network.framework.RequestManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,7 +46,6 @@ public class CommonRouteAdapter extends BaseAdapter implements View.OnClickListe
 	final FragmentActivity activity;
 	private final LayoutInflater inflater;
 	private OnItemClickCallback itemClickCallback;
-	private static RequestQueue deleteQueue;
 
 	public CommonRouteAdapter(FragmentActivity activity, boolean selectMode) {
 		this.selectMode = selectMode;
@@ -74,12 +71,8 @@ public class CommonRouteAdapter extends BaseAdapter implements View.OnClickListe
 				.setErrorListener(errorListener)
 				.setUrl("https://www.api.example/MobileApi/deleteCommonLine").setParams(params)
 				.build();
-		// One Volley queue is built on first use and shared by later delete calls.
-		if (deleteQueue == null) {
-			deleteQueue = Volley.newRequestQueue(ApplicationController.getInstance()
-					.getApplicationContext());
-		}
-		brJsonRequest.enqueue(deleteQueue);
+		// Every delete goes through the app's one Volley queue.
+		brJsonRequest.enqueue(RequestManager.getInstance().getRequestQueue());
 	}
 
 	public CommonRoute getRoute(int position) {

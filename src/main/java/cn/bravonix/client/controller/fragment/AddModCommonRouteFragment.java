@@ -38,16 +38,15 @@ import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
 import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
+import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.utils.CityDataUtils;
 import cn.bravonix.client.utils.CommonUtils;
 import cn.bravonix.client.utils.LocalBroadCastUtils;
 import cn.bravonix.client.ui.view.ForScrollViewList;
 import cn.bravonix.client.view.LoadingDialog;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -93,7 +92,6 @@ public class AddModCommonRouteFragment extends FastFragment {
 
     CommonRouteAddressAdapter                   adapter;
     private BRJsonRequest request;
-    private static RequestQueue requestQueue;
     /**
      * Also compared with the title argument to pick the save toasts; any other title shows no
      * toast on success or failure.
@@ -388,13 +386,8 @@ public class AddModCommonRouteFragment extends FastFragment {
                     mSaveBtnTv.setEnabled(true);
                 }
             }).setUrl("https://api.route-service.example/MobileApi/updateCommonLine").setParams(p).build();
-            // One Volley queue is built on the first save and reused afterwards.
-            if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(ApplicationController.getInstance()
-                        .getApplicationContext());
-            }
-            RequestQueue queue = requestQueue;
-            request.enqueue(queue);
+            // Every save goes through the app's one Volley queue.
+            request.enqueue(RequestManager.getInstance().getRequestQueue());
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(getActivity());
             }

@@ -21,9 +21,7 @@ import cn.bravonix.client.mode.CommonAddress;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
-
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import cn.bravonix.client.network.framework.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +47,6 @@ public class CollectAddressFragment extends FastFragment {
 
     private BRJsonRequest request;
 
-    private static RequestQueue deleteQueue;
-
     private DataSetObserver dataSetObserver = new CollectAddressFragment$CollectAddressDataSetObserver(this);
 
     private void initData() {
@@ -65,10 +61,7 @@ public class CollectAddressFragment extends FastFragment {
 		RequestParams requestParams = new RequestParams(ApplicationController.getInstance().getToken());
 		requestParams.putInt("addressId", addressId);
 		request = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(responseListener).setErrorListener(errorListener).setUrl("https://www.service.example/MobileApi/delFavouriteAddress").setParams(requestParams).build();
-		if (deleteQueue == null) {
-			deleteQueue = Volley.newRequestQueue(ApplicationController.getInstance().getApplicationContext());
-		}
-		request.enqueue(deleteQueue);
+		request.enqueue(RequestManager.getInstance().getRequestQueue());
     }
 
     // Lets the item click listener start the private delete request.

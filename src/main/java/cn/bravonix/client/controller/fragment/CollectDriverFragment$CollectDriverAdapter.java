@@ -14,12 +14,10 @@ import cn.bravonix.client.mode.CollectDriverInfo;
 import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
+import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.network.image.ImageCacheManager;
 import cn.bravonix.client.view.CircleNetImage;
 import cn.bravonix.client.ui.view.callback.ViewHolder;
-
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import java.util.List;
 
@@ -46,8 +44,6 @@ public class CollectDriverFragment$CollectDriverAdapter extends BaseAdapter {
         private TextView detailTypeView;
 
         private BRJsonRequest request;
-
-        private static RequestQueue queue;
 
         public CollectDriverFragment$CollectDriverAdapter(Context context, List<CollectDriverInfo> drivers) {
             this.drivers = drivers;
@@ -132,10 +128,7 @@ public class CollectDriverFragment$CollectDriverAdapter extends BaseAdapter {
                     .setUrl("http://www.delivery.example/UserInterface/delFavouriteDriver")
                     .setParams(params)
                     .build();
-            if (queue == null) {
-                queue = Volley.newRequestQueue(activity.getApplicationContext());
-            }
-            request.enqueue(queue);
+            request.enqueue(RequestManager.getInstance().getRequestQueue());
         }
 
         final void removeDriver(int position) {

@@ -29,14 +29,13 @@ import cn.bravonix.client.network.RequestParams;
 import cn.bravonix.client.network.framework.BRJsonRequest;
 import cn.bravonix.client.network.framework.BRJsonRequest$BRJsonObjectResponse;
 import cn.bravonix.client.network.framework.BRJsonRequest$JsonBuilder;
+import cn.bravonix.client.network.framework.RequestManager;
 import cn.bravonix.client.storage.StorageUserLoginInfo;
 import cn.bravonix.client.ui.map.server.LocationServer;
 import cn.bravonix.client.utils.CityDataUtils;
 import cn.bravonix.client.utils.CommonUtils;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -67,7 +66,6 @@ public class SelectAddressFragment extends FastFragment {
     private BRJsonRequest favouriteRequest;
     private static final int ADD_FAVOURITE_ACTION = 1;
     private static final int DEL_FAVOURITE_ACTION = 2;
-    private static RequestQueue favouriteQueue;
 
     /**
      * Sends an add or delete favourite request for one address. The action must be
@@ -87,10 +85,7 @@ public class SelectAddressFragment extends FastFragment {
         RequestParams params = new RequestParams(ApplicationController.getInstance().getToken());
         params.putInt("addressId", addressId);
         favouriteRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder().setListener(responseListener).setErrorListener(listener).setUrl(url).setParams(params).build();
-        if (favouriteQueue == null) {
-            favouriteQueue = Volley.newRequestQueue(ApplicationController.getInstance().getApplicationContext());
-        }
-        favouriteRequest.enqueue(favouriteQueue);
+        favouriteRequest.enqueue(RequestManager.getInstance().getRequestQueue());
     }
 
     // Lets the list item click listener start a favourite change request.
