@@ -42,12 +42,11 @@ class CollectDriverFragment$1 implements BRJsonRequest$BRJsonObjectResponse {
         fragment.mListView.setVisibility(View.VISIBLE);
         fragment.mNoCollectionDrivers.setVisibility(View.GONE);
       }
-      fragment.adapter.notifyDataSetChanged();
     } catch (JSONException e) {
       e.printStackTrace();
-      // Page 1 may already have cleared the list.
-      fragment.adapter.notifyDataSetChanged();
     }
+    // Also after a parse failure, since page 1 may already have cleared the list.
+    fragment.adapter.notifyDataSetChanged();
   }
 
   private void parseDrivers(JSONObject response) throws JSONException {

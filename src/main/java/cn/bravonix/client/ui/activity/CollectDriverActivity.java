@@ -164,12 +164,11 @@ public class CollectDriverActivity extends FastActivity {
                     } else {//上啦加载状态
                         parseDrivers(new JSONObject(response));
                     }
-                    adapter.e();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // Page 1 may already have cleared the list.
-                    adapter.e();
                 }
+                // Also after a parse failure, since page 1 may already have cleared the list.
+                adapter.e();
             }
 
             @Override

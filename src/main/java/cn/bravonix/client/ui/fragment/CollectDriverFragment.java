@@ -140,27 +140,20 @@ public class CollectDriverFragment extends FastFragment {
                         mListView.c();
                         parseDrivers(new JSONObject(result));
                     }
-                    // If the list is still empty after the response, the empty text is shown and
-                    // the activity is notified.
-                    if (mDrivers.size() == 0) {
-                        mListView.setVisibility(View.GONE);
-                        mNoCollectionDrivers.setVisibility(View.VISIBLE);
-                        mActivity.onDriversEmpty();
-                    } else {
-                        mListView.setVisibility(View.VISIBLE);
-                        mNoCollectionDrivers.setVisibility(View.GONE);
-                    }
-                    mAdapter.d();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    boolean empty = mDrivers.size() == 0;
-                    mListView.setVisibility(empty ? View.GONE : View.VISIBLE);
-                    mNoCollectionDrivers.setVisibility(empty ? View.VISIBLE : View.GONE);
-                    if (empty) {
-                        mActivity.onDriversEmpty();
-                    }
-                    mAdapter.d();
                 }
+                // If the list is still empty after the response, even one that failed to parse
+                // after page 1 cleared it, the empty text is shown and the activity is notified.
+                if (mDrivers.size() == 0) {
+                    mListView.setVisibility(View.GONE);
+                    mNoCollectionDrivers.setVisibility(View.VISIBLE);
+                    mActivity.onDriversEmpty();
+                } else {
+                    mListView.setVisibility(View.VISIBLE);
+                    mNoCollectionDrivers.setVisibility(View.GONE);
+                }
+                mAdapter.d();
             }
 
             private JSONArray mDriverArray;
