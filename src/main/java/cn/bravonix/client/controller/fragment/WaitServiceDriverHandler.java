@@ -12,7 +12,6 @@ import java.util.List;
  */
 class WaitServiceDriverHandler extends WeakHandler<WaitServiceDriverFragment> {
 
-	private WaitServiceDriverFragment fragment;
 	static final int MSG_REFRESH_DRIVERS = 10001;
 	/**
 	 * 显示司机列表

@@ -24,7 +24,6 @@ import cn.bravonix.client.utils.LogUtils;
 
 import com.android.volley.NetworkError;
 import com.android.volley.RequestQueue;
-import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -107,9 +106,8 @@ public class InitService extends Service {
                             showError("连接超时");
                         } else if (error instanceof NetworkError) {
                             showError("请检查你的网络");
-                        } else if (error instanceof ServerError) {
-                            showError("服务器错误");
                         } else {
+                            // ServerError and any other error type.
                             showError("服务器错误");
                         }
                     }
