@@ -586,12 +586,12 @@ public class DispatchDriverActivity extends FastNormalActivity {
                     location.latitude).longitude(location.longitude).build();
             baiduMap.setMyLocationData(data);
         }
-        MapStatusUpdate centerLocation = location == null ? null : MapStatusUpdateFactory
-                .newLatLng(location);
 
         startCircleAnimation();
 
-        if (centerLocation != null) {
+        if (location != null) {
+            MapStatusUpdate centerLocation = MapStatusUpdateFactory
+                    .newLatLng(location);
             baiduMap.animateMapStatus(centerLocation);
         }
     }
