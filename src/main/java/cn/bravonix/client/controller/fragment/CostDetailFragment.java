@@ -330,22 +330,24 @@ public class CostDetailFragment extends FastFragment
 				// The route policy comes from the city of the first poi. Codes 1, 2 and 3 pick
 				// distance, time or fee; any other code falls back to distance.
 				int type = CityDataUtils.getMileMethod(CityDataUtils.getCityCode(pois.get(0).getDeliverCity()));
+				// The stops between the first and the last; none when there are only two.
+				List<PlanNode> passBy = planNodes.subList(1, Math.max(1, planNodes.size() - 1));
 				
 				switch (type) {
 				case 1:// 距离优先
-					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(planNodes.subList(1, Math.max(1, planNodes.size() - 1)))
+					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(passBy)
 							.to(planNodes.get(planNodes.size() - 1)).policy(DrivingPolicy.ECAR_DIS_FIRST);
 					break;
 				case 2:// 时间优先
-					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(planNodes.subList(1, Math.max(1, planNodes.size() - 1)))
+					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(passBy)
 							.to(planNodes.get(planNodes.size() - 1)).policy(DrivingPolicy.ECAR_TIME_FIRST);
 					break;
 				case 3:// 费用优先
-					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(planNodes.subList(1, Math.max(1, planNodes.size() - 1)))
+					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(passBy)
 							.to(planNodes.get(planNodes.size() - 1)).policy(DrivingPolicy.ECAR_FEE_FIRST);
 					break;
 				default:// 其他
-					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(planNodes.subList(1, Math.max(1, planNodes.size() - 1)))
+					routePlanOption = new DrivingRoutePlanOption().from(planNodes.get(0)).passBy(passBy)
 							.to(planNodes.get(planNodes.size() - 1)).policy(DrivingPolicy.ECAR_DIS_FIRST);
 					break;
 				}
