@@ -83,6 +83,16 @@ public class OrdersTest {
         return app.texts();
     }
 
+    /** From the order list, opens order n's detail and then its "订单状态" row. */
+    static Activity openStatus(AppDriver app, int n) {
+        openOrders(app);
+        shows(app, "订单号: " + n);
+        app.click("订单号: " + n);
+        app.awaitNext(1000);
+        app.click("订单状态");
+        return app.awaitNext(1000);
+    }
+
     /** Calls the backend replacement as another client would (the driver's side, or an earlier booking). */
     static JsonObject api(String phone, String path, String... kv) throws Exception {
         StringBuilder body = new StringBuilder("session_id=" + Backend.state().login(phone));
@@ -224,12 +234,7 @@ public class OrdersTest {
         app.login(phone, 500);
         int n = confirmedOrder(phone);
 
-        openOrders(app);
-        shows(app, "订单号: " + n);
-        app.click("订单号: " + n);
-        app.awaitNext(1000);
-        app.click("订单状态");
-        assertTrue(app.awaitNext(1000) instanceof OrderStatusActivity);
+        assertTrue(openStatus(app, n) instanceof OrderStatusActivity);
         List<String> texts = shows(app, "订单已提交");
         assertTrue(texts.toString(), texts.indexOf("司机已接单") >= 0 && texts.indexOf("司机已接单") < texts.indexOf("订单已提交"));
     }
@@ -241,12 +246,7 @@ public class OrdersTest {
         app.login(phone, 500);
         int n = Backend.state().addOrder(phone, 131, 1, 5);
 
-        openOrders(app);
-        shows(app, "订单号: " + n);
-        app.click("订单号: " + n);
-        app.awaitNext(1000);
-        app.click("订单状态");
-        Activity status = app.awaitNext(1000);
+        Activity status = openStatus(app, n);
         shows(app, "订单已提交");
         assertEquals(android.view.View.INVISIBLE, status.findViewById(R.id.line_bottom).getVisibility());
     }
