@@ -46,7 +46,7 @@ public class UserCommonInformation {
                             // The table is cleared before the loop over the received entries.
                             helper.clearTable();
                             for (CommonAddress commonAddress : addresses) {
-                                helper.deleteAddress(commonAddress);
+                                helper.insertModel(commonAddress);
                             }
                         }
                     }
@@ -66,7 +66,7 @@ public class UserCommonInformation {
                             CommonContactsHelper helper = CommonContactsHelper.getInstance(context);
                             helper.clearTable();
                             for (CommonContacts commonContacts : contacts) {
-                                helper.deleteContacts(commonContacts);
+                                helper.insertModel(commonContacts);
                             }
                         }
                     }
