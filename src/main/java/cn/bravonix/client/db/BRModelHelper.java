@@ -78,7 +78,7 @@ public abstract class BRModelHelper<T extends BRModel> extends BRFastHelper<T>{
 		try{
 			database.beginTransaction();
 			for(T t : ts){
-				if(updateByModel(t)){
+				if(deleteModel(t)){
 					count++;
 				}
 			}

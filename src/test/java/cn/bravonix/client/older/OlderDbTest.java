@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OlderDbTest {
 
-    /** An address from the server list and a contact are stored and read back; updates and deletes hit their row only. */
+    /** An address from the server list and a contact are stored and read back; updates and deletes hit their row only; a list of models is deleted. */
     @Test
     public void addressAndContactAreStoredAndReadBack() {
         Context context = RuntimeEnvironment.getApplication();
@@ -49,6 +49,8 @@ public class OlderDbTest {
         List<CommonAddress> left = addresses.queryAll();
         assertEquals(1, left.size());
         assertEquals("陆家嘴", left.get(0).getAddress());
+        assertTrue(addresses.deleteModels(left));
+        assertEquals(0, addresses.queryAll().size());
 
         CommonContactsHelper contacts = CommonContactsHelper.getInstance(context);
         CommonContacts contact = new CommonContacts();
