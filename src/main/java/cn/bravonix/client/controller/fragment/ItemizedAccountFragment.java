@@ -199,6 +199,7 @@ public class ItemizedAccountFragment extends FastFragment
                             details = capitalDetail.getDetails();
                         } else {
                             details.addAll(capitalDetail.getDetails());
+                            mListView.p();
                         }
                         adapter.setItems(details);
                     }
