@@ -290,9 +290,9 @@ public class OrderDetailView extends AbsOrderBuilder {
 			String title = "";
 			String content ="";
 			// A bill missing title or content reuses the value from the previous bill; for
-			// example, a second bill with only content shows the first bill's title. Rows are
-			// appended to the existing children, and nothing here removes rows added by an earlier
-			// build.
+			// example, a second bill with only content shows the first bill's title. Rows added by
+			// an earlier build are removed first.
+			removeAllViews();
 			for (Map<String, String> bill : billList) {
 				if(bill.containsKey("title")) {
 					title = bill.get("title");
