@@ -9,8 +9,11 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.HttpURLConnection;
@@ -24,11 +27,14 @@ import client.bravonix.cn.lib_storage.JsonHelp;
 import cn.bravonix.client.AppDriver;
 import cn.bravonix.client.mode.OrderInfoForResult;
 import cn.bravonix.client.ui.activity.BalanceActivity;
+import cn.bravonix.client.ui.activity.HomeActivity;
 import cn.bravonix.client.ui.activity.SchemeCenterActivity;
 import cn.bravonix.client.ui.activity.SelectDriverActivity;
+import cn.bravonix.client.ui.dialog.DialogExtraCharges;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +104,27 @@ public class PushTest {
         message("{\"action\":600000,\"time\":" + now + ",\"expire\":60}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    /** 500000 orders are checked one per Home resume: one without an extra charge leaves the queue, so the next one's charge is offered. */
+    @Test
+    public void extraChargeOrdersAreCheckedInTurn() {
+        AppDriver driver = new AppDriver();
+        driver.login("13913000002", 0);
+        driver.city("北京", "131");
+        int plain = Backend.state().addOrder("13913000002", 131, 0, 5);
+        int charged = Backend.state().addOrder("13913000002", 131, 0, 5);
+        Backend.state().extraCharge(charged, 30);
+        message("{\"action\":500000,\"orderNum\":\"" + plain + "\"}");
+        message("{\"action\":500000,\"orderNum\":\"" + charged + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        driver.settle(1000);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DialogExtraCharges));
+        home.pause().resume();
+        driver.settle(1000);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DialogExtraCharges && d.isShowing()));
     }
 
     private void message(String json) {

@@ -382,8 +382,8 @@ public class HomeActivity extends FastFragmentActivity {
     }
 
     /**
-     * Checks only the first stored order on each resume. If that order does not need an unpaid
-     * extra charge, it stays stored and is checked again on the next resume.
+     * Checks only the first stored order on each resume. Once the server has answered for it, the
+     * order leaves storage, and an unpaid extra charge shows the dialog.
      */
     private void checkExtraChargeOrder() {
         final List<StorageExtraChargeOrder.ExtraChargeOrder> orders = new StorageExtraChargeOrder().getOrders();
@@ -397,10 +397,11 @@ public class HomeActivity extends FastFragmentActivity {
                 @Override
                 public void onSuccessRespose(String response) {
                     OrderCoast coast = new JsonHelp<>(OrderCoast.class).getItem(response);
-                    if (coast != null && "1".equals(coast.hasExtraPay) && coast.hasPay != 1) { // 需要补差价并且没有补差价
-                        // The order is removed from storage before the dialog shows, so it is
-                        // never offered twice. The break must stay: removing during a for-each and
-                        // then continuing throws ConcurrentModificationException.
+                    if (coast != null) {
+                        // The order is removed from storage once its cost is known, so it is
+                        // never offered twice and the next resume checks the next order. The break
+                        // must stay: removing during a for-each and then continuing throws
+                        // ConcurrentModificationException.
                         for (StorageExtraChargeOrder.ExtraChargeOrder order : orders) {
                             if (firstOrder.orderId.equals(order.orderId)) {
                                 orders.remove(order);
@@ -409,6 +410,8 @@ public class HomeActivity extends FastFragmentActivity {
                                 break;
                             }
                         }
+                    }
+                    if (coast != null && "1".equals(coast.hasExtraPay) && coast.hasPay != 1) { // 需要补差价并且没有补差价
                         DialogExtraCharges dialog = new DialogExtraCharges(HomeActivity.this, coast,
                                 new DialogExtraCharges.OnClickOk() {
                                     @Override
