@@ -224,6 +224,20 @@ public class LegacyScreensTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("25元", "5公里内", "20%", "22:00-06:00")));
     }
 
+    /** J66: a city the server has no tariff for shows the failure panel, on the screen and in the fragment. */
+    @Test
+    public void pricingTableFailureShowsThePanel() {
+        AppDriver app = new AppDriver();
+        app.city("拉萨", "999");
+        PriceDescriptionActivity.start(Robolectric.setupActivity(Activity.class), 5);
+        Activity screen = app.next();
+        app.settle(1500);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.data_fail_ll).getVisibility());
+        app.launch(TerminalActivity.class, TerminalActivity.createIntent(context, PriceDescriptionFragment.class, new Bundle()).getIntent());
+        app.settle(1500);
+        assertEquals(View.VISIBLE, app.current.findViewById(R.id.data_fail_ll).getVisibility());
+    }
+
     /** The savings screen: picking a period in the title's drop-down shows it as the title. */
     @Test
     public void savingsPeriodFilter() {

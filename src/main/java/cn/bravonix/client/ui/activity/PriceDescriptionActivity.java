@@ -289,6 +289,12 @@ public class PriceDescriptionActivity extends FastActivity {
                     }
                 });
             }
+
+            @Override
+            public void onFailure(int code, String message) {
+                showLoadFailure(true);
+                CommonUtils.showToast(message);
+            }
         }, params, TAG);
     }
 

@@ -20,4 +20,13 @@ class PriceDescriptionFragment$1 implements RequestController.OnResponseSuccess 
         // View changes are posted to the UI thread rather than run on the callback's thread.
         fragment.getActivity().runOnUiThread(new PriceDescriptionFragment$1$1(this, json));
     }
+
+    @Override
+    public void onFailure(int code, String message) {
+        if (!CommonUtils.isFragmentActive(fragment)) {
+            return;
+        }
+        fragment.showFailure(true);
+        CommonUtils.showToast(message);
+    }
 }
