@@ -273,6 +273,11 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 					1);
 			infoDialog.show();
 			break;
+		case R.id.head_view:
+		case R.id.right_arrow:
+			new UserInfoDialog(this, R.style.mycustom_pay_dialog, handler,
+					UserInfoDialog.HEADIMAGE_DIALOG).show();
+			break;
 		case R.id.save_userinfo:
 			saveUserInfo();
 			break;
