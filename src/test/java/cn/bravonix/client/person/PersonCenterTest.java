@@ -2,6 +2,9 @@ package cn.bravonix.client.person;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -101,6 +104,24 @@ public class PersonCenterTest {
         Activity again = app.current;
         assertEquals("张三", ((EditText) again.findViewById(R.id.user_name)).getText().toString());
         assertEquals("zs@example.com", ((EditText) again.findViewById(R.id.mailbox)).getText().toString());
+    }
+
+    /** J24: the head image opens the photo options; the camera app gets a content: uri it may write, not a file: uri. */
+    @Test
+    public void headImageOpensCameraWithWritableContentUri() {
+        AppDriver app = new AppDriver();
+        app.login("13980010007", 0);
+        personCenter(app).findViewById(R.id.rl_toPersonInfo).performClick();
+        Activity info = app.awaitNext(2000);
+        shadowOf(info.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), new ResolveInfo());
+        app.tap(info.findViewById(R.id.head_view));
+        TextView takePhoto = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.select0);
+        assertEquals("拍照", takePhoto.getText().toString());
+        takePhoto.performClick();
+        app.settle(100);
+        Intent camera = shadowOf(info).getNextStartedActivity();
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
     }
 
     /** J33: the message centre is a web page. */
