@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.IntentCompat;
 import android.view.View;
 import android.widget.EditText;
@@ -132,8 +133,10 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 		final Intent intent = new Intent();
 		intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
-		Uri uri = Uri.fromFile((new File(getFilesDir(), PHOTO_FILE_NAME)));
+		Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+				new File(getFilesDir(), PHOTO_FILE_NAME));
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		startActivityForResult(intent, REQUEST_CAMERA);
 	}
 
