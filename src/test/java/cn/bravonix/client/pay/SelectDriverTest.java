@@ -9,9 +9,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import client.bravonix.cn.lib_storage.JsonHelp;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.InRealTimeFollowActivity;
+import cn.bravonix.client.mode.CityData;
 import cn.bravonix.client.mode.OrderInfoForResult;
+import cn.bravonix.client.storage.StorageCityData;
 import cn.bravonix.client.ui.activity.HomeActivity;
 import cn.bravonix.client.ui.activity.OrdersActivity;
 import cn.bravonix.client.ui.activity.SelectDriverActivity;
@@ -53,12 +56,16 @@ public class SelectDriverTest {
         assertTrue(detail, detail.contains("\"name\":\"" + name + "\""));
     }
 
-    /** When the confirm countdown ends the order list opens and says the system assigns a driver. */
+    /** When the city's confirm countdown (30 s here, not the default 120) ends the order list opens and says the system assigns a driver. */
     @Test
     public void countdownEndOpensOrdersWithAutoAssignNotice() {
         PayFlow flow = new PayFlow();
-        choose(flow, flow.paid("13960000202"));
-        Activity orders = flow.app.awaitNext(120000);
+        new StorageCityData().saveCityData(new JsonHelp<CityData>(CityData.class).getItem(
+                "{\"city\":[{\"name\":\"北京\",\"time\":{\"waitTimeOfConfirm\":30}}]}"));
+        SelectDriverActivity.start(flow.host(), flow.paid("13960000202"));
+        flow.app.awaitNext(1000);
+        assertTrue(flow.app.texts().toString(), flow.app.texts().contains("29秒后自动为您指派司机"));
+        Activity orders = flow.app.awaitNext(31000);
         assertTrue(String.valueOf(orders), orders instanceof OrdersActivity);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(orders.getString(R.string.fix_order_dialog_content),

@@ -113,9 +113,33 @@ public class SelectDriverActivity extends FastNormalActivity {
             finish();
             return;
         }
+        totalWaitSeconds = CityDataUtils.getConfirmWaitTime(orderInfo.orderCity);
         setupViews();
         requestDriverList();
-        totalWaitSeconds = CityDataUtils.getConfirmWaitTime(orderInfo.orderCity);
+        countDownTimer = new CountDownTimer(totalWaitSeconds * 1000, 1000) {
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                elapsedSeconds++;
+                mRoundProgressBar.setProgress(elapsedSeconds);
+                // The remaining seconds are counted from totalWaitSeconds; with 120 of them and 25
+                // elapsed the text shows 95 and the first 2 characters are coloured.
+                String time = totalWaitSeconds - elapsedSeconds + "";
+                String msg = String.format(getResources().getString(R.string.wait_service_driver_time), time);
+                mTvCountDown.setText(MTextUtils.applySpans(msg, Color.parseColor("#f27a2a"), 0, time.length()));
+            }
+
+            @Override
+            public void onFinish() {
+                elapsedSeconds = 0;
+                Intent intent = new Intent(SelectDriverActivity.this, OrdersActivity.class);
+                // The order list receives this extra to know the wait ran out.
+                intent.putExtra("WaitServiceTimeOver", 0);
+                startActivity(intent);
+                stopPolling();
+                finish();
+            }
+        };
         countDownTimer.start();
     }
 
@@ -203,30 +227,7 @@ public class SelectDriverActivity extends FastNormalActivity {
         }
     }
 
-    CountDownTimer countDownTimer = new CountDownTimer(totalWaitSeconds * 1000, 1000) {
-
-        @Override
-        public void onTick(long millisUntilFinished) {
-            elapsedSeconds++;
-            mRoundProgressBar.setProgress(elapsedSeconds);
-            // The remaining seconds are counted from 120, not from totalWaitSeconds; with 25
-            // seconds elapsed the text shows 95 and the first 2 characters are coloured.
-            String time = 120 - elapsedSeconds + "";
-            String msg = String.format(getResources().getString(R.string.wait_service_driver_time), time);
-            mTvCountDown.setText(MTextUtils.applySpans(msg, Color.parseColor("#f27a2a"), 0, time.length()));
-        }
-
-        @Override
-        public void onFinish() {
-            elapsedSeconds = 0;
-            Intent intent = new Intent(SelectDriverActivity.this, OrdersActivity.class);
-            // The order list receives this extra to know the wait ran out.
-            intent.putExtra("WaitServiceTimeOver", 0);
-            startActivity(intent);
-            stopPolling();
-            finish();
-        }
-    };
+    CountDownTimer countDownTimer;
 
     private void chooseDriver(final String orderNum, final String did, final String city) {
         DialogUtils.showLoading(this);
