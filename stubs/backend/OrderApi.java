@@ -540,7 +540,7 @@ final class OrderApi {
         return obj("did", d.did, "name", d.name, "order_count", "" + d.orderCount, "driverLevel", level(d), "tags", tags,
                 "distance", String.format(Locale.ROOT, "%.1f", km), "arrive_time", "" + (int) Math.ceil(km / 25 * 60 + 3),
                 "carType", car == null ? "" : car.name, "carDetail", d.carNum, "farovite", u.favDrivers.contains(d.did) ? "1" : "0",
-                "comment", String.format(Locale.ROOT, "%.1f", d.rating), "image", r.base + "/img/driver" + d.did + ".png");
+                "comment", o.unrated ? "" : String.format(Locale.ROOT, "%.1f", d.rating), "image", r.base + "/img/driver" + d.did + ".png");
     }
 
     /** DispatchDriverMode: drivers answer once the order has been polled ANSWER_AFTER_POLLS times after payment. */

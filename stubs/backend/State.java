@@ -182,6 +182,8 @@ public final class State {
         int paymentMode;
         double paid, paidByBalance, cancelMoney, extraCharge;
         boolean commented, receiptConfirmed, complained, appealed;
+        /** Set by unratedDrivers: the drivers listed for this order come with an empty comment. */
+        boolean unrated;
         int polls;
         long paidAt;
         List<String> answered = new ArrayList<>();
@@ -454,6 +456,11 @@ public final class State {
         versionCode = code;
         versionName = name;
         versionForced = forced;
+    }
+
+    /** The drivers listed for this order come without a rating yet: their comment is empty. */
+    public synchronized void unratedDrivers(int orderNum) {
+        orders.get(orderNum).unrated = true;
     }
 
     /** The next request of this path answers {code, msg} instead of its handler. */

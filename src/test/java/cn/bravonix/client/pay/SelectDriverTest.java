@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
 import client.bravonix.cn.lib_storage.JsonHelp;
 import cn.bravonix.client.R;
 import cn.bravonix.client.controller.activity.InRealTimeFollowActivity;
@@ -36,13 +37,15 @@ public class SelectDriverTest {
         return select;
     }
 
-    /** J18: the answering drivers are listed; choosing the first confirms it on the server and opens live tracking. */
+    /** J18: the answering drivers are listed, unrated ones with 0; choosing the first confirms it on the server and opens live tracking. */
     @Test
     public void choosingADriverOpensTracking() {
         PayFlow flow = new PayFlow();
         OrderInfoForResult order = flow.paid("13960000201");
+        Backend.state().unratedDrivers(Integer.parseInt(order.OrderNum));
         Activity select = choose(flow, order);
         assertTrue(flow.app.texts().toString(), flow.app.texts().contains("已有3位司机响应"));
+        assertTrue(flow.app.texts().toString(), flow.app.texts().contains("评分:0.0"));
         String name = flow.app.texts().get(flow.app.texts().indexOf("已有3位司机响应") + 1);
 
         flow.app.click("选择司机");

@@ -373,9 +373,10 @@ public class SelectDriverActivity extends FastNormalActivity {
                 tv_is_collected.setVisibility(View.GONE);
             }
 
-            // A value that is not a number makes parseFloat throw while the row is bound. Adding
-            // 0.5 before truncating rounds half up: 4.5 becomes 5 and 4.4 becomes 4.
-            float rating = Float.parseFloat(driverMode.getComment());
+            // An empty comment rates 0; any other value that is not a number makes parseFloat throw
+            // while the row is bound. Adding 0.5 before truncating rounds half up: 4.5 becomes 5 and
+            // 4.4 becomes 4.
+            float rating = TextUtils.isEmpty(driverMode.getComment()) ? 0 : Float.parseFloat(driverMode.getComment());
             int score = (int) (rating + 0.5f);
             TextView ratingBar = (TextView) viewHolder.findView(R.id.tv_rating_bar);
             ratingBar.setText("评分:" + score + ".0");
