@@ -316,6 +316,10 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 
 			new UserInfoDialog(UserInfoActivity.this, R.style.reg_dialog, handler, 1).show();
 			break;
+		case R.id.userinfo_view_avatar:
+		case R.id.userinfo_view_avatar_arrow:
+			new UserInfoDialog(UserInfoActivity.this, R.style.reg_dialog, handler, UserInfoDialog.MODE_SECOND).show();
+			break;
 		case R.id.userinfo_btn_save:
 			submitUserInfo();
 			break;
