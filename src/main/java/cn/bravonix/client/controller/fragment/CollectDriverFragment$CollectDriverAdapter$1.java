@@ -5,7 +5,11 @@ import android.view.View;
 class CollectDriverFragment$CollectDriverAdapter$1 implements View.OnClickListener {
   @Override
   public void onClick(View v) {
-    adapter.deleteDriver(position, adapter.activity.isEditing());
+    // 非编辑模式下不让删除
+    if (!adapter.activity.isEditing()) {
+      return;
+    }
+    adapter.deleteDriver(position, false);
   }
 
   final CollectDriverFragment$CollectDriverAdapter adapter;

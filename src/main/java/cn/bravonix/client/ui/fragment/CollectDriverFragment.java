@@ -296,10 +296,11 @@ public class CollectDriverFragment extends FastFragment {
             deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The edit state is passed as silent, so deleting in edit mode shows no
-                    // success toast.
-                    boolean isEditing = activity.isEditing();
-                    deleteDriver(position, isEditing);
+                    // Only edit mode deletes, and a deletion shows the success toast.
+                    if (!activity.isEditing()) {
+                        return;
+                    }
+                    deleteDriver(position, false);
                 }
             });
         }
