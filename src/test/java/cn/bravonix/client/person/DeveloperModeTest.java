@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -107,6 +108,14 @@ public class DeveloperModeTest {
         }
         assertNotNull("request-log overlay", overlay);
         assertTrue(((RecyclerView) overlay.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        // a press on the overlay's button is taken, so the tap that follows opens the list
+        View button = overlay.findViewById(R.id.image);
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        assertTrue(overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(View.VISIBLE, overlay.findViewById(R.id.recyclerView).getVisibility());
     }
 
     /** J61 rules: a wrong password is refused; a stored one opens the screen at once; the test host needs a port; the tools open. */

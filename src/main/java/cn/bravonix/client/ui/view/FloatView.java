@@ -116,6 +116,7 @@ public class FloatView extends RelativeLayout {
                 if (startx > datax && startx < datax + imageView.getWidth() && starty > datay && starty < datay + imageView.getHeight()) {
                     mTouchStartX = startx;
                     mTouchStartY = starty;
+                    return true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
