@@ -214,7 +214,7 @@ public abstract class OrderListFragmentABS extends FastFragment {
      * Headless fragment holding the page index, page size, server total and the request in flight;
      * results go to the RefreshDelegate.
      */
-    private static class HandlerOrderRefresh extends Fragment {
+    public static class HandlerOrderRefresh extends Fragment {
         private static final String TAG = HandlerOrderRefresh.class.getSimpleName();
         public static final String BUNDLE_PAGE_INDEX = "pageIndex";
         public static final String BUNDLE_PAGE_SIZE = "pageSize";
@@ -227,6 +227,10 @@ public abstract class OrderListFragmentABS extends FastFragment {
 
         public int getTotal() {
             return total;
+        }
+
+        /** Used by the framework to rebuild this fragment; the values come from the arguments. */
+        public HandlerOrderRefresh() {
         }
 
         /**
