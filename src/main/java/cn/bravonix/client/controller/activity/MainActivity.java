@@ -518,7 +518,8 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * An empty city code opens city selection and leaves mOrderInfo unset. A non-numeric code
+	 * An empty city code opens city selection and stores an order without car type or city, so the
+	 * rest of init() has an order to fill. A non-numeric code
 	 * leaves cityCode at 0, so the car type comes from getCarTypeSort(0). Otherwise the first
 	 * sorted car type becomes the default.
 	 */
@@ -540,8 +541,8 @@ public class MainActivity extends FastActivity implements View.OnClickListener {
 			orderInfo.setCarType(CityDataUtils.getCarTypes(cityCode).get(0));
 			orderInfo.setOrderCity(ApplicationController.getInstance()
 					.getLocationMemento().get().getCityCode());
-			setOrderInfo(orderInfo);// 存储获取OrderInfo的信息
 		}
+		setOrderInfo(orderInfo);// 存储获取OrderInfo的信息
 	}
 
 	private void setOrderInfo(OrderInfo orderInfo) {
