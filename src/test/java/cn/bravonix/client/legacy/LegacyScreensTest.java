@@ -251,6 +251,15 @@ public class LegacyScreensTest {
         assertFalse(popup.isShowing());
     }
 
+    /** The older address picker finds its views by the older version's ids; its back button closes it. */
+    @Test
+    public void olderAddressPickerGoesBack() {
+        AppDriver app = new AppDriver();
+        Activity picker = app.launch(cn.bravonix.client.controller.activity.SelectAddressActivity.class, null);
+        app.click("返回");
+        assertTrue(picker.isFinishing());
+    }
+
     private Intent driverInfoIntent(int order) {
         return new Intent(context, DriverInfoActivity.class).putExtra("orderNumber", "" + order)
                 .putExtra("DriverOnWayInfoFromOrders", new JsonHelp<DriverOnWayInfoFromOrders>(DriverOnWayInfoFromOrders.class)
