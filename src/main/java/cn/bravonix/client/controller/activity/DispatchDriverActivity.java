@@ -116,7 +116,7 @@ public class DispatchDriverActivity extends FastActivity {
         params.put("order_id", orderInfo.getOrderNum());
         BRJsonRequest jsonRequest = (BRJsonRequest) new BRJsonRequest$JsonBuilder()
                 .setListener(sccessResponse).setErrorListener(errorResopnseListener)
-                .setUrl("http://www.freight.example/OrderInterface/orderCancel").setParams(params)
+                .setUrl("https://www.freight.example/OrderInterface/orderCancel").setParams(params)
                 .build();
         jsonRequest.enqueue(RequestManager.getInstance().getRequestQueue());
     }

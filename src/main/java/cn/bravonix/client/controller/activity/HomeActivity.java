@@ -565,7 +565,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                 .setListener(response)
                 .setErrorListener(this)
                 .setParams(params)
-                .setUrl("http://www.freight.example/OrderApi/calculateOrderPrice")
+                .setUrl("https://www.freight.example/OrderApi/calculateOrderPrice")
                 .setTag(logTag)
                 .build();
         RequestManager.getInstance().getRequestQueue().add(jsonRequest);
@@ -620,7 +620,7 @@ public class HomeActivity extends FastActivity implements View.OnClickListener,
                 .setErrorListener(this)
                 .setParams(params)
                 .setTag(logTag)
-                .setUrl("http://www.freight.example/OrderApi/updateOrder_v2")
+                .setUrl("https://www.freight.example/OrderApi/updateOrder_v2")
                 .build();
         RequestManager.getInstance().getRequestQueue().add(request);
     }
