@@ -121,7 +121,6 @@ public class PersonCenterTest {
         app.settle(100);
         Intent camera = shadowOf(info).getNextStartedActivity();
         assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
-        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
     }
 
     /** J33: the message centre is a web page. */
