@@ -175,6 +175,7 @@ public class ItemizedAccountFragment extends FastFragment
                     public void handleDetails(JSONObject jsonObject) {
                         mListView.s();
                         mListView.o();
+                        mListView.p();
 
                         Gson gson = new Gson();
 
@@ -199,7 +200,6 @@ public class ItemizedAccountFragment extends FastFragment
                             details = capitalDetail.getDetails();
                         } else {
                             details.addAll(capitalDetail.getDetails());
-                            mListView.p();
                         }
                         adapter.setItems(details);
                     }
@@ -214,6 +214,10 @@ public class ItemizedAccountFragment extends FastFragment
                     public void onErrorResponse(VolleyError error) {
                         super.onErrorResponse(error);
                         mListView.t();
+                        mListView.p();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
                 })
                 .setParams(params)
