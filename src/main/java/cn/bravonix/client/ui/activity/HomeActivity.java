@@ -397,21 +397,22 @@ public class HomeActivity extends FastFragmentActivity {
                 @Override
                 public void onSuccessRespose(String response) {
                     OrderCoast coast = new JsonHelp<>(OrderCoast.class).getItem(response);
-                    if (coast != null) {
-                        // The order is removed from storage once its cost is known, so it is
-                        // never offered twice and the next resume checks the next order. The break
-                        // must stay: removing during a for-each and then continuing throws
-                        // ConcurrentModificationException.
-                        for (StorageExtraChargeOrder.ExtraChargeOrder order : orders) {
-                            if (firstOrder.orderId.equals(order.orderId)) {
-                                orders.remove(order);
-                                // 清除相应的order
-                                new StorageExtraChargeOrder().saveOrders(orders);
-                                break;
-                            }
+                    if (coast == null) {
+                        return;
+                    }
+                    // The order is removed from storage once its cost is known, so it is never
+                    // offered twice and the next resume checks the next order. The break must
+                    // stay: removing during a for-each and then continuing throws
+                    // ConcurrentModificationException.
+                    for (StorageExtraChargeOrder.ExtraChargeOrder order : orders) {
+                        if (firstOrder.orderId.equals(order.orderId)) {
+                            orders.remove(order);
+                            // 清除相应的order
+                            new StorageExtraChargeOrder().saveOrders(orders);
+                            break;
                         }
                     }
-                    if (coast != null && "1".equals(coast.hasExtraPay) && coast.hasPay != 1) { // 需要补差价并且没有补差价
+                    if ("1".equals(coast.hasExtraPay) && coast.hasPay != 1) { // 需要补差价并且没有补差价
                         DialogExtraCharges dialog = new DialogExtraCharges(HomeActivity.this, coast,
                                 new DialogExtraCharges.OnClickOk() {
                                     @Override
