@@ -1,6 +1,7 @@
 package cn.bravonix.client.utils;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,6 +31,9 @@ import org.json.JSONTokener;
  * <p>
  * 消息格式（JSON）：{handlerName?, data?, callbackId?} 或应答 {responseId, responseData}。
  * 子类在构造后调用 initBridge()（或同义的 setupBridge()）接上 JS 接口，再 registerHandler。
+ * <p>
+ * 桥只为一个源（scheme://host:port）服务：最先加载完成或发来消息的页面（即打开的那一页）所在的源。
+ * 跳到别的源的网页不注入桥，发来的消息也不处理。
  */
 public class WVJBWebViewClient extends WebViewClient {
 
@@ -99,6 +103,7 @@ public class WVJBWebViewClient extends WebViewClient {
      */
     private List<JSONObject> startupMessageQueue = new ArrayList<JSONObject>();
     private long uniqueId = 0;
+    private String trustedOrigin;
 
     /**
      * @param messageHandler 处理网页用 send 发来的、没有 handlerName 的消息
@@ -191,7 +196,7 @@ public class WVJBWebViewClient extends WebViewClient {
      * 处理网页发来的一条消息或一个消息数组（JSON 文本）
      */
     private void processMessages(String messagesJSON) {
-        if (messagesJSON == null || messagesJSON.length() == 0) {
+        if (messagesJSON == null || messagesJSON.length() == 0 || !isTrusted(webView.getUrl())) {
             return;
         }
         try {
@@ -264,14 +269,28 @@ public class WVJBWebViewClient extends WebViewClient {
         });
     }
 
+    private boolean isTrusted(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        String origin = uri.getScheme() + "://" + uri.getEncodedAuthority();
+        if (trustedOrigin == null) {
+            trustedOrigin = origin;
+        }
+        return trustedOrigin.equals(origin);
+    }
+
     @Override
     public void onPageFinished(WebView view, String url) {
-        executeJavascript(BRIDGE_JS, null);
-        if (startupMessageQueue != null) {
-            List<JSONObject> queue = startupMessageQueue;
-            startupMessageQueue = null;
-            for (JSONObject message : queue) {
-                dispatchMessage(message);
+        if (isTrusted(url)) {
+            executeJavascript(BRIDGE_JS, null);
+            if (startupMessageQueue != null) {
+                List<JSONObject> queue = startupMessageQueue;
+                startupMessageQueue = null;
+                for (JSONObject message : queue) {
+                    dispatchMessage(message);
+                }
             }
         }
         super.onPageFinished(view, url);

@@ -88,7 +88,10 @@ public class WebViewTest {
         assertEquals(PAGE + "?city=%E5%8C%97%E4%BA%AC&orderType=1", shadowOf(ShareTest.webView(web)).getLastLoadedUrl());
     }
 
-    /** Links with the app's scheme go to SchemeCenterActivity; a login elsewhere reloads the page with the new session. */
+    /**
+     * Links with the app's scheme go to SchemeCenterActivity; a login elsewhere reloads the page with the new session. A
+     * link to another site opens in the same view, and that page's bridge calls are not served.
+     */
     @Test
     public void appLinksAndLoginReload() {
         AppDriver app = new AppDriver();
@@ -104,5 +107,12 @@ public class WebViewTest {
         EventBus.getDefault().post(new NeedRefreshWebview());
         app.settle(300);
         assertTrue(shadowOf(ShareTest.webView(web)).getLastLoadedUrl().endsWith("&session_id=" + token));
+
+        page = ShareTest.webView(web);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://outside.example/page.html");
+        assertEquals("http://outside.example/page.html", shadowOf(page).getLastLoadedUrl());
+        call(app, page, "initData", "{\"ifshare\":\"open\"}");
+        assertEquals(View.GONE, web.findViewById(R.id.common_right_iv).getVisibility());
     }
 }
